@@ -1,0 +1,84 @@
+package app.auth2;
+
+import com.tellabex.android.BlueStoneApplication;
+import com.tellabex.android.data.network.Response;
+import com.tellabex.android.data.network.models.UserData;
+import com.tellabex.android.helper.SharedPreferenceHandler;
+
+import analytics.Analytics2;
+import api.RegistryFactory;
+import app.network2.ApiCallback;
+import qf.o0_2;
+import app.ui.IncludedLayouts;
+
+/**
+ * Callback for the social-login request; keeps the request fields so a response whose t() is not
+ * 200 can be reported under socialLogin.
+ */
+public final class SocialLoginCallback extends RegistryFactory {
+    public final AuthApiClient this$0;
+    public final ApiCallback $callback;
+    public final String $email;
+    public final String $userName;
+    public final String $accessToken;
+    public final String $socialUserId;
+    public final String $source;
+    public final String $birthday;
+
+    /**
+     * The callback arrives as IncludedLayouts but is stored as an ApiCallback; results go to its
+     * showMessage, onError and onResponse.
+     */
+    public SocialLoginCallback(final AuthApiClient $receiver, final IncludedLayouts $callback, final String $email, final String $userName, final String $accessToken, final String $socialUserId, final String $source, final String $birthday) {
+        this.this$0 = $receiver;
+        this.$callback = $callback;
+        this.$email = $email;
+        this.$userName = $userName;
+        this.$accessToken = $accessToken;
+        this.$socialUserId = $socialUserId;
+        this.$source = $source;
+        this.$birthday = $birthday;
+    }
+
+    @Override
+    public void onResponse(final o0_2 respose) {
+        if (respose.t() != 200) {
+            final sb.c_2 analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
+            final String prepareEmailForAnalytics = this.this$0.prepareEmailForAnalytics(SharedPreferenceHandler.getInstance().getUserDetails().getEmail());
+            analyticsLogger.d("user_email", prepareEmailForAnalytics);
+            final Object body = respose.c;
+            if (body != null) {
+                // Unlike the other auth callbacks, this one also passes the response text through
+                // prepareEmailForAnalytics. A null body leaves responseString unset.
+                analyticsLogger.d("responseString", this.this$0.prepareEmailForAnalytics(((Response) body).toString()));
+            }
+            analyticsLogger.d("apiName", "mobileapp/social-login");
+            analyticsLogger.d("methodType", "post");
+            analyticsLogger.d("parameter_email", this.this$0.prepareEmailForAnalytics(this.$email));
+            // These four request fields are reported as given, not passed through
+            // prepareEmailForAnalytics.
+            analyticsLogger.d("parameter_userName", this.$userName);
+            analyticsLogger.d("parameter_socialUserId", this.$socialUserId);
+            analyticsLogger.d("parameter_source", this.$source);
+            analyticsLogger.d("parameter_birthday", this.$birthday);
+            analyticsLogger.d("statusCode", String.valueOf(respose.t()));
+            Analytics2.sendEvent("socialLogin", analyticsLogger);
+        }
+    }
+
+    @Override
+    public void onFailure(final String message) {
+        this.$callback.showMessage(message);
+    }
+
+    @Override
+    public void onError(final Throwable error) {
+        this.$callback.onError(error);
+    }
+
+    @Override
+    public void onSuccess(final Object data) {
+        // The payload must be UserData, or the cast throws ClassCastException.
+        this.$callback.onResponse((UserData) data);
+    }
+}

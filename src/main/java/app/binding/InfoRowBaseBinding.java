@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for an info row: title and description text views, a button and an inner ConstraintLayout.
+ * The string fields mTitle and mDescription sit beside the abstract setTitle and setDescription.
+ */
+public abstract class InfoRowBaseBinding extends ViewDataBinding
+{
+    public final LinearLayout button;
+    public final AppCompatTextView description;
+    public final ConstraintLayout infoRow;
+    public String mDescription;
+    public String mTitle;
+    public final LinearLayout rootView;
+    public final AppCompatTextView title;
+
+    public InfoRowBaseBinding(final Object o, final View view, final LinearLayout rootView, final AppCompatTextView title, final ConstraintLayout infoRow, final LinearLayout button, final AppCompatTextView description) {
+        super(0, view, o);
+        this.rootView = rootView;
+        this.title = title;
+        this.infoRow = infoRow;
+        this.button = button;
+        this.description = description;
+    }
+
+    public abstract void setDescription(final String p0);
+
+    public abstract void setTitle(final String p0);
+}

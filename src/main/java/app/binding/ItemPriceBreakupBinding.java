@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.tellabex.android.repository.product.model.PriceBreakupModel;
+
+/**
+ * Base for one price-breakup line: name, value and total text views. priceBreakup is a public
+ * field with no setter declared.
+ */
+public abstract class ItemPriceBreakupBinding extends ViewDataBinding
+{
+    public final TextView name;
+    public static final int defaultId = (int)0;
+
+    public PriceBreakupModel priceBreakup;
+
+    public final TextView value;
+
+    public final TextView valueTotal;
+
+    public ItemPriceBreakupBinding(final Object o, final View view, final TextView name, final TextView value, final TextView valueTotal) {
+        super(0, view, o);
+        this.name = name;
+        this.value = value;
+        this.valueTotal = valueTotal;
+    }
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Abstract holder for the product detail content. includedDetails and includedGallery are bindings
+ * of included layouts; the rest are plain views.
+ */
+public abstract class ProductDetailContentBinding extends ViewDataBinding {
+   public static final int DEFAULT_VALUE;
+   public final InfoRowBaseBinding includedDetails;
+   public final ProductGalleryBinding includedGallery;
+   public final FrameLayout loadingContainer;
+   public final NestedScrollView scrollView;
+   public final ProgressBar progressBar;
+   public final ConstraintLayout rootLayout;
+   public final RecyclerView rv;
+   public final AppCompatTextView titleText;
+   public final ViewPager2 vp;
+
+   static {
+      DEFAULT_VALUE = 0;
+   }
+
+   /**
+    * The parameter order is fixed here and must match what implementations pass; it differs from
+    * the field order.
+    */
+   public ProductDetailContentBinding(Object component, View view, AppCompatTextView titleText, InfoRowBaseBinding includedDetails, FrameLayout loadingContainer, ConstraintLayout rootLayout, NestedScrollView scrollView, ProgressBar progressBar, RecyclerView rv, ProductGalleryBinding includedGallery, ViewPager2 vp) {
+      super(2, view, component);
+      this.titleText = titleText;
+      this.includedDetails = includedDetails;
+      this.loadingContainer = loadingContainer;
+      this.rootLayout = rootLayout;
+      this.scrollView = scrollView;
+      this.progressBar = progressBar;
+      this.rv = rv;
+      this.includedGallery = includedGallery;
+      this.vp = vp;
+   }
+}

@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.e_2;
+
+import com.tellabex.android.repository.product.model.PromiseModel;
+
+/**
+ * Base for PromiseBindingImpl. It holds the views that class fills and the promise model it reads.
+ */
+public abstract class PromiseBinding extends e_2 {
+
+    public static final int sDefaultFlags = 0;
+
+    public final TextView mDescription;
+    public final ImageView mImage;
+    public final TextView mMessage;
+    public final TextView mTitle;
+    public final View mRoot;
+
+    @Nullable
+    public PromiseModel mPromise;
+
+    /**
+     * The bottom view is kept as mRoot; PromiseBindingImpl passes the divider slot here.
+     */
+    public PromiseBinding(@Nullable Object bindingComponent, View root, TextView description, ImageView image, TextView message, TextView title, View bottom) {
+        super(0, root, bindingComponent);
+        this.mDescription = description;
+        this.mImage = image;
+        this.mMessage = message;
+        this.mTitle = title;
+        this.mRoot = bottom;
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the single radio button of its layout, fixed at construction.
+ */
+public abstract class RadioButtonBinding extends ViewDataBinding {
+    public static final int sDefaultId = 0;
+    public final AppCompatRadioButton radioButton;
+
+    public RadioButtonBinding(Object obj, View view, AppCompatRadioButton appCompatRadioButton) {
+        super(0, view, obj);
+        this.radioButton = appCompatRadioButton;
+    }
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract holder for a header text and its list; both are set once.
+ */
+public abstract class RecyclerSectionBinding extends ViewDataBinding {
+   public static final int DEFAULT_VALUE;
+   public final TextView headerText;
+   public final RecyclerView list;
+
+   static {
+      DEFAULT_VALUE = 0;
+   }
+
+   public RecyclerSectionBinding(Object component, View view, RecyclerView list, TextView headerText) {
+      super(0, view, component);
+      this.list = list;
+      this.headerText = headerText;
+   }
+}

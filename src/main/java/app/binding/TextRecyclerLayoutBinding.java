@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for a header, a RecyclerView and a footer. Subclasses pass them in that order from their
+ * bindings array.
+ */
+public abstract class TextRecyclerLayoutBinding extends ViewDataBinding
+{
+    public final TextView footer;
+    public static final int defaultId;
+
+    public final TextView headerText;
+    public final RecyclerView recyclerView;
+
+    static {
+        defaultId = 0;
+    }
+
+    public TextRecyclerLayoutBinding(final Object o, final View view, final TextView headerText, final RecyclerView recyclerView, final TextView footer) {
+        super(0, view, o);
+        this.headerText = headerText;
+        this.recyclerView = recyclerView;
+        this.footer = footer;
+    }
+}

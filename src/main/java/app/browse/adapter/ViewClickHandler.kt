@@ -1,0 +1,290 @@
+package app.browse.adapter
+
+import analytics.AnalyticsTracker
+import android.content.Intent
+import android.text.method.PasswordTransformationMethod
+import android.util.Base64
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.g4_2
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.a_2
+import appupdate.ServiceRequest
+import appupdate.UpdateService
+import certificate.CertificateFragment
+import com.tellabex.android.Constants
+import com.tellabex.android.R
+import com.tellabex.android.activities.browsepage.browse_page.FullScreenVideoActivity
+import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
+import com.tellabex.android.activities.main.HomeActivity
+import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
+import com.tellabex.android.activities.userprofile.CustomerProfileActivity
+import com.tellabex.android.activities.webview.VcWebViewActivity
+import com.tellabex.android.activities.wishlist.WishlistActivity
+import com.tellabex.android.fragments.home.models.StaticBannerSection
+import com.tellabex.android.helper.TempDataManager
+import com.tellabex.android.savenotifications.SaveNotificationActivity
+import dialog.DialogBuilder
+import dialog.MessageDialog
+import app.jewellery.ui.NavigationDrawerFragment
+import app.background.LaunchType
+import info.InfoBottomSheet
+import popup.CancellableDialog
+import app.product.DismissOnClickListener
+import app.product.ItemViewHolderO
+import app.productsize.ItemSizeBottomSheet
+import app.productsize.NearbyStoreListBottomSheet
+import app.productsize.SizeChainBottomSheet
+import productsize.SizeGuideFragment
+import app.productsize.StoreLocatorBottomSheetFragment
+import storeui.StoreSelectionBottomSheet
+import tasks.TaskSource
+import textfield.ClearTextIconDelegate
+import textfield.DropdownIconDelegate
+import textfield.PasswordToggleDelegate
+import api.callbacks.WeightAndPurityBottomSheet
+
+/**
+ * One listener class serves many views. actionId picks the branch, and target must be the type
+ * that branch casts to, or the click throws ClassCastException. Any actionId outside 0 to 21 falls
+ * to the password toggle branch.
+ */
+class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (actionId) {
+            0 -> {
+                (target as FullScreenVideoActivity).finish()
+            }
+            1 -> {
+                (target as WeightAndPurityBottomSheet).dismiss()
+            }
+            2 -> {
+                val activity = target as HomeActivity
+                val updateManager = activity.appUpdateManager
+                // Nothing happens when the activity has no update manager.
+                if (updateManager != null) {
+                    // Ask the bound update service to complete the update for this package
+                    val packageName = updateManager.context.packageName
+                    val service = updateManager.service
+                    val connection = service.connection
+                    // With no bound connection the update cannot be asked for, so the service
+                    // reports itself unavailable.
+                    if (connection == null) {
+                        UpdateService.unavailable()
+                    } else {
+                        UpdateService.logger.log("completeUpdate(%s)", packageName)
+                        val taskSource = TaskSource()
+                        val request = ServiceRequest(service, taskSource, taskSource, packageName, 1)
+                        // The package request is wrapped in a second request, and that outer one
+                        // is posted to the connection's handler thread.
+                        val outerRequest = ServiceRequest(connection, taskSource, taskSource, request, 2)
+                        connection.handler().post(outerRequest)
+                    }
+                }
+            }
+            3 -> {
+                val binding = target as g4_2
+                ((binding.g as g4_2).g as CardView).visibility = View.GONE
+            }
+            4 -> {
+                // Turns the picked store positions into one store query for the selected city. The
+                // sheet is dismissed even when no store map is loaded or the city has no entry.
+                val sz = target as StoreSelectionBottomSheet
+                val viewModel = sz.storeViewModel
+                val storePositions = sz.storePositions
+                var requestStoreName: String? = null
+                viewModel.storeDetail.value?.cityToStoresMap?.let { cityToStoresMap ->
+                    cityToStoresMap.toString()
+                    requestStoreName = viewModel.selectedCity?.lowercase()
+                    cityToStoresMap[viewModel.selectedCity]?.let { storeList ->
+                        viewModel.selectedStores = ArrayList()
+                        var str = ""
+                        var encodedString: String? = null
+                        var requestSize = 1
+                        for (i in storePositions) {
+                            // Builds a comma-led id list. For sids 12 and 34 this gives ",12,34",
+                            // and the leading comma is cut below to leave "12,34".
+                            str = "$str,${storeList[i].sid}"
+                            if (!viewModel.selectedStores.contains(storeList[i])) {
+                                viewModel.selectedStores.add(storeList[i])
+                            }
+                            // Inside the loop this keeps only the last store's slug, such as
+                            // "name-reslnk-sid". It stays the request name when one store is
+                            // picked.
+                            requestStoreName = "${storeList[i].storeName?.lowercase()?.replace(",", "")?.replace(" ", "-")}-reslnk-${storeList[i].sid}"
+                        }
+                        encodedString = str.substring(1)
+                        val plainText = encodedString.toByteArray(Charsets.UTF_8)
+                        // Drop the trailing newline that Base64.DEFAULT appends
+                        encodedString = Base64.encodeToString(plainText, Base64.DEFAULT).substring(0, Base64.encodeToString(plainText, Base64.DEFAULT).length - 1)
+                        // When several stores are picked, the request uses the city plus the
+                        // Base64 id list and size 2. When the single pick is every store in the
+                        // city, it uses only the city name.
+                        if (storePositions.size > 1) {
+                            requestStoreName = "${viewModel.selectedCity}-reslnk-${encodedString}"
+                            requestSize = 2
+                        } else if (storePositions.size == storeList.size) {
+                            requestStoreName = viewModel.selectedCity?.lowercase()
+                            requestSize = 2
+                        }
+                        viewModel.loadStores(page = 1, categoryText = encodedString, storeid = requestStoreName, size = requestSize)
+                    }
+                }
+                sz.dismiss()
+            }
+            5 -> {
+                val activity = target as CustomerProfileActivity
+                // A fresh drawer fragment is made on every click and placed into R.id.container.
+                activity.navigationDrawerFragment = NavigationDrawerFragment()
+                val transaction = a_2(activity.supportFragmentManager)
+                transaction.e(R.id.container, activity.navigationDrawerFragment, null)
+                transaction.c()
+                transaction.g()
+                activity.getBinding().toolbar.refresh()
+                activity.getBinding().toolbar.refresh()
+            }
+            6 -> {
+                (target as VcWebViewActivity).onBackPressedDispatcher.onBackPressed()
+            }
+            7 -> {
+                (target as WishlistActivity).onBackPressed()
+            }
+            8 -> {
+                val holder = target as ItemViewHolderO
+                val context = holder.binding.infoIv.context
+                val bodyMsg = holder.binding.infoIv.context.getString(
+                    R.string.info_gross_weight
+                )
+                val builder = DialogBuilder(context)
+                builder.params.message = bodyMsg
+                // The dialog has a single button that only dismisses it.
+                builder.setPositiveButton("Ok", DismissOnClickListener())
+                builder.create().show()
+            }
+            9 -> {
+                (target as InfoBottomSheet).dismiss()
+            }
+            10 -> {
+                (target as SizeChainBottomSheet).dismiss()
+            }
+            11 -> {
+                (target as ItemSizeBottomSheet).dismiss()
+            }
+            12 -> {
+                (target as NearbyStoreListBottomSheet).dismiss()
+            }
+            13 -> {
+                (target as StoreLocatorBottomSheetFragment).dismiss()
+            }
+            14 -> {
+                val r = target as SizeGuideFragment
+                // requireActivity() throws when the fragment is detached, so both checks come
+                // first.
+                if (r.getActivity() != null && r.isAdded()) {
+                    val fragmentManager: FragmentManager = r.requireActivity().supportFragmentManager
+                    // Acts on the instance registered under SizeGuideFragment.TAG, which need not
+                    // be r itself.
+                    val fragment = fragmentManager.findFragmentByTag(SizeGuideFragment.TAG) as SizeGuideFragment?
+                    if (fragment != null) {
+                        val fragmentTransaction = a_2(fragmentManager)
+                        fragmentTransaction.j(fragment)
+                        fragmentTransaction.g()
+                    }
+                }
+            }
+            15 -> {
+                val section = target as StaticBannerSection
+                val link = section.link
+                // The third "/" segment becomes the category. For "a/b/Gold+Coins.html", parts[2]
+                // is "Gold+Coins.html" and it becomes "Gold Coins". A null link leaves the
+                // category null.
+                val parts = link?.split("/")
+                AnalyticsTracker.getInstance().trackEvent(section.title.toString(), "staticBannerSection")
+                // The third path segment of the link carries the category name
+                var categoryName: String? = null
+                if (parts != null) {
+                    categoryName = parts[2].replace("+", " ").removeSuffix(".html")
+                }
+                val activity = v.context as HomeActivity
+                activity.prepareForNavigation()
+                TempDataManager.mCatogeryId = categoryName
+                TempDataManager.webDisplayName = categoryName
+                TempDataManager.mDisplayName = categoryName
+                // A leftover back-key flag is cleared before the new browse page opens.
+                if (TempDataManager.getTempDataManager().isBackKeyPressed()) {
+                    TempDataManager.getTempDataManager().setIsBackKeyPressed(false)
+                }
+                TempDataManager.getTempDataManager().setmLaunchMode(LaunchType.HOME_ACTIVITY)
+                val intent: Intent
+                // The match is exact and case-sensitive. The gold coin page gets no categoryName
+                // extra.
+                if (categoryName == "Gold Coins") {
+                    intent = Intent(activity, BrowsePageGoldCoinActivity::class.java)
+                } else {
+                    intent = Intent(activity, BrowsePageActivity::class.java)
+                    intent.putExtra("categoryName", categoryName)
+                }
+                activity.startActivity(intent)
+            }
+            16 -> {
+                val mBinding = target as CertificateFragment
+                val position = mBinding.position
+                val expandedStates = mBinding.expandedStates
+                // Each position keeps its own expanded flag. Collapsed text shows 3 lines, and
+                // expanded text has no line limit.
+                if (expandedStates[position]) {
+                    (mBinding.binding!!.knowMoreText as TextView).setText(Constants.KNOW_MORE)
+                    (mBinding.binding!!.descriptionText as TextView).setMaxLines(3)
+                    expandedStates[position] = false
+                } else {
+                    (mBinding.binding!!.knowMoreText as TextView).setText(Constants.KNOW_LESS)
+                    (mBinding.binding!!.descriptionText as TextView).setMaxLines(Int.MAX_VALUE)
+                    expandedStates[position] = true
+                }
+            }
+            17 -> {
+                (target as SaveNotificationActivity).finish()
+            }
+            18 -> {
+                (target as MessageDialog).dismiss()
+            }
+            19 -> {
+                (target as CancellableDialog).cancel()
+            }
+            20 -> {
+                val mBinding = target as ClearTextIconDelegate
+                // With no edit text attached the click does nothing.
+                if (mBinding.editText != null) {
+                    mBinding.editText!!.text?.clear()
+                    // The icon is refreshed after clearing so it matches the now empty field.
+                    mBinding.refreshIconState()
+                }
+            }
+            21 -> {
+                (target as DropdownIconDelegate).onIconClicked()
+            }
+            else -> {
+                // Switches between hidden and plain text on each click. The icon is refreshed
+                // afterwards so it shows the new state.
+                val mBinding = target as PasswordToggleDelegate
+                if (mBinding.editText != null) {
+                    // Store the current cursor location
+                    val selection: Int = mBinding.editText!!.getSelectionEnd()
+
+                    // Set the new transformation method to the TextView
+                    mBinding.editText!!.transformationMethod =
+                        if (mBinding.editText?.transformationMethod is PasswordTransformationMethod
+                        ) null else PasswordTransformationMethod.getInstance()
+
+                    // Re-apply the previous cursor position
+                    if (selection >= 0) {
+                        mBinding.editText!!
+                            .setSelection(selection)
+                    }
+                    mBinding.refreshIconState()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.browse.callbacks
+
+import android.widget.Toast
+import analytics.Analytics2
+import com.tellabex.android.BlueStoneApplication
+import com.tellabex.android.R
+import com.tellabex.android.activities.browsepage.browse_page.AddToTahCartResponse
+import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
+import com.tellabex.android.helper.SharedPreferenceHandler
+import com.tellabex.android.repository.product.model.CustomizationDetails
+import com.tellabex.android.repository.product.model.CustomizationIdVsCustomizationDetailsForEDD
+import qf.c_2
+import qf.f_2
+import qf.o0_2
+import java.util.Objects
+
+// Mode 0 handles the add-to-TAH-cart response, any other mode the delivery date response.
+class TahCallback(
+    private val mode: Int,
+    private val activity: BrowsePageActivity,
+    val customizationId: String?
+) :
+    f_2 {
+    /**
+     * Mode 0 handles add-to-TAH-cart. Other modes handle the delivery-date lookup, which on
+     * success chains into a mode 0 request.
+     */
+    override fun a(call: c_2, response: o0_2) {
+        when (mode) {
+            0 -> {
+
+                if (response.t() != 200) {
+                    val logger = BlueStoneApplication.instance.crashReporter
+                    logger.d(
+                        "user_email", BrowsePageActivity.encodeValue(
+                            activity,
+                            SharedPreferenceHandler.getInstance().getUserDetails().getEmail()
+                        )
+                    )
+                    if (response.c != null) {
+                        logger.d("responseString", response.c.toString())
+                    }
+                    logger.d("apiName", "checkout/cart/add-to-tah-cart")
+                    logger.d("methodType", "post")
+                    logger.d("statusCode", response.t().toString())
+                    // customizationId may be null and is logged as given.
+                    logger.d("param_customizationId", customizationId)
+                    logger.d("param_source", "ANDROID")
+                    logger.d("param_cartType", "tah")
+                    Analytics2.logEvent("getTahStatusOnBrowsePage", logger)
+                }
+
+
+                Objects.toString(response.c)
+                // A 200 with a null body shows no toast.
+                if (response.t() == 200) {
+                    val tahStatus: AddToTahCartResponse? =
+                        response.c as AddToTahCartResponse?
+                    if (tahStatus != null) {
+                        Toast.makeText(activity, tahStatus.getMessage(), Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+
+            else -> {
+
+                if (response.t() != 200) {
+                    val logger = BlueStoneApplication.instance.crashReporter
+                    logger.d(
+                        "user_email", BrowsePageActivity.encodeValue(
+                            activity,
+                            SharedPreferenceHandler.getInstance().getUserDetails().getEmail()
+                        )
+                    )
+                    if (response.c != null) {
+                        logger.d("responseString", response.c.toString())
+                    }
+                    logger.d("apiName", "/deliverydate/design/get")
+                    logger.d("methodType", "get")
+                    logger.d("param_designId", customizationId)
+                    logger.d("param_pincode", activity.pincode)
+                    logger.d("statusCode", response.t().toString())
+                    Analytics2.logEvent("callDeliveryDateApi", logger)
+                }
+                if (response.t() == 200) {
+                    // When response.t() is 200, both the body and its detail map must be non-null,
+                    // or !! throws.
+                    val edd =
+                        response.c as CustomizationIdVsCustomizationDetailsForEDD?
+                    val custDetailsMap: Map<String, CustomizationDetails>? =
+                        edd!!.getDesignEddDetails()
+                    var isTahAvailable = false
+                    var tahCustId = ""
+                    // Availability comes from the stored preference, not from the entries. When it
+                    // is set, each entry overwrites tahCustId, so the id of the last entry in
+                    // iteration order is used. An empty map leaves isTahAvailable false.
+                    for (details in custDetailsMap!!.values) {
+                        if (SharedPreferenceHandler.getInstance()
+                                .getTahAvailable()
+                        ) {
+                            tahCustId = details.getCustomizationId().toString()
+                            isTahAvailable = true
+                        }
+                    }
+                    if (isTahAvailable) {
+                        // The follow-up uses a mode 0 callback, so its response takes the
+                        // add-to-cart branch.
+                        activity.blueStoneService
+                            .addToTahCart(tahCustId, "tah", "ANDROID")
+                            .r(
+                                TahCallback(
+                                    0,
+                                    activity,
+                                    tahCustId
+                                )
+                            )
+                    } else {
+                        // Shown both when the preference is unset and when the map is empty.
+                        Toast.makeText(
+                            activity,
+                            activity.resources.getString(R.string.tah_not_available),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun b(call: c_2, t: Throwable) {
+        when (mode) {
+            0 -> t.toString()
+            else -> t.message
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.browse.productlist
+
+import repository.ApiRepository
+
+suspend fun fetchStoresCoroutine(
+    query: String,
+    viewModel: StoreViewModel
+) {
+    // A null repository instance or a failed result leaves responseLiveData unchanged.
+    val result = ApiRepository.getInstance()?.requestStores(query)
+    result?.onSuccess { response ->
+        viewModel.responseLiveData.postValue(response)
+    }?.onFailure { error ->
+        error.toString()
+    }
+}

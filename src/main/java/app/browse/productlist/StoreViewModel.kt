@@ -1,0 +1,93 @@
+package app.browse.productlist
+
+import android.util.Base64
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.tellabex.android.activities.store.singleStore.models.StoreDetailModel
+import com.tellabex.android.repository.product.model.CommonApiResponse
+import kotlinx.coroutines.launch
+import me.o0_2
+
+/**
+ * Each public MutableLiveData alias is the same object as its private backing field. A postValue
+ * through responseLiveData, as fetchStoresCoroutine does, reaches observers of responseData.
+ */
+class StoreViewModel : ViewModel() {
+    private val _storeData = MutableLiveData<StoreDetailModel>()
+    val storeData: LiveData<StoreDetailModel> get() = _storeData
+    val storeLiveData: MutableLiveData<StoreDetailModel> = _storeData
+    /**
+     * Set by selectCity before the store lookup, so it changes even when the city has no stores.
+     */
+    var savedCity: String = ""
+    var savedSids = arrayListOf<String>()
+    private val _cityData = MutableLiveData<String>()
+    val cityData: LiveData<String> get() = _cityData
+    val cityLiveData: MutableLiveData<String> = _cityData
+    private val _loadingData = MutableLiveData<Boolean?>()
+    val loadingData: LiveData<Boolean?> get() = _loadingData
+    val loadingLiveData: MutableLiveData<Boolean?> = _loadingData
+    private val _errorData = MutableLiveData<Int?>()
+    val errorData: LiveData<Int?> get() = _errorData
+    val errorLiveData: MutableLiveData<Int?> = _errorData
+    /**
+     * Has no read-only counterpart; callers write and observe this instance directly.
+     */
+    val sidLiveData = MutableLiveData<String?>()
+    private val _bannerData = MutableLiveData<MutableList<String?>?>()
+    val bannerData: LiveData<MutableList<String?>?> get() = _bannerData
+    val bannerLiveData: MutableLiveData<MutableList<String?>?> = _bannerData
+    private val _responseData = MutableLiveData<CommonApiResponse?>()
+    val responseData: LiveData<CommonApiResponse?>get() = _responseData
+    val responseLiveData: MutableLiveData<CommonApiResponse?> = _responseData
+    private val _menuData = MutableLiveData<MutableList<StoreDataResponse?>?>()
+    val menuData: LiveData<MutableList<StoreDataResponse?>?> get() = _menuData
+    val menuLiveData: MutableLiveData<MutableList<StoreDataResponse?>?> = _menuData
+    private val unusedLiveData = MutableLiveData<Any?>()
+    val detailData = MutableLiveData<StoreDataResponse?>()
+    val detailLiveData: MutableLiveData<StoreDataResponse?> = detailData
+
+    // Function to fetch stores using Coroutines
+    fun fetchStores(scrollTo: Int, storeId: String = "", sortBy: String = "mostpopular", sid: String, cityName: String, totalProducts: Int?, shouldSetCity: Boolean? = false) {
+        // The job belongs to viewModelScope, so it is cancelled when the ViewModel is cleared.
+        viewModelScope.launch(o0_2.b) {
+            fetchBrowsePageContinuation(scrollTo, storeId, sortBy, sid, cityName, totalProducts, shouldSetCity, this@StoreViewModel)
+        }
+    }
+
+    // Function to select a city from the map and update the product list
+    fun selectCity(shouldSetRV :Int?, city: String) {
+        savedCity = city
+        // If no store detail has been loaded yet, nothing is fetched.
+        storeLiveData.value?.cityToStoresMap?.let { cityToStoresMap ->
+            cityToStoresMap.toString()
+            // The key must match the map exactly; lowercasing applies only to the cityName sent
+            // on.
+            cityToStoresMap[city]?.let { storeList ->
+                var sids = ""
+                for (store in storeList) {
+                    // Each id is prefixed with a comma. For ids a and b this builds ",a,b".
+                    sids = sids + "," + store.sid
+                }
+                // Strips the leading comma, so ",a,b" becomes "a,b". An empty store list leaves
+                // sids empty, and substring(1) then throws.
+                val sid = sids.substring(1)
+                val data: ByteArray = sid.toByteArray(Charsets.UTF_8)
+                val base64 = Base64.encodeToString(data, Base64.DEFAULT)
+                // Base64.DEFAULT wraps lines and ends with a newline. Removing every newline means
+                // the next step cuts encoded text and not that newline. "a,b" encodes to "YSxi",
+                // which becomes "YSx".
+                val sidBase = base64.replace("\n", "")
+                // Drop the last character of the encoded ids
+                val sids1 = sidBase.substring(0, sidBase.length-1)
+                //add all stores for given area
+                val cityName = city.lowercase()
+                // A null shouldSetRV falls back to page 1.
+                val page = shouldSetRV ?: 1
+                fetchStores(page, sid = sids1, cityName = cityName, totalProducts = 0, shouldSetCity = true)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.constraints
+
+import app.work.Logger
+
+internal object StorageNotLowTag {
+    val TAG = Logger.tagWithPrefix("StorageNotLowTracker")
+}

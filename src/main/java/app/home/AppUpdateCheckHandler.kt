@@ -1,0 +1,55 @@
+package app.home
+
+import com.tellabex.android.activities.main.HomeActivity
+import update.AppUpdateHelper
+import update.UpdateInfo
+import update.UpdateOptions
+
+class AppUpdateCheckHandler(
+    val type: Int,
+    val activity: HomeActivity
+) : Function1<Any?, Unit> {
+
+    override fun invoke(appUpdateInfoResult: Any?) {
+        val appUpdateInfo: UpdateInfo = appUpdateInfoResult as UpdateInfo
+
+        // Flow 0 is tried only while type is below 3. Otherwise flow 1 is tried, and after that
+        // the install-status check.
+        if (appUpdateInfo.updateAvailability == 2
+            && appUpdateInfo.intentFor(
+                UpdateOptions.of(0)
+            ) != null && type < 3
+        ) {
+            try {
+                // A null helper throws here. The catch prints it and no update flow starts.
+                checkNotNull(activity.appUpdateHelper)
+                AppUpdateHelper.startUpdateFlow(
+                    appUpdateInfo,
+                    0,
+                    activity,
+                    activity.UPDATE_REQUEST_CODE
+                )
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+        } else if (appUpdateInfo.updateAvailability == 2
+            && appUpdateInfo.intentFor(
+                UpdateOptions.of(1)
+            ) != null
+        ) {
+            try {
+                checkNotNull(activity.appUpdateHelper)
+                AppUpdateHelper.startUpdateFlow(
+                    appUpdateInfo,
+                    1,
+                    activity,
+                    activity.UPDATE_REQUEST_CODE
+                )
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+        } else if (appUpdateInfo.installStatus == 11) {
+            activity.showUpdateSnackbar()
+        }
+    }
+}

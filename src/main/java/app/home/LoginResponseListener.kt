@@ -1,0 +1,125 @@
+package app.home
+
+import checks.Checks
+import com.android.volley.VolleyError
+import com.tellabex.android.R
+import com.tellabex.android.activities.main.HomeActivity
+import com.tellabex.android.data.network.models.UserData
+import com.tellabex.android.helper.SharedPreferenceHandler
+import com.freshchat.consumer.sdk.Freshchat
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.Scope
+import com.webengage.sdk.android.WebEngage
+import network.VolleyResponseListener
+import org.json.JSONObject
+import signin.GoogleAuthClient
+import social.SocialLoginManager
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+
+/**
+ * Status "200" stores the user id and logs the WebEngage user in again. Status "201" signs out
+ * according to the stored login type.
+ */
+class LoginResponseListener(
+    val activity: HomeActivity
+) : VolleyResponseListener {
+
+    override fun onResponse(i1: Int, jObj: JSONObject) {
+        try {
+            // A missing key throws JSONException, which the outer catch absorbs, so nothing after
+            // it runs.
+            if ("200" == jObj.getString("status")) {
+                val userId = jObj.getJSONObject("profile").getJSONObject("user").getString("userId")
+                SharedPreferenceHandler.getInstance().setUserId(userId)
+                // A failed WebEngage logout is ignored so the login below still runs.
+                try {
+                    WebEngage.get().user().logout()
+                } catch (e: java.lang.Exception) {
+                    e.toString()
+                }
+                // Login uses the user details read back from preferences. A null userId there
+                // skips it.
+                val userData: UserData = SharedPreferenceHandler.getInstance().userDetails
+                if (userData.userId != null) {
+                    WebEngage.get().user().login(userData.userId)
+                }
+            } else if ("201" == jObj.getString("status")) {
+
+                val type = SharedPreferenceHandler.getInstance().loginType
+                if (type == "google") {
+                    // Sign-in options built from the defaults with the web client id token and e-mail scope
+                    val defaultOptions = GoogleSignInOptions.l
+                    HashSet<Any>()
+                    HashMap<Any, Any>()
+                    Checks.notNull(defaultOptions)
+                    val scopes = HashSet(defaultOptions.b)
+                    val serverAuthCodeRequested = defaultOptions.e
+                    val forceCodeForRefreshToken = defaultOptions.f
+                    val existingClientId = defaultOptions.g
+                    val account = defaultOptions.c
+                    val hostedDomain = defaultOptions.h
+                    val extensions = GoogleSignInOptions.e(defaultOptions.i)
+                    val logSessionId = defaultOptions.j
+                    val clientId = activity.getString(R.string.default_web_client_id)
+                    // The client id must be non-empty and match any client id already present in
+                    // the defaults.
+                    Checks.notEmpty(clientId)
+                    Checks.argument(
+                        "two different server client ids provided",
+                        existingClientId == null || existingClientId == clientId
+                    )
+                    scopes.add(GoogleSignInOptions.m)
+                    if (scopes.contains(GoogleSignInOptions.p)) {
+                        val scope: Scope = GoogleSignInOptions.o
+                        if (scopes.contains(scope)) {
+                            scopes.remove(scope)
+                        }
+                    }
+                    if (account == null || !scopes.isEmpty()) {
+                        scopes.add(GoogleSignInOptions.n)
+                    }
+                    val options = GoogleSignInOptions(
+                        3,
+                        ArrayList(scopes),
+                        account,
+                        true,
+                        serverAuthCodeRequested,
+                        forceCodeForRefreshToken,
+                        clientId,
+                        hostedDomain,
+                        extensions,
+                        logSessionId
+                    )
+                    val client = GoogleAuthClient(activity, options)
+                    // When sign-out succeeds, the result goes through SuccessListenerAdapter to
+                    // HomeResultHandler mode 2. That resets the chat user and logs out locally.
+                    // The listener is bound to the activity.
+                    val task = client.signOut()
+                    task.addSuccessListener(activity, SuccessListenerAdapter(1, HomeResultHandler(2, activity)))
+                } else if (type == "facebook") {
+                    // Facebook and other login types log out locally right away, without waiting
+                    // on a task.
+                    SocialLoginManager.Companion.getInstance().logOut()
+                    Freshchat.resetUser(activity)
+                    SharedPreferenceHandler.getInstance().logoutUser()
+                } else {
+                    Freshchat.resetUser(activity)
+                    SharedPreferenceHandler.getInstance().logoutUser()
+                }
+            }
+
+        } catch (e: java.lang.Exception) {
+            // Any exception ends processing with nothing further done.
+            e.toString()
+        }
+    }
+
+    /**
+     * Network errors have no effect here.
+     */
+    override fun onErrorResponse(i1: Int, error: VolleyError) {
+        error.toString()
+    }
+}

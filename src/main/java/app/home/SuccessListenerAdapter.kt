@@ -1,0 +1,23 @@
+package app.home
+
+import tasks.SuccessListener
+
+class SuccessListenerAdapter(
+    val type: Int,
+    val function: (Any?) -> Unit
+) : SuccessListener<Any?> {
+
+    /**
+     * Both type values pass the result unchanged to function.
+     */
+    override fun onSuccess(result: Any?) {
+        when (type) {
+            0 -> {
+                function.invoke(result)
+            }
+            else -> {
+                function.invoke(result)
+            }
+        }
+    }
+}

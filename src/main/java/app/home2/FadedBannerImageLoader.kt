@@ -1,0 +1,32 @@
+package app.home2
+
+import androidx.appcompat.widget.AppCompatImageView
+import com.tellabex.android.fragments.home.models.FadedBannerSectionData
+import com.bumptech.glide.Glide
+import j5.p_2
+import me.c0_2
+
+class FadedBannerImageLoader(
+	private val fragment: HomeFragment,
+	private val data: FadedBannerSectionData
+) {
+
+	/**
+	 * Two independent loads, poster then text image, each using its own view's context. Glide's
+	 * into() must be called on the main thread.
+	 */
+	suspend operator fun invoke(scope: c0_2) {
+		val ctx = (fragment.binding.fadedBannerSection.poster as AppCompatImageView).context
+		Glide.with(ctx)
+			.load(data.posterUrl)
+			.e(p_2.a)
+			.n(false)
+			.into(fragment.binding.fadedBannerSection.poster as AppCompatImageView)
+
+		Glide.with((fragment.binding.fadedBannerSection.textImage as AppCompatImageView).context)
+			.load(data.textImageUrl)
+			.e(p_2.a)
+			.n(false)
+			.into(fragment.binding.fadedBannerSection.textImage as AppCompatImageView)
+	}
+}

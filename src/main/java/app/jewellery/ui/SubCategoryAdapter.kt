@@ -1,0 +1,110 @@
+package app.jewellery.ui
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.tellabex.android.R
+import com.tellabex.android.activities.sidebar.fragments.SubCategory
+import com.bumptech.glide.Glide
+import api.callbacks.MultiViewTypeAdapter
+
+/**
+ * Binds each sub-category row with an expandable nested list of its sub-sub-categories.
+ */
+class SubCategoryAdapter(
+    private val context: Context,
+    val subCategories: List<SubCategory>,
+    private val closeIconClickListener: CloseIconClickListener
+) :
+    RecyclerView.Adapter<SubCategoryViewHolder>() {
+    private var holder: SubCategoryViewHolder? = null
+    override fun onBindViewHolder(holder: SubCategoryViewHolder, position: Int) {
+
+        holder.titleText.text = subCategories[position].subCategoryTitle
+
+        if (subCategories[position].subCategoryTitleColor.isNotEmpty()) {
+            // parseColor throws IllegalArgumentException on a malformed value. An empty colour
+            // leaves whatever colour the reused view already had.
+            val color_title = Color.parseColor(
+                subCategories[position].subCategoryTitleColor
+            )
+            holder.titleText.setTextColor(color_title)
+        }
+
+        //*-----------------Sub Category ImageUrl----------------------*//
+        if (subCategories[position].subCategoryImageUrl.isEmpty()) {
+            // GONE rather than INVISIBLE, so rows without an image take no space.
+            holder.subCategoryImageView.visibility = View.GONE
+        } else {
+            holder.subCategoryImageView.visibility = View.VISIBLE
+            Glide.with(context!!).load(subCategories[position].subCategoryImageUrl)
+                .into(holder.subCategoryImageView)
+        }
+
+
+        //*-----------------Sub-Sub-Category List-----------*//
+
+        val subSubCategoryList= LinearLayoutManager(context,RecyclerView.VERTICAL,false)
+        // Each bind creates a new layout manager and adapter for the nested list.
+        holder.subSubCategoryList.layoutManager=subSubCategoryList
+
+        val subSubCategoryAdapter = context?.let { MultiViewTypeAdapter(it, subCategories[position].listOfSubSubCategory,closeIconClickListener) }!!
+        holder.subSubCategoryList.adapter = subSubCategoryAdapter
+
+        // With no children both toggle icons are hidden. That also disables the click toggle
+        // below, which only acts while subCategoryImage is visible.
+        if (subCategories[position].listOfSubSubCategory.isEmpty()){
+            holder.subCategoryImage.visibility=View.GONE
+            holder.minusImage.visibility=View.GONE
+
+        }else{
+            holder.subCategoryImage.visibility=View.VISIBLE
+            holder.minusImage.visibility=View.VISIBLE
+        }
+
+        //*---------------Container Click-----------------------*//
+
+        holder.container.setOnClickListener(View.OnClickListener {
+
+            notifyDataSetChanged()
+            if(holder.subCategoryImage.visibility==View.VISIBLE)
+            {
+
+                // Toggles the nested list. Collapsing hides the list and shows the minus icon;
+                // expanding does the reverse.
+                if(holder.subSubCategoryList.visibility==View.VISIBLE)
+                {
+                    holder.subSubCategoryList.visibility=View.GONE
+                    holder.subCategoryImage.visibility=View.GONE
+                    holder.minusImage.visibility=View.VISIBLE
+                }
+                else
+                {
+                    holder.subSubCategoryList.visibility=View.VISIBLE
+                    holder.subCategoryImage.visibility=View.VISIBLE
+                    holder.minusImage.visibility=View.GONE
+
+                }
+
+            }
+        })
+
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubCategoryViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_subcategory, parent, false)
+        return SubCategoryViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return subCategories.size
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package app.maps;
+
+import android.os.IBinder;
+
+import app.binder.BaseProxy;
+
+/**
+ * The descriptor must exactly match the remote side's interface token.
+ */
+public final class UiSettingsProxy extends BaseProxy {
+    public UiSettingsProxy(final IBinder binder) {
+        super(binder, "com.google.android.gms.maps.internal.IUiSettingsDelegate", 5);
+    }
+}

@@ -1,0 +1,11 @@
+package app.product
+
+import androidx.recyclerview.widget.RecyclerView
+import api.callbacks.MultiTypeAdapter
+import app.binding.RecyclerSectionBinding
+
+/**
+ * Pairs a section binding with the adapter it belongs to.
+ */
+class CustomizeViewHolder(val parentAdapter: MultiTypeAdapter, val binding: RecyclerSectionBinding) :
+    RecyclerView.ViewHolder(binding.j)

@@ -1,0 +1,9 @@
+package app.product
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.PriceBreakupBaseBinding
+
+/**
+ * Wraps a price breakup binding with no adapter reference.
+ */
+class PriceBreakupViewHolder(val binding: PriceBreakupBaseBinding) : RecyclerView.ViewHolder(binding.j)

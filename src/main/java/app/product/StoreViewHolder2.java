@@ -1,0 +1,122 @@
+package app.product;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.callbacks.MultiViewTypeAdapter;
+import app.util2.AppHelper;
+import com.tellabex.android.R;
+import com.tellabex.android.activities.product.ProductDetailActivity;
+import com.tellabex.android.repository.common.WhatsAppModel;
+import com.tellabex.android.repository.product.model.NewStoreResponse;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import java.util.List;
+
+/**
+ * Row for one store: name, address, distance and phone, an embedded map, and direction, WhatsApp
+ * and call actions.
+ */
+public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements a9.e_2, a9.b_2, View.OnClickListener {
+    public final TextView nameView;
+    public final TextView addressView;
+    public final TextView distanceView;
+    public final TextView phoneView;
+    public SupportMapFragment mapFragment;
+    public final MultiViewTypeAdapter storeData;
+
+    public StoreViewHolder2(MultiViewTypeAdapter storeDatat, View itemView) {
+        super(itemView);
+        this.storeData = storeDatat;
+        this.nameView = itemView.findViewById(R.id.title);
+        this.addressView = itemView.findViewById(R.id.tvAddress);
+        this.distanceView = itemView.findViewById(R.id.distance);
+        TextView directionView = itemView.findViewById(R.id.direction);
+        this.phoneView = itemView.findViewById(R.id.phone);
+        TextView whatsapp = itemView.findViewById(R.id.whatsapp);
+        whatsapp.setOnClickListener(this);
+        TextView call = itemView.findViewById(R.id.call);
+        call.setOnClickListener(this);
+        // mapFragment is always null while the constructor runs, so every holder adds its own
+        // SupportMapFragment into R.id.map through the fragment manager held in
+        // storeData.secondary.
+        if (mapFragment == null) {
+            u0_2 fm = (u0_2) storeDatat.secondary;
+            mapFragment = new SupportMapFragment();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+            transaction.e(R.id.map, mapFragment, null);
+            transaction.g();
+        }
+
+        if (mapFragment != null) {
+            // Requests the map asynchronously; the callback is queued until the map delegate exists
+            Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
+            a9.j_2 delegateManager = mapFragment.a;
+            a9.i_2 delegate = delegateManager.a;
+            if (delegate != null) {
+                try {
+                    s8.a_2 binder = delegate.b;
+                    a9.h_2 callback = new a9.h_2(this);
+                    Parcel parcel = binder.I();
+                    x8.b_2.b(parcel, callback);
+                    binder.M(parcel, 12);
+                } catch (RemoteException e) {
+                    // The RemoteException is wrapped in the unchecked RuntimeRemoteException so
+                    // the constructor needs no throws clause.
+                    throw new RuntimeRemoteException(e);
+                }
+            } else {
+                delegateManager.h.add(this);
+            }
+        }
+        directionView.setOnClickListener(this);
+    }
+
+    public final void openInMaps() {
+        Uri gmmIntentUri;
+        // getAdapterPosition returns -1 when the holder is not bound to a position, and the list
+        // lookup then throws. A place id is preferred; otherwise a geo URI is built, e.g. lat
+        // 12.97 and lng 77.59 give "geo:0,0?q=12.97,77.59(Example Store)".
+        if (((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getDestinationPlaceId() != null)
+            gmmIntentUri = Uri.parse("https://www.google.com/maps/search/?api=1&query=Example+Store&query_place_id=" + ((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getDestinationPlaceId());
+        else
+            gmmIntentUri = Uri.parse("geo:0,0?q=" + ((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getLatitude() + "," + ((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getLongitude() + "(Example Store)");
+        Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+        // Only Google Maps may handle this. When it is not installed, resolveActivity returns null
+        // and the tap does nothing.
+        mapIntent.setPackage("com.google.android.apps.maps");
+        // Attempt to start an activity that can handle the Intent
+        if (mapIntent.resolveActivity(((Context) this.storeData.primary).getPackageManager()) != null) {
+            ((Context) this.storeData.primary).startActivity(mapIntent);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.direction) {
+            openInMaps();
+        } else if (id == R.id.whatsapp) {
+            // Sends the store's WhatsApp number together with
+            // ProductDetailActivity.lastProductCode.
+            WhatsAppModel whatsAppModel = new WhatsAppModel(((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getWhatsappNumber(), ProductDetailActivity.lastProductCode);
+            AppHelper.getInstance().shareViaWhatsApp((Context) this.storeData.primary, whatsAppModel);
+        } else if (id == R.id.call) {
+            // ACTION_DIAL only opens the dialer with the number filled in, so no CALL_PHONE
+            // permission is needed.
+            Intent callIntent = new Intent(Intent.ACTION_DIAL);
+            callIntent.setData(Uri.parse("tel:" + ((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getContactNumber()));
+            ((Context) this.storeData.primary).startActivity(callIntent);
+        }
+    }
+}

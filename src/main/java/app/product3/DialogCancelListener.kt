@@ -1,0 +1,24 @@
+package app.product3
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+import android.widget.EditText
+import app.dialog.CancellableDialog
+
+/**
+ * Id 0 expects an EditText target and any other id a CancellableDialog; a mismatch throws
+ * ClassCastException.
+ */
+class DialogCancelListener(val target: KeyEvent.Callback, val actionId: Int) : DialogInterface.OnCancelListener {
+    override fun onCancel(dialog: DialogInterface?) {
+        when(actionId) {
+            0 -> {
+                (target as EditText).run {
+                    clearFocus()
+                }
+            }
+
+            else -> { (target as CancellableDialog).cancel() }
+        }
+    }
+}

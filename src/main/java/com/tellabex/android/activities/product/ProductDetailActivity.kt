@@ -1,0 +1,879 @@
+package com.tellabex.android.activities.product
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelLazy
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.s_2
+
+import com.tellabex.android.R
+import com.tellabex.android.activities.browsepage.browse_page.models.SeoLink
+import com.tellabex.android.activities.main.HomeActivity
+import com.tellabex.android.activities.webview.CommonWebViewActivity
+import com.tellabex.android.activities.webview.ShoppingBagUserCartActivity
+import com.tellabex.android.constants.URLConstants
+import com.tellabex.android.helper.DatabaseHelper
+import com.tellabex.android.helper.SharedPreferenceHandler
+import com.tellabex.android.repository.product.model.CustomizationDetails
+import com.tellabex.android.repository.product.model.CustomizationIdVsCustomizationDetailsForEDD
+import com.tellabex.android.repository.product.model.CustomizationOptions
+import com.tellabex.android.repository.product.model.ProductSizeTemp
+import com.tellabex.android.repository.product.model.PromiseModel
+import com.tellabex.android.repository.product.model.SkuDetails
+import com.bumptech.glide.manager.t_2
+import com.google.android.material.snackbar.Snackbar
+import com.j256.ormlite.android.apptools.OpenHelperManager
+
+import adapters.CallbackMultiTypeAdapter
+import analytics.AnalyticsTracker
+import base.BaseActivity
+import base.DialogBuilder
+import app.binding.ProductDetailBinding
+import callbacks.CountCallback
+import app.browse.filters.DispatchingClickListener
+import app.jewellery.ui.CloseIconClickListener
+import app.browse.adapter.MultiListAdapter
+import compat.ColorResolver
+import app.auth2.DialogDismissListener
+import app.product2.ThumbnailAdapter
+import gallery.ThumbnailClickListener
+import helpers.ProductPageHelper
+import lazyinit.DeferredInitializer
+import app.product3.DialogCancelListener
+import listeners.LoadingStateHandler
+import app.product3.PincodeFocusListener
+import listeners.ProductClickListener
+import app.product3.ProductDetailObserver
+import app.product3.ProductDetailUpdater
+import listeners.ReloadRunnable
+import listeners.VideoInfoListener
+import locationparams.LocationRequestParams
+import locationsource.DeviceLocationSource
+import logging.LocationLogger
+import permission.PermissionHelper
+import app.pincode.TahHost
+import refresh.RefreshRunnable
+import remote.PairRequestCallback
+import remote.ProductRepository
+import remote.SingleRequestCallback
+import sections.MultiTypeAdapter
+import sheet.SheetDialog
+import tracking.LocationTracker
+import utils.AppUtils
+import utils.CertificateTabListener
+import app.util2.DeepLinkParser
+import app.productpage.ProductPageViewModel
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, RefreshRunnable, TahHost,
+    ThumbnailClickListener {
+    lateinit var binding: ProductDetailBinding
+    lateinit var designAndCustomizationId: List<String>
+    var productObserver: ProductDetailObserver? = null
+    var sizeObserver: ProductDetailObserver? = null
+    var skuObserver: ProductDetailObserver? = null
+    var cartObserver: ProductDetailObserver? = null
+    var newStoreResponseObserver: ProductDetailObserver? = null
+    var newStoreListResponseObserver: ProductDetailObserver? = null
+    var designObserver: ProductDetailObserver? = null
+    var extraObserver: ProductDetailObserver? = null
+    var qObserver: VideoInfoListener? = null
+    var userContextObserver: ProductDetailObserver? = null
+    var productCode: String = ""
+    var sizeList: List<CustomizationOptions.Size>? = null
+    var isFirstLoad: Boolean = true
+    var pendingStores: HashMap<String, String> = HashMap()
+    var selectedSize: CustomizationOptions.Size? = null
+    val sharedPreferences: SharedPreferenceHandler = SharedPreferenceHandler(this)
+    var isLoading: Boolean = true
+    var imageAdapter: ThumbnailAdapter? = null
+    var recyclerAdapter: MultiTypeAdapter? = null
+    var sizeAdapter: CallbackMultiTypeAdapter? = null
+    var seoLinkAdapter: MultiListAdapter? = null
+    var designTitle: String? = null
+    var hasFetchedDetails: Boolean = false
+    var eddDetails: CustomizationIdVsCustomizationDetailsForEDD? = null
+    var selectedPosition: Int? = null
+    var isImageZoomed: Boolean = false
+    var isDetailsVisible: Boolean = false
+    var designId: String = ""
+    var selectedCustomization: String = ""
+    var databaseHelper: DatabaseHelper? = null
+    var promiseAdapter: MultiListAdapter? = null
+    var seoLinks: ArrayList<SeoLink> = ArrayList()
+    var pincode: String? = null
+    private val viewModel: ViewModelLazy<ProductPageViewModel> =
+        ViewModelLazy(ProductPageViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }) {
+            defaultViewModelCreationExtras
+        }
+    val deferredValue: Lazy<Any?> = lazy(DeferredInitializer(4, this))
+    val pageHelper = ProductPageHelper()
+
+    fun getViewModel(): ProductPageViewModel {
+        return viewModel.value
+    }
+
+    /**
+     * Handles both a deep link (ACTION_VIEW with a URI) and an in-app launch with extras. The two
+     * paths are exclusive: a deep link returns before any extras are read.
+     */
+    fun handleIntent(intent: Intent?) {
+        if (intent != null && intent.action == Intent.ACTION_VIEW && intent.data != null) {
+            val designCode: String? = DeepLinkParser.getInstance().getDesignId(intent.data)
+            if (designCode != null) {
+                designId = designCode
+                loadProduct(designCode, null)
+            }
+            // The deep link is tracked even when no design id could be parsed from it, so every
+            // opened link is counted.
+            AnalyticsTracker.getInstance().trackDeepLink(true, intent.data ?: Uri.EMPTY)
+            return
+        }
+        if (intent == null) {
+            return
+        }
+        intent.extras?.let { bundle ->
+            val position = bundle.getInt("position", -1)
+            if (position != -1) {
+                selectedPosition = position
+            }
+            // PRODUCT_CODE is expected as design and customization joined by '-', e.g. "1234-56"
+            // loads design "1234" with customization "56". It needs at least one '-' for index 1
+            // to exist.
+            bundle.getString("PRODUCT_CODE")?.let { code ->
+                productCode = code
+                designAndCustomizationId = code.split("-")
+                designId = designAndCustomizationId[0]
+                loadProduct(designAndCustomizationId[0], designAndCustomizationId[1])
+            }
+            // PRODUCT_CODE and DESIGN_ID are handled independently, so an intent carrying both
+            // starts two loads.
+            bundle.getString("DESIGN_ID")?.let { id ->
+                designId = id
+                loadProduct(id, null)
+            }
+        }
+    }
+
+    /**
+     * Opens the bottom sheet for changing the delivery pincode.
+     */
+    fun showPincodeDialog() {
+        // Does nothing while the delivery section is loading (showLoading makes deliveryProgress
+        // visible).
+        if (binding.mGalleryBinding.deliveryLayout.deliveryProgress.isShown) {
+            return
+        }
+
+        val dialogView = layoutInflater.inflate(R.layout.edd_alert, null)
+        val dialog = SheetDialog(this)
+        val editText = dialogView.findViewById<EditText>(R.id.update_pincode)
+        editText.setText(pincode)
+        val currentPincode = pincode
+        // Puts the cursor after the current pincode. A null pincode leaves the field empty with
+        // the default cursor.
+        if (currentPincode != null) {
+            editText.setSelection(currentPincode.length)
+        }
+        val textView = dialogView.findViewById<TextView>(R.id.btn_close)
+        dialog.setContentView(dialogView)
+        dialog.show()
+        editText.onFocusChangeListener = PincodeFocusListener(1, dialog)
+        dialog.setOnCancelListener(DialogCancelListener(editText, 0))
+        textView.setOnClickListener(CloseIconClickListener(editText, this, dialog, 2))
+    }
+
+    /**
+     * Position 0 always holds an empty SeoLink, so the real links start at index 1. They follow
+     * the map's insertion order, which LinkedHashMap preserves.
+     */
+    fun showSeoLinks(seolinksList: LinkedHashMap<String, String>) {
+        val seoLinkArray = ArrayList<SeoLink>()
+        val emptyLink = SeoLink("", "")
+        seoLinkArray.add(0, emptyLink)
+        for ((key, value) in seolinksList) {
+            val linkModel = SeoLink(key, value)
+            seoLinkArray.add(linkModel)
+        }
+        binding.mBadgeView.seoLinksList.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(0)
+            adapter = MultiListAdapter(0, seoLinkArray)
+        }
+    }
+
+    /**
+     * Shows the delivery estimate for the current customization and selected size. When EDD data
+     * carries a pincode, it also requests stores for it and wires up the size picker.
+     */
+    fun updateDeliveryInfo() {
+        val product = getViewModel().product ?: return
+        // This description is the key into designEddDetails, so it must be built exactly as the
+        // server keys that map.
+        val customizationKey = getViewModel().buildMetalDescription(
+            product.diamondStoneType,
+            product.goldPurity,
+            product.metal,
+            product.solitaireTotalCarat,
+            product.solitaireClarity,
+            product.solitaireColor
+        )
+        var customizationDetails: CustomizationDetails? = null
+        val currentEddDetails = eddDetails
+        if (currentEddDetails != null) {
+            customizationDetails = currentEddDetails.designEddDetails?.get(customizationKey)
+        }
+
+        // Sized products look up the selected size. Keys are zero-padded to two digits, e.g. size
+        // 7 becomes "07". Products without sizes use the fixed key "00".
+        if (getViewModel().getSizeOptions() != null) {
+            var skuDetails: SkuDetails? = null
+            val sizeSkuCodeMap = customizationDetails?.skuCodeMap
+            if (sizeSkuCodeMap != null) {
+                val sizeFormatted = String.format("%02d", selectedSize?.key)
+                skuDetails = sizeSkuCodeMap[sizeFormatted]
+            }
+            showDeliveryEstimate(skuDetails)
+        } else {
+            var defaultSkuDetails: SkuDetails? = null
+            val defaultSkuCodeMap = customizationDetails?.skuCodeMap
+            if (defaultSkuCodeMap != null) {
+                defaultSkuDetails = defaultSkuCodeMap["00"]
+            }
+            showDeliveryEstimate(defaultSkuDetails)
+        }
+
+        val storeEddDetails = eddDetails
+        if (storeEddDetails != null) {
+            val designEddDetails = storeEddDetails.designEddDetails
+            if (designEddDetails != null) {
+                // Only the first customization and its first SKU are read to find the pincode.
+                // That first entry must have a non-null, non-empty skuCodeMap, or these calls
+                // throw.
+                if (designEddDetails.entries.iterator().hasNext()) {
+                    val firstDeliveryInfo = designEddDetails.entries.iterator().next().value.skuCodeMap!!.entries.iterator()
+                        .next().value.deliveryDateInfo
+                    if (firstDeliveryInfo?.pincode != null) {
+                        val customizationId = getViewModel().product?.customizationId.toString()
+                        val storePincode = firstDeliveryInfo?.pincode.toString()
+                        val storeRepository = ProductRepository.getInstance()
+                        storeRepository.apiService.getStoreDetails(storePincode, customizationId)
+                            .enqueue(PairRequestCallback(storeRepository, storePincode, customizationId, 3))
+                        // The repository's LiveData replaces the view model's before observing, so
+                        // the observer is attached to the stream the request fills.
+                        // newStoreResponseObserver is created in loadProduct, which must therefore
+                        // have run first.
+                        getViewModel().newStoreResponseLiveData = storeRepository.storeLiveData
+                        getViewModel().newStoreResponseLiveData.observe(this, newStoreResponseObserver!!)
+
+                        val storesPincode = firstDeliveryInfo?.pincode.toString()
+                        val storesRepository = ProductRepository.getInstance()
+                        storesRepository.apiService.getStoresByPincode(storesPincode)
+                            .enqueue(SingleRequestCallback(storesRepository, storesPincode, 0))
+                        getViewModel().newStoreListResponseLiveData = storesRepository.storesLiveData
+                        getViewModel().newStoreListResponseLiveData.observe(this, newStoreListResponseObserver!!)
+                    }
+                }
+                // Rows for the size picker, built from the matched customization only. It stays
+                // empty when no customization matched, and the click listener is still set.
+                val productSizes = ArrayList<ProductSizeTemp>()
+                if (customizationDetails != null) {
+                    val skuCodeMap = customizationDetails.skuCodeMap
+                    if (skuCodeMap != null) {
+                        for ((key, value) in skuCodeMap) {
+                            var displaySize = value.displaySize
+                            if (displaySize == null) {
+                                displaySize = ""
+                            }
+                            productSizes.add(
+                                ProductSizeTemp(
+                                    key,
+                                    displaySize,
+                                    ProductPageViewModel.formatDeliveryDate(
+                                        value.deliveryDateInfo?.expectedDeliveryDate
+                                    )
+                                )
+                            )
+                        }
+                    }
+                }
+                binding.mInfoIconAlt.selectSizeText.setOnClickListener(
+                    DispatchingClickListener(4, productSizes, this)
+                )
+            }
+        }
+    }
+
+    /**
+     * Writes the expected-delivery line, the order-before hint and store card visibility. Nothing
+     * here changes when skuDetails or its delivery info is null.
+     */
+    fun showDeliveryEstimate(skuDetails: SkuDetails?) {
+        val evaluate: String
+        val deliveryDateInfo = skuDetails?.deliveryDateInfo
+        if (deliveryDateInfo != null) {
+            val expectedDeliveryDate = deliveryDateInfo.expectedDeliveryDate
+            if (expectedDeliveryDate != null) {
+                val currentDate = Date()
+                val expectedDate = Date(expectedDeliveryDate)
+                val tomorrow = Calendar.getInstance()
+                tomorrow.add(Calendar.DATE, 1)
+                val tomorrowDate = tomorrow.time
+                // Date.date, month and year are day of month, 0-based month and year minus 1900.
+                // Matching all three means the same calendar day in the default time zone.
+                if (expectedDate.date == currentDate.date && expectedDate.month == currentDate.month && expectedDate.year == currentDate.year) {
+                    evaluate = "Today" + " (" + SimpleDateFormat("MMM").format(expectedDate) + " " + ProductPageViewModel.getDayWithSuffix(
+                        expectedDate
+                    ) + ")"
+                } else {
+                    if (expectedDate.date == tomorrowDate.date && expectedDate.month == tomorrowDate.month && expectedDate.year == tomorrowDate.year) {
+                        evaluate = "Tomorrow" + " (" + SimpleDateFormat("MMM").format(expectedDate) + " " + ProductPageViewModel.getDayWithSuffix(
+                            expectedDate
+                        ) + ")"
+                    } else {
+                        // Dates beyond tomorrow read like "Wed, Mar," followed by the day from
+                        // getDayWithSuffix.
+                        evaluate = SimpleDateFormat("E, MMM,").format(expectedDate) + " " + ProductPageViewModel.getDayWithSuffix(
+                            expectedDate
+                        )
+                    }
+                }
+                // The prefix "Expected Delivery : " is exactly 20 characters, which the span start
+                // below relies on. Rewording it means changing that offset.
+                val leftSideEddStaticText = "Expected Delivery : $evaluate"
+                val spannable = SpannableString(leftSideEddStaticText)
+                // Field 11 is Calendar.HOUR_OF_DAY (0–23), so the check below still passes at
+                // 16:59.
+                val currentTime = Calendar.getInstance()
+                // The same-day / next-day cut-off hint is only shown until the 16th hour of the day
+                if (currentTime.get(11) <= 16) {
+                    if (spannable.contains("Today")) {
+                        // Visibility 0 is View.VISIBLE and 8 is View.GONE, here and throughout
+                        // this class.
+                        binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(0)
+                        binding.mGalleryBinding.deliveryLayout.orderBeforeText.setText("(Order before 4pm for same-day-delivery)")
+                    } else if (spannable.contains("Tomorrow")) {
+                        binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(0)
+                        binding.mGalleryBinding.deliveryLayout.orderBeforeText.setText("(Order before 4pm for next-day-delivery)")
+                    } else {
+                        binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(8)
+                    }
+                } else {
+                    binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(8)
+                }
+                val navyColor = ColorResolver.getColor(this, R.color.navy)
+                AppUtils.getUtils()
+                // Colour everything after the "Expected Delivery : " prefix
+                spannable.setSpan(
+                    ForegroundColorSpan(navyColor),
+                    20, spannable.length, 33
+                )
+                binding.mGalleryBinding.deliveryLayout.expectedDeliveryText.setText(spannable)
+                // The store card is shown only for a serviceable date when pendingStores has at
+                // least one entry.
+                if (ProductPageViewModel.isNonServiceableDate(expectedDeliveryDate)) {
+                    binding.mRatingView.storeCard.visibility = 8
+                } else if (pendingStores.isEmpty()) {
+                    binding.mRatingView.storeCard.visibility = 8
+                } else {
+                    binding.mRatingView.storeCard.visibility = 0
+                }
+            }
+        }
+        // The pincode is taken from the delivery info even when it has no expected date.
+        val pincodeInfo = skuDetails?.deliveryDateInfo
+        if (pincodeInfo != null) {
+            val deliveryPincode = pincodeInfo.pincode
+            pincode = deliveryPincode.toString()
+            binding.mGalleryBinding.deliveryLayout.pincodeText.text = deliveryPincode.toString()
+            ProductPageViewModel.formatDeliveryDate(skuDetails?.deliveryDateInfo?.expectedDeliveryDate)
+        }
+    }
+
+    /**
+     * Starts every request for a design and attaches the page's click listeners and observers. It
+     * runs again for each new intent.
+     */
+    fun loadProduct(designId: String, sku: String?) {
+        // Only design ids that parse as Int are loaded. For example, "abc", or a number beyond Int
+        // range, returns before any request or UI change.
+        try {
+            designId.toInt()
+        } catch (e: Exception) {
+            return
+        }
+
+        getViewModel().getProductDetails()
+
+        val productRepository = ProductRepository.getInstance()
+        productRepository.productApi.getProduct(designId, sku, null, null)
+            .enqueue(PairRequestCallback(productRepository, designId, sku, 0))
+        // The LiveData is swapped in right after enqueueing. Observers attached further down
+        // therefore receive the response even if it arrives first, since LiveData replays its
+        // latest value.
+        getViewModel().productLiveData = productRepository.productLiveData
+
+        val countRepository = ProductRepository.getInstance()
+        countRepository.apiService.getRemainingCount(designId)
+            .enqueue(CountCallback(2, countRepository, designId))
+        getViewModel().remainingCountLiveData = countRepository.remainingCountLiveData
+
+        val similarRepository = ProductRepository.getInstance()
+        similarRepository.apiService.getSimilarDesigns(designId)
+            .enqueue(SingleRequestCallback(similarRepository, designId, 1))
+        getViewModel().similarDesignsLiveData = similarRepository.similarDesignsLiveData
+
+        val matchingRepository = ProductRepository.getInstance()
+        matchingRepository.apiService.getMatchingDesign(designId)
+            .enqueue(SingleRequestCallback(matchingRepository, designId, 2))
+        getViewModel().matchingDesignLiveData = matchingRepository.matchingDesignLiveData
+
+        // Puts the delivery section into its loading state until results arrive.
+        showLoading()
+        getViewModel().addToCart2(designId, "", null, null)
+        val actionBar = supportActionBar
+        // Throws if the theme provides no support action bar.
+        actionBar!!.setTitle("")
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.show()
+        actionBar.setElevation(4.0f)
+        // The database helper is acquired once per activity instance, so repeated loads reuse it.
+        if (databaseHelper == null) {
+            databaseHelper =
+                OpenHelperManager.getHelper(this, DatabaseHelper::class.java)
+        }
+        binding.mGalleryBinding.deliveryLayout.changePincodeView
+            .setOnClickListener(ProductClickListener(this, 0))
+        binding.mGalleryBinding.deliveryLayout.pincodeText
+            .setOnClickListener(ProductClickListener(this, 1))
+        binding.mSubtitleView.primaryText
+            .setOnClickListener(ProductClickListener(this, 2))
+        binding.mInfoIcon.firstIcon
+            .setOnClickListener(ProductClickListener(this, 3))
+        binding.mInfoIcon.secondIcon
+            .setOnClickListener(ProductClickListener(this, 4))
+        binding.mGalleryBinding.actionView
+            .setOnClickListener(ProductClickListener(this, 5))
+        binding.mSubtitleView.secondaryText
+            .setOnClickListener(ProductClickListener(this, 6))
+        binding.mScrollView
+            .setOnScrollChangeListener(ProductDetailUpdater(this))
+        binding.mHeaderLayout.setOnClickListener(
+            ProductClickListener(
+                this,
+                7
+            )
+        )
+        binding.mContentLayout.setOnClickListener(
+            ProductClickListener(
+                this,
+                8
+            )
+        )
+        getViewModel().loadingState
+            .observe(this, CertificateTabListener(LoadingStateHandler(this, 0)))
+        // The observers are kept in fields so onDestroy and onRestart can remove them from the
+        // view model's LiveData. The trailing number selects the observer's behaviour.
+        productObserver = ProductDetailObserver(this, 0)
+        sizeObserver = ProductDetailObserver(this, 2)
+        skuObserver = ProductDetailObserver(this, 3)
+        cartObserver = ProductDetailObserver(this, 4)
+        newStoreResponseObserver = ProductDetailObserver(this, 5)
+        newStoreListResponseObserver = ProductDetailObserver(this, 6)
+        extraObserver = ProductDetailObserver(this, 7)
+        qObserver = VideoInfoListener()
+        getViewModel().designPrice?.observe(this, extraObserver!!)
+        getViewModel().detailsLiveData?.observe(this, qObserver!!)
+        getViewModel().productLiveData.observe(this, productObserver!!)
+        designObserver = ProductDetailObserver(this, 9)
+        userContextObserver = ProductDetailObserver(this, 1)
+        getViewModel().userContextLiveData
+            .observe(this, userContextObserver!!)
+    }
+
+    /**
+     * Builds the four promise cards once, since the promiseAdapter null check guards against
+     * rebuilding on later calls.
+     */
+    fun setupPromises() {
+        if (promiseAdapter == null) {
+            val viewModel = getViewModel()
+            val promises = ArrayList<PromiseModel>()
+
+            promises.add(
+                PromiseModel(
+                    ColorResolver.getDrawable(
+                        viewModel.getApplication<Application>(),
+                        R.drawable.ic_100refund
+                    ),
+                    "100% REFUND",
+                    "Return within 30 Days of Delivery",
+                    "You can return the product within 30 days from the date of delivery if you are not satisfied with the product or " +
+                            "if it doesn\u2019t fit you. Your return shipping charges are free and you get 100% refund to your bank account or you may choose to make another purchase.",
+                    null
+                )
+            )
+            promises.add(
+                PromiseModel(
+                    ColorResolver.getDrawable(
+                        viewModel.getApplication<Application>(),
+                        R.drawable.ic_lifetime_exchange
+                    ),
+                    "LIFETIME EXCHANGE & BUYBACK",
+                    "Exchange for current value or get Cash",
+                    "The product purchased on Lumina can be exchanged on Lumina anytime if you don\u2019t need it anymore. Its value will be determined based on product specifications and the current price listed on our website with deductions towards making charges. This value can be used to buy any other product on Lumina.",
+                    null
+                )
+            )
+            promises.add(
+                PromiseModel(
+                    ColorResolver.getDrawable(
+                        viewModel.getApplication<Application>(),
+                        R.drawable.ic_certified_jewelry
+                    ),
+                    "100% CERTIFIED JEWELLERY",
+                    "BIS Hallmark, IGI, SGL, GIA, HKD",
+                    "Every piece you get is fully checked for quality and authenticity by reputed agencies:",
+                    ArrayList(
+                        listOf(
+                            "GOLD certified with BIS Hallmark.",
+                            "DIAMOND certificate of authenticity from IGI, SGL and HKD.",
+                            "SOLITAIRES carry a certificate of authenticity from GIA and IGI."
+                        )
+                    )
+                )
+            )
+            promises.add(
+                PromiseModel(
+                    ColorResolver.getDrawable(
+                        viewModel.getApplication<Application>(),
+                        R.drawable.ic_designer
+                    ),
+                    "EXCLUSIVE DESIGNS",
+                    "6000+ Designs by award winning designers",
+                    "Our in-house award-winning design team pays great attention to detail to make each piece a symbol of perfection. Our designs are stylish, modern and contemporary and we have a design to suit every mood, budget and occasion.",
+                    null
+                )
+            )
+            promiseAdapter = MultiListAdapter(5, promises)
+            binding.mPromiseView.promiseList.layoutManager = GridLayoutManager(2)
+            val context: Context = binding.mPromiseView.promiseList.context
+            val mDividerItemDecoration = s_2(context)
+            val divider = ColorResolver.getDrawable(this, R.drawable.background_white_line)!!
+            if (divider == null) {
+                throw IllegalArgumentException("Drawable cannot be null.")
+            }
+            mDividerItemDecoration.a = divider
+            binding.mPromiseView.promiseList.i(mDividerItemDecoration)
+            binding.mPromiseView.promiseList.adapter = promiseAdapter
+            // The list sits inside the page's scroll view, so its own nested scrolling is turned
+            // off.
+            binding.mPromiseView.promiseList.isNestedScrollingEnabled = false
+            binding.mPromiseView.knowMoreText.setOnClickListener(ProductClickListener(this, 17))
+        }
+    }
+
+    /**
+     * Hides delivery details and store info, shows the loaders and resets the pincode label. The
+     * location icon and label appear only once isLoading is false.
+     */
+    fun showLoading() {
+        binding.mGalleryBinding.deliveryLayout.deliveryProgress.visibility = 0
+        binding.mGalleryBinding.deliveryLayout.deliveryLoader.visibility = 0
+        binding.mGalleryBinding.deliveryLayout.pincodeText.text = "Pincode"
+        binding.mGalleryBinding.deliveryLayout.deliveryDetails.visibility = 8
+        binding.mGalleryBinding.deliveryLayout.storeGroup
+            .visibility = 8
+
+        if (!this.isLoading) {
+            binding.mGalleryBinding.deliveryLayout.locationIcon
+                .visibility = 0
+            binding.mGalleryBinding.deliveryLayout.locationLabel.visibility = 0
+        }
+    }
+
+    /**
+     * Shows a one-button dialog with the dimension name inserted into R.string.info_dimension. A
+     * null name is passed through to the format unchanged.
+     */
+    fun showDimensionInfo(dimensionName: String?) {
+        val message = getString(R.string.info_dimension, dimensionName)
+        val builder = DialogBuilder(this)
+        val params = builder.params
+        params.message = message
+        builder.setPositiveButton("Ok", DialogDismissListener(2))
+        val dialog = builder.create()
+        dialog.show()
+    }
+
+    fun showSnackbar(message: String) {
+        val snackbar =
+            Snackbar.make(findViewById<View>(android.R.id.content), message, Snackbar.LENGTH_LONG)
+        val snackbarView = snackbar.view
+        val textView =
+            snackbarView.findViewById<View>(com.freshchat.consumer.sdk.R.id.snackbar_text) as TextView
+        // -1 is 0xFFFFFFFF, opaque white.
+        textView.setTextColor(-1)
+        snackbarView.setBackgroundColor(ColorResolver.getColor(this, R.color.bs_orange))
+        textView.text = message
+        snackbar.show()
+    }
+
+    /**
+     * Both branches act only on their own request codes. Any other request code just reaches
+     * super.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            20001 -> {
+                // On success, the delivery section goes back to loading, and one location fix is
+                // requested and delivered to ProductDetailUpdater.
+                if (resultCode == RESULT_OK) {
+                    showLoading()
+                    // Request a single location update
+                    val locationConfig = t_2(this, LocationLogger(null), true, 0)
+                    val locationSource = DeviceLocationSource(locationConfig.d as Context)
+                    val locationTracker = LocationTracker(locationConfig, locationSource)
+                    val updater = ProductDetailUpdater(this)
+                    val provider = locationTracker.provider
+                        ?: throw RuntimeException("A provider must be initialized")
+                    provider.start(updater, LocationRequestParams.DEFAULT, true)
+                }
+            }
+
+            16061 -> {
+                val perms = arrayOf("android.permission.ACCESS_FINE_LOCATION")
+                val havePermissions: Boolean =
+                    if (Build.VERSION.SDK_INT < 23) {
+                        Log.w(
+                            "EasyPermissions",
+                            "hasPermissions: API version < M, returning true by default"
+                        )
+                        true
+                    } else {
+                        // 0 is PackageManager.PERMISSION_GRANTED. The result is only reported in a
+                        // toast and not acted on.
+                        ColorResolver.checkSelfPermission(this, perms[0]) == 0
+                    }
+
+                if (havePermissions) {
+                    Toast.makeText(this, "Permission Granted", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(this, "Permission not Granted", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // When opened from a deep link, Home is started so leaving the product does not leave the
+        // app without a main screen.
+        if (intent != null && intent.action == Intent.ACTION_VIEW && intent.data != null) {
+            this.startActivity(Intent(this, HomeActivity::class.java))
+            finish()
+        } else {
+            finish()
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_product_detail)
+        // Must follow setContentView, because loading the product writes to binding.
+        handleIntent(intent)
+
+        val toolbar = binding.mToolbar
+        toolbar.c
+            .setOnClickListener(ProductClickListener(this, 15))
+        toolbar.e
+            .setOnClickListener(ProductClickListener(this, 16))
+        binding.mSpecsView.specsLayout.visibility = 0
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val menuInflater = menuInflater
+        menuInflater.inflate(R.menu.menu_product, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * Removes the observers registered on the view model. It also clears the product, store list
+     * and cart the view model holds.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+
+        productObserver?.let { observer ->
+            getViewModel().productLiveData.removeObserver(observer)
+        }
+
+        extraObserver?.let { observer ->
+            getViewModel().designPrice?.removeObserver(observer)
+        }
+
+        qObserver?.let { observer ->
+            getViewModel().detailsLiveData?.removeObserver(observer)
+        }
+
+        getViewModel().storeList = null
+        getViewModel().product = null
+        getViewModel().cartItems = null
+    }
+
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        view?.id
+    }
+
+
+    /**
+     * A new product intent reuses this activity and loads through the same path as onCreate.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        val itemId = menuItem.itemId
+        // The more menu toggles mMoreLayout, and isDetailsVisible tracks which state is showing.
+        if (itemId == R.id._menu_more) {
+            if (isDetailsVisible) {
+                binding.mMoreLayout.visibility = 8
+                isDetailsVisible = false
+            } else {
+                binding.mMoreLayout.visibility = 0
+                isDetailsVisible = true
+            }
+        } else if (itemId == R.id._menu_shopping_bag) {
+            // Handle menu shopping bag click
+            this.startActivity(Intent(this, ShoppingBagUserCartActivity::class.java))
+            return true
+        } else if (itemId == android.R.id.home) {
+            if (intent != null && intent.action == Intent.ACTION_VIEW && intent.data != null) {
+                this.startActivity(Intent(this, HomeActivity::class.java))
+                finish()
+            } else {
+                finish()
+            }
+            return true
+        }
+        return super.onOptionsItemSelected(menuItem)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
+
+    /**
+     * On return to the activity, old observers and cached product data are dropped. ReloadRunnable
+     * is then posted on the main thread one second later.
+     */
+    override fun onRestart() {
+        super.onRestart()
+
+
+        Handler(Looper.getMainLooper()).apply {
+            productObserver?.let { observer ->
+                getViewModel().productLiveData.removeObserver(observer)
+            }
+            extraObserver?.let { observer ->
+                getViewModel().designPrice?.removeObserver(observer)
+            }
+            qObserver?.let { observer ->
+                getViewModel().detailsLiveData?.removeObserver(observer)
+            }
+            getViewModel().storeList = null
+            getViewModel().product = null
+            getViewModel().cartItems = null
+
+            // Inside apply, this is the Handler, so the activity is named explicitly.
+            val runnable = ReloadRunnable(this@ProductDetailActivity, 0)
+            postDelayed(runnable, 1000L)
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Rebinds the section list so changes made while the activity was in the background are
+        // shown.
+        if (recyclerAdapter != null) {
+            recyclerAdapter!!.notifyDataSetChanged()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    companion object {
+        var lastProductCode: String = ""
+    }
+
+    /**
+     * The View parameter matches the signature android:onClick requires.
+     */
+    fun openCertificationInCommonWebView(view: View) {
+        val intent = Intent(this, CommonWebViewActivity::class.java)
+        intent.putExtra(
+            URLConstants.EXTRA_DATA_COMMON_WV,
+            "https://www.lumina.example/certifications-app.html"
+        )
+        startActivity(intent)
+    }
+
+    fun openLifeTimeExchangeInCommonWebView(view: View) {
+        val intent = Intent(this, CommonWebViewActivity::class.java)
+        intent.putExtra(
+            URLConstants.EXTRA_DATA_COMMON_WV,
+            "https://www.lumina.example/shipping-return-app.html#lifetime-exchange"
+        )
+        startActivity(intent)
+    }
+
+    fun openThirtyDayReturnInCommonWebView(view: View) {
+        val intent = Intent(this, CommonWebViewActivity::class.java)
+        intent.putExtra(
+            URLConstants.EXTRA_DATA_COMMON_WV,
+            "https://www.lumina.example/shipping-return-app.html#30-day-return"
+        )
+        startActivity(intent)
+    }
+
+
+}

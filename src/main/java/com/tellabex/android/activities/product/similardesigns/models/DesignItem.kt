@@ -1,0 +1,8 @@
+package com.tellabex.android.activities.product.similardesigns.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class DesignItem(
+    var designItem: DesignItemX
+)

@@ -1,0 +1,192 @@
+package com.tellabex.android.activities.store.singleStore
+
+import android.os.Bundle
+import android.os.Handler
+import android.util.Base64
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import com.tellabex.android.activities.store.singleStore.models.Stores
+import com.tellabex.android.helper.SharedPreferenceHandler
+import app.binding.ProductDetailContentBinding
+import app.browse.productlist.StoreViewModel
+import app.homepage.state.ViewModelContext
+import wishlist.WishlistHandler
+
+class StoreActivity : BaseActivity(), WishlistHandler {
+
+    private lateinit var _binding: ProductDetailContentBinding
+    /**
+     * Reading this before onCreate inflates the layout throws
+     * UninitializedPropertyAccessException.
+     */
+    val binding: ProductDetailContentBinding
+        get() = _binding
+    lateinit var viewModel: StoreViewModel
+    lateinit var adapter: ViewModelContext
+
+
+    /**
+     * city, sidUrl and sid are set only when the intent carries those extras. Reading one that was
+     * never set throws UninitializedPropertyAccessException.
+     */
+    lateinit var city: String
+
+    lateinit var sidUrl: String
+    lateinit var sid: String
+    private var isMultiStore: Boolean? = false
+    private var selectedStore: Stores? = null
+    private val storeItems = ArrayList<Stores>()
+    private val selectedStores = ArrayList<Stores>()
+    private val cityStores = ArrayList<Stores>()
+    private var startIndex = 0
+    private var endIndex = 0
+    private var isLoading = false
+    private var currentPage = 1
+    private var pageCount = 1
+    private val handler = Handler()
+    private val reloadRunnable = Runnable {
+    }
+
+    override fun loadStores(page: Int, s: String) {
+        viewModel.fetchMorePageDataEdd(s)
+    }
+
+    override fun loadStoreDetailsPage(page: Int, s: String) {
+        viewModel.fetchMorePageData(s)
+    }
+
+    /**
+     * page defaults to 0, so the elvis fallback to 1 below applies only when null is passed
+     * explicitly.
+     */
+    private fun applySidFilter(page: Int? = 0) {
+        val byte = sid.toByteArray(Charsets.UTF_8)
+        // Base64.DEFAULT ends the output with a newline and wraps long output. For example, "abc"
+        // encodes to "YWJj\n".
+        val str = Base64.encodeToString(byte, Base64.DEFAULT)
+        // Drop the last character of the encoded value
+        val sidEncode = str.substring(0, str.length - 1)
+
+        isLoading = true
+        binding.progressBar.visibility = View.VISIBLE
+        isMultiStore = false
+        // The Base64 alphabet has no comma, so this always yields a single element.
+        val selectedCodes = sidEncode.split(",")
+
+        val filteredStores = ArrayList<Stores>()
+        var matchIndex = 0
+
+        // Get current list of stores
+        val storeList = viewModel.storeData.value
+        // A missing storeData value or an unknown city gives null, and the loop then runs zero
+        // times.
+        val currentStores = (storeList?.cityToStoresMap)?.get(city)
+
+        // Track filtered stores based on sid match
+        for (store in currentStores.orEmpty()) {
+            // Matching is ordered: a store matches only the next expected code, so codes must
+            // follow the store order.
+            if (matchIndex < selectedCodes.size && store.sid == selectedCodes[matchIndex]) {
+                filteredStores.add(store)
+                matchIndex++
+            }
+        }
+
+        val pageNo = page ?: 1 // Default to page 1 if null
+        // For example, sidUrl "x" and sidEncode "YWJj" give "x-reslnk-YWJj".
+        val resolveurl = "$sidUrl-reslnk-$sidEncode"
+        viewModel.fetchStores(pageNo, sidEncode, resolveurl)
+    }
+
+
+    companion object {
+        private val INITIAL_STATE = 0
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        _binding = ProductDetailContentBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel = ViewModelProvider(this).get(StoreViewModel::class.java)
+        adapter = ViewModelContext(viewModel, this)
+        var startid = taskId
+
+        // Wishlist items are requested only for a logged-in user.
+        if (SharedPreferenceHandler.getInstance().isLoggedIn()) {
+            viewModel.loadWishlistItems()
+        }
+
+        val intent = intent
+
+        if (intent != null) {
+            // isMultiStore is false when the extra is absent.
+            isMultiStore = intent.getBooleanExtra("isMultiStore", false)
+            intent.getStringExtra("sidUrl")?.let {
+                sidUrl = it
+            }
+            intent.getStringExtra("sid")?.let {
+                sid = it
+            }
+
+            intent.getStringExtra("cityName")?.let {
+                city = it
+            }
+
+
+        }
+
+        viewModel.fetchStoreDetails()
+
+
+
+        binding.includedDetails.titleText.setOnClickListener {
+
+        }
+
+        binding.includedDetails.rootLayout.setOnClickListener {
+
+        }
+
+
+
+        viewModel.menuData.observe(this, Observer { menuData ->
+        })
+
+        viewModel.storeData.observe(this, Observer { storeDetailModel ->
+        })
+
+        viewModel.detailData.observe(this, { responseData ->
+        })
+
+        viewModel.cityData.observe(this, { rs ->
+        })
+
+        viewModel.loadingData.observe(this, { isLoading ->
+
+        })
+
+        viewModel.errorData.observe(this, { errorMessage ->
+
+        })
+
+
+        viewModel.sidLiveData.observe(this, { sidvalue ->
+        })
+
+        viewModel.bannerData.observe(
+            this,
+            androidx.lifecycle.Observer { bannerList ->
+            })
+
+        viewModel.responseData.observe(
+            this,
+            androidx.lifecycle.Observer { responseData ->
+            })
+
+    }
+
+}

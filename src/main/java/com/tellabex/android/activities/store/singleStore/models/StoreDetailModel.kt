@@ -1,0 +1,23 @@
+package com.tellabex.android.activities.store.singleStore.models
+
+import ad.b_2
+import androidx.annotation.Keep
+
+@Keep
+data class StoreDetailModel(
+
+
+    @b_2("cityToStoresMap")
+    var cityToStoresMap: HashMap<String, List<Stores>>? = HashMap()
+
+) {
+
+    /**
+     * This hand-written override replaces the generated one; a null map prints as "null".
+     */
+    override fun toString(): String {
+        return "StoreDetailModel(cityToStoresMap=$cityToStoresMap)"
+    }
+
+
+}

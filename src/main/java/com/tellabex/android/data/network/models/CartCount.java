@@ -1,0 +1,34 @@
+package com.tellabex.android.data.network.models;
+
+import ad.b_2;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class CartCount {
+
+    /**
+     * Kept as a String, so callers must parse it before using it as a number.
+     */
+    @b_2 ("count")
+    private String mCount;
+
+    @b_2 ("IS_REACT_NATIVE_AVAILABLE")
+    private boolean isReactNativeAvailable;
+
+    public String getCount () {
+        return mCount;
+    }
+
+    public boolean isReactNativeAvailable() {
+        return isReactNativeAvailable;
+    }
+
+    public void setCount (String count) {
+        mCount = count;
+    }
+
+    public void setReactNativeAvailable(boolean reactNativeAvailable) {
+        isReactNativeAvailable = reactNativeAvailable;
+    }
+}

@@ -1,0 +1,25 @@
+package com.tellabex.android.data.network.models;
+
+import ad.b_2;
+
+import androidx.annotation.Keep;
+
+import java.util.ArrayList;
+
+@Keep
+public class CollectionData {
+
+    /**
+     * Reads null until set; callers must handle a missing list as well as an empty one.
+     */
+    @b_2 ("months")
+    private ArrayList<CollectionsMonth> mMonths;
+
+    public ArrayList<CollectionsMonth> getMonths () {
+        return mMonths;
+    }
+
+    public void setMonths (ArrayList<CollectionsMonth> aMonths) {
+        mMonths = aMonths;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tellabex.android.fragments.home.models
+
+import ad.b_2
+import androidx.annotation.Keep
+
+@Keep
+data class SearchKeywords(
+    @b_2("name")
+    var name: String? = null,
+    @b_2("hexColor")
+    var hexColor: String? = null
+)

@@ -1,0 +1,39 @@
+package com.tellabex.android.geofence;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import h2.f_2;
+import h2.l_2;
+
+import v4.GeofenceHelper;
+
+/**
+ * <h1>com.tellabex.android.geofence.GeofenceWorker.java</h1>
+ * Attaches the GeofenceHelper to the application context.
+ */
+public class GeofenceWorker extends Worker {
+
+    public GeofenceWorker (Context appContext, WorkerParameters workerParams) {
+        super(appContext, workerParams);
+    }
+
+    /**
+     * The helper is attached only when a context is present; the same result is returned either
+     * way.
+     */
+    @Override
+    public final l_2 g () {
+        final Context context = a;
+        if (null != context) {
+            // GeofenceHelper.instance is a shared static, created once and reused by later runs.
+            if (GeofenceHelper.instance == null) {
+                GeofenceHelper.instance = new GeofenceHelper();
+            }
+            GeofenceHelper.instance.attach(context);
+        }
+        return new l_2(f_2.c);
+    }
+}

@@ -1,0 +1,8 @@
+package com.tellabex.android.repository.product.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class ProductDetailsModel(
+        val wishlistStatus: Boolean
+)
