@@ -1,6 +1,6 @@
 package com.tellabex.android.data.network;
 
-import ad.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -10,13 +10,13 @@ public class Response<T> {
     /**
      * Type of the payload depends on the T each caller chooses.
      */
-    @b_2 ("data")
+    @SerializedName("data")
     private T mData;
 
-    @b_2 ("message")
+    @SerializedName("message")
     private String mMessage;
 
-    @b_2 ("status")
+    @SerializedName("status")
     private String mStatus;
 
     public T getData () {

@@ -1,6 +1,6 @@
 package com.tellabex.android.models.myactivity;
 
-import ad.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -11,11 +11,11 @@ import androidx.annotation.Keep;
 @Keep
 public class RecentItemCommon {
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     String image_url;
-    @b_2("title")
+    @SerializedName("title")
     String title;
-    @b_2("view_type")
+    @SerializedName("view_type")
     String view_type;
 
     /**

@@ -1,6 +1,6 @@
 package com.tellabex.android.models.myactivity;
 
-import ad.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -12,7 +12,7 @@ public class RecentItemProduct extends RecentItemCommon {
     /**
      * Adds product details to the common recent-item fields, and stays null when not set.
      */
-    @b_2("product_info")
+    @SerializedName("product_info")
     ProductInfo product_info;
 
     public ProductInfo getProduct_info() {

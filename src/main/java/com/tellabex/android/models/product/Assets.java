@@ -1,6 +1,6 @@
 package com.tellabex.android.models.product;
 
-import ad.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -21,7 +21,7 @@ public class Assets implements Parcelable {
         return isGrey;
     }
 
-    @b_2("grey")
+    @SerializedName("grey")
     private boolean isGrey;
 
 

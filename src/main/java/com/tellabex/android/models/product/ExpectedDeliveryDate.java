@@ -1,6 +1,6 @@
 package com.tellabex.android.models.product;
 
-import ad.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -15,7 +15,7 @@ public class ExpectedDeliveryDate {
 	private String status;
 	private Boolean ndd;
 	private Boolean isNddPincode;
-	@b_2("storeResponse")
+	@SerializedName("storeResponse")
 	private StoreResponse mStoreResponse;
 
 

@@ -1,6 +1,6 @@
 package com.tellabex.android.models.product;
 
-import ad.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -10,16 +10,16 @@ import androidx.annotation.Keep;
 @Keep
 public class ProductInfo {
 
-    @b_2("product_code")
+    @SerializedName("product_code")
     String product_code;
-    @b_2("discount")
+    @SerializedName("discount")
     String discount;
-    @b_2("price")
+    @SerializedName("price")
     String price;
     /**
      * A primitive, so it reads false when never set, while the string fields read null.
      */
-    @b_2("wishlist_status")
+    @SerializedName("wishlist_status")
     boolean wishlist_status;
 
     public String getDiscount() {

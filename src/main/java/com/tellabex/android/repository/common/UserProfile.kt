@@ -1,7 +1,7 @@
 package com.tellabex.android.repository.common
 
 import androidx.annotation.Keep
-import ad.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Serialized keys are capitalized, so renaming these properties keeps the wire names unchanged.

@@ -1,6 +1,6 @@
 package com.tellabex.android.data.network.models;
 
-import ad.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -10,10 +10,10 @@ public class CartCount {
     /**
      * Kept as a String, so callers must parse it before using it as a number.
      */
-    @b_2 ("count")
+    @SerializedName("count")
     private String mCount;
 
-    @b_2 ("IS_REACT_NATIVE_AVAILABLE")
+    @SerializedName("IS_REACT_NATIVE_AVAILABLE")
     private boolean isReactNativeAvailable;
 
     public String getCount () {

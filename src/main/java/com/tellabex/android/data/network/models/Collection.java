@@ -1,6 +1,6 @@
 package com.tellabex.android.data.network.models;
 
-import ad.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -10,37 +10,37 @@ public class Collection {
     /**
      * Primitive int, so an unset count reads 0 rather than null.
      */
-    @b_2 ("design_count")
+    @SerializedName("design_count")
     private int mDesignCount;
 
-    @b_2 ("image_url")
+    @SerializedName("image_url")
     private String mImageUrl;
 
-    @b_2 ("name")
+    @SerializedName("name")
     private String mName;
 
-    @b_2 ("short_description")
+    @SerializedName("short_description")
     private String mShortDescription;
 
     /**
      * Also primitive; an unset start price reads 0, which is indistinguishable from a real price
      * of 0.
      */
-    @b_2 ("start_price")
+    @SerializedName("start_price")
     private int mStartPrice;
 
-    @b_2 ("tag_name")
+    @SerializedName("tag_name")
     private String mTagName;
 
     private String title;
 
-    @b_2 ("video_url")
+    @SerializedName("video_url")
     private String mVideoUrl;
 
-    @b_2 ("banner_type")
+    @SerializedName("banner_type")
     private String mBannerType;
 
-    @b_2 ("web_view_link")
+    @SerializedName("web_view_link")
     private String mWebViewLink;
 
     public int getDesignCount () {

@@ -1,6 +1,6 @@
 package com.tellabex.android.data.network.models;
 
-import ad.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -12,7 +12,7 @@ public class CollectionData {
     /**
      * Reads null until set; callers must handle a missing list as well as an empty one.
      */
-    @b_2 ("months")
+    @SerializedName("months")
     private ArrayList<CollectionsMonth> mMonths;
 
     public ArrayList<CollectionsMonth> getMonths () {

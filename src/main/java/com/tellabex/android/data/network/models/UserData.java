@@ -1,21 +1,21 @@
 package com.tellabex.android.data.network.models;
 
-import ad.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
 @Keep
 public class UserData {
 
-    @b_2 ("auth_key")
+    @SerializedName("auth_key")
     private String mAuthKey;
-    @b_2 ("email")
+    @SerializedName("email")
     private String mEmail;
-    @b_2 ("mobile_number")
+    @SerializedName("mobile_number")
     private String mMobileNumber;
-    @b_2 ("name")
+    @SerializedName("name")
     private String mName;
-    @b_2 ("u_id")
+    @SerializedName("u_id")
     private String mUserId;
 
     /**

@@ -1,6 +1,6 @@
 package com.tellabex.android.data.network.models;
 
-import ad.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
@@ -10,7 +10,7 @@ public class UserExistsData {
     /**
      * Primitive boolean, so it reads false when never set.
      */
-    @b_2 ("user_exists")
+    @SerializedName("user_exists")
     private boolean mUserExists;
 
     private String message;

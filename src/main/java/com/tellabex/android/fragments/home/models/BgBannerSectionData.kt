@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import androidx.annotation.Keep
 
 /**

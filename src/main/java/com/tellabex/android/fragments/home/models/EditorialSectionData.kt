@@ -1,7 +1,7 @@
 package com.tellabex.android.fragments.home.models
 
 import androidx.annotation.Keep
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * title holds a list of strings, not one string; both lists default to empty, so their non-null

@@ -1,7 +1,7 @@
 package com.tellabex.android.fragments.home.models
 
 import androidx.annotation.Keep
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Same keys as CollectionSectionDataItems except btn and gridArea replace position and priority;

@@ -1,7 +1,7 @@
 package com.tellabex.android.fragments.home.models
 
 import androidx.annotation.Keep
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * One gift card entry. Each field is null when its key is absent.

@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import androidx.annotation.Keep
 
 @Keep

@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import androidx.annotation.Keep
 
 /**

@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import annotations.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import androidx.annotation.Keep
 
 @Keep

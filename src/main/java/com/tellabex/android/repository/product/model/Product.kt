@@ -1,6 +1,6 @@
 package com.tellabex.android.repository.product.model
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import androidx.annotation.Keep
 import java.util.LinkedHashMap
 

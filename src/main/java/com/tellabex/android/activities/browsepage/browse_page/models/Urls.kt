@@ -2,7 +2,7 @@ package com.tellabex.android.activities.browsepage.browse_page.models
 
 import androidx.annotation.Keep
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Keys "414" and "828" aren't plain identifiers, so they're annotated on the backing fields.
