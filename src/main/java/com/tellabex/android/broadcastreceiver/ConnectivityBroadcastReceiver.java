@@ -14,7 +14,7 @@ import com.tellabex.android.helper.TempDataManager;
 
 import f1.CookieHelper;
 
-import i4.NetworkStateListener;
+import network.NetworkStateListener;
 
 /**
  * Only a lost connection is reported. Regaining one notifies nobody.
@@ -65,7 +65,7 @@ public class ConnectivityBroadcastReceiver extends BroadcastReceiver {
             // With no registered listener, the disconnect is dropped.
             if(stateListener != null) {
                 String message = context.getString(R.string.error_no_internet);
-                stateListener.onNetworkDisconnected();
+                stateListener.onNetworkStateChanged();
             }
 
         }

@@ -7,9 +7,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.tellabex.android.activities.browsepage.browse_page.models.Filter;
 import com.tellabex.android.models.product.ProductDetailResponse;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 
-import i4.NetworkStateListener;
+import network.NetworkStateListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,7 +20,7 @@ import java.util.Set;
 import org.json.JSONArray;
 
 import w4.GlideComponents;
-import w4.RefreshRunnable;
+import listeners.ViewTypeListener;
 
 import app.background.LaunchType;
 
@@ -72,14 +72,14 @@ public class TempDataManager {
     public static String mDisplayName;
     public static JSONArray filterFacetsArrayJson;
     public static String productCode;
-    public static p_2 productdetailsResponse;
+    public static JsonObject productdetailsResponse;
     /**
      * webDisplayName starts as a single space, not as an empty string.
      */
     public static String webDisplayName = " ", mMainCatogeryId = "jewellery";
     public static ArrayList<String> listOfSelectedTags = new ArrayList<String>();
     private static ArrayList<Integer> storeIds;
-    private static RefreshRunnable mViewTypeListener;
+    private static ViewTypeListener mViewTypeListener;
     public static GlideComponents sideBarCloseListenerInstance;
     /**
      * From here on, fields are per object. Read them through getTempDataManager to see the values
@@ -114,7 +114,7 @@ public class TempDataManager {
         if (isShow)
             getSideBarCloseListenerInstance().closeSideBar();
         else
-            drawerLayout.e(false);
+            drawerLayout.closeDrawers();
     }
 
     public static void setProductDetailResponse(ProductDetailResponse productDetailResponse) {
@@ -253,11 +253,11 @@ public class TempDataManager {
     /**
      * Backed by a static field, so a listener set through any instance is seen by all instances.
      */
-    public RefreshRunnable getViewTypeListener() {
+    public ViewTypeListener getViewTypeListener() {
         return mViewTypeListener;
     }
 
-    public void setViewTypeListener(RefreshRunnable listener) {
+    public void setViewTypeListener(ViewTypeListener listener) {
         mViewTypeListener = listener;
     }
 

@@ -1,12 +1,20 @@
 package com.tellabex.android.savenotifications
 
 import app.productsize.DatabaseProvider
-import app.notifications.CardListBinding
-import s1.c0_2
+import android.content.Context
+import androidx.room.RoomDatabase as c0_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.notifications.NotificationDao
 
 abstract class NotificationsDatabase : c0_2() {
 
-    abstract fun getNotificationDao(): CardListBinding
+    abstract fun notificationDao(): NotificationDao
+
+    /** What the open helper calls once the file is open: the invalidation tracker starts here. */
+    fun onOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+    }
 
     companion object {
 
@@ -19,5 +27,8 @@ abstract class NotificationsDatabase : c0_2() {
         @Volatile
         @JvmField
         var instance: NotificationsDatabase? = null
+
+        @JvmStatic
+        fun getDatabase(context: Context): NotificationsDatabase = databaseProvider.getDatabase(context)
     }
 }

@@ -16,7 +16,7 @@ import api.callbacks.VideoInfoListener
 import api.callbacks.WeightAndPurityBottomSheet
 import api.callbacks.WishlistResponseHandler
 import h.BaseActivity
-import i4.NetworkStateListener
+import network.NetworkStateListener
 import app.network2.BluestoneApi
 import app.binding.BottomBarBinding
 import me.f0_2

@@ -25,7 +25,7 @@ data class Product(
 	 * so the last product asked decides it.
 	 */
 	fun isGrey(): Int{
-		TempDataManager.hasGray = hasGreyImages
+		TempDataManager.setHasGray(hasGreyImages)
 		return  if(hasGreyImages){
 			R.color.gray_bg
 		}else
