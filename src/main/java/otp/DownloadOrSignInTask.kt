@@ -75,7 +75,7 @@ class DownloadOrSignInTask : AsyncTask<Any, Any, Any?> {
             throw AssertionError(e)
         }
         val credential = g4_2(context, scope.append(joined.toString()).toString())
-        val googleAccount = Account(account.d, "com.google")
+        val googleAccount = Account(account.email, "com.google")
         credential.f = googleAccount
         credential.e = googleAccount.name
         val transport = ya.d_2()

@@ -6,7 +6,7 @@ import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CommonApiResponse
-import com.webengage.sdk.android.R
+import com.tellabex.android.R
 import events.Analytics2
 import http.ApiCall
 import http.HttpResponse
@@ -50,7 +50,7 @@ class WishlistResponseHandler(
                     analytics.put("statusCode", response.code().toString())
                     Analytics2.logEvent("addProductToWishlist", analytics)
                 }
-                val snackbar = ActionRunner.make(activity.findViewById<View>(R.id_2.content),
+                val snackbar = ActionRunner.make(activity.findViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_added), -1)
                 snackbar.view.setBackgroundColor(Color.parseColor("#f4743f"))
                 snackbar.show()
@@ -79,7 +79,7 @@ class WishlistResponseHandler(
                 if (response.code() == 200) {
                     val body = response.body!!
                     if ((body as CommonApiResponse).status == "200") {
-                        val snackbar = ActionRunner.make(activity.findViewById<View>(R.id_2.content),
+                        val snackbar = ActionRunner.make(activity.findViewById<View>(R.id.content),
                                 activity.getString(com.tellabex.android.R.string.wish_list_removed), -1)
                         snackbar.view.setBackgroundColor(Color.parseColor("#f4743f"))
                         snackbar.show()

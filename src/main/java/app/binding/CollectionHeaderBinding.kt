@@ -98,7 +98,7 @@ class CollectionHeaderBinding : InfoRowBaseBinding {
         // 0xA is title (2) or full rebind (8). The footer mask 0xB also adds subtitle (1), because
         // the footer shows both.
         if (dirtyFlags and 0xAL != 0L)
-            com.bumptech.glide.d_2.B(titleText, productTitle)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, productTitle)
 
 
         if (dirtyFlags and 0xBL != 0L){

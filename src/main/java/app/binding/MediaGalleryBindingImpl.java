@@ -10,7 +10,7 @@ import android.widget.VideoView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.webengage.sdk.android.R;
+import com.tellabex.android.R;
 
 /**
  * Only looks up the gallery views. executeBindings writes nothing to them.

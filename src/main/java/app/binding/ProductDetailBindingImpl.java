@@ -17,7 +17,7 @@ import adapters.BindingAdapters;
 
 import com.tellabex.android.R;
 import com.tellabex.android.repository.product.model.Product;
-import com.bumptech.glide.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ProductDetailBindingImpl extends ProductAboutDesignBinding {
 
@@ -131,9 +131,9 @@ public final class ProductDetailBindingImpl extends ProductAboutDesignBinding {
             BindingAdapters.setVisible(mHeightView, hasWidth);
             BindingAdapters.setVisible(mLengthView, hasLength);
             BindingAdapters.setVisible(this.mWidthView, hasHeight);
-            d_2.B(mHeightText, height);
-            d_2.B(mLengthText, lenghth);
-            d_2.B(mWidthText, verValue);
+            TextViewBindingAdapter.setText(mHeightText, height);
+            TextViewBindingAdapter.setText(mLengthText, lenghth);
+            TextViewBindingAdapter.setText(mWidthText, verValue);
         }
     }
 

@@ -169,7 +169,7 @@ class ProductSummaryBinding : ProductSummaryBindingBase {
     if (uiDataRead != 0L) {
       BindingAdapters.setText(this.shortDescText, productShortDescText)
       BindingAdapters.setText(this.typeText, gemstone)
-      com.bumptech.glide.d_2.B(this.stoneText, productInfoCleaned)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stoneText, productInfoCleaned)
       // hidden without a gemstone, shown again once there is one
       if (gemstone == null) {
         this.stoneText.visibility = View.GONE

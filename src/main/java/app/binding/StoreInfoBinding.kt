@@ -12,8 +12,8 @@ import androidx.databinding.e_2
 import callback.StoreActionListener
 import callback.StoreClickListener
 import com.tellabex.android.activities.store.singleStore.models.Stores
-import com.bumptech.glide.d_2
-import com.webengage.sdk.android.R
+import androidx.databinding.adapters.TextViewBindingAdapter as d_2
+import com.tellabex.android.R
 import util.IdNameBuilder
 
 /**
@@ -274,11 +274,11 @@ class StoreInfoBinding private constructor(
 
             }
 
-            d_2.B(addressView, address)
+            d_2.setText(addressView, address)
 
-            d_2.B(distanceView, storeName)
+            d_2.setText(distanceView, storeName)
 
-            d_2.B(phoneView, postCode)
+            d_2.setText(phoneView, postCode)
 
             d_2.B(hoursView, storeTimings)
 

@@ -1,6 +1,5 @@
 package app.home
 
-import checks.Checks
 import com.android.volley.VolleyError
 import com.tellabex.android.R
 import com.tellabex.android.activities.main.HomeActivity
@@ -12,8 +11,8 @@ import com.google.android.gms.common.api.Scope
 import com.webengage.sdk.android.WebEngage
 import network.VolleyResponseListener
 import org.json.JSONObject
-import signin.GoogleAuthClient
-import social.SocialLoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.facebook.login.LoginManager as SocialLoginManager
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -50,54 +49,16 @@ class LoginResponseListener(
                 val type = SharedPreferenceHandler.getInstance().loginType
                 if (type == "google") {
                     // Sign-in options built from the defaults with the web client id token and e-mail scope
-                    val defaultOptions = GoogleSignInOptions.l
-                    HashSet<Any>()
-                    HashMap<Any, Any>()
-                    Checks.notNull(defaultOptions)
-                    val scopes = HashSet(defaultOptions.b)
-                    val serverAuthCodeRequested = defaultOptions.e
-                    val forceCodeForRefreshToken = defaultOptions.f
-                    val existingClientId = defaultOptions.g
-                    val account = defaultOptions.c
-                    val hostedDomain = defaultOptions.h
-                    val extensions = GoogleSignInOptions.e(defaultOptions.i)
-                    val logSessionId = defaultOptions.j
-                    val clientId = activity.getString(R.string.default_web_client_id)
-                    // The client id must be non-empty and match any client id already present in
-                    // the defaults.
-                    Checks.notEmpty(clientId)
-                    Checks.argument(
-                        "two different server client ids provided",
-                        existingClientId == null || existingClientId == clientId
-                    )
-                    scopes.add(GoogleSignInOptions.m)
-                    if (scopes.contains(GoogleSignInOptions.p)) {
-                        val scope: Scope = GoogleSignInOptions.o
-                        if (scopes.contains(scope)) {
-                            scopes.remove(scope)
-                        }
-                    }
-                    if (account == null || !scopes.isEmpty()) {
-                        scopes.add(GoogleSignInOptions.n)
-                    }
-                    val options = GoogleSignInOptions(
-                        3,
-                        ArrayList(scopes),
-                        account,
-                        true,
-                        serverAuthCodeRequested,
-                        forceCodeForRefreshToken,
-                        clientId,
-                        hostedDomain,
-                        extensions,
-                        logSessionId
-                    )
-                    val client = GoogleAuthClient(activity, options)
+                    val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(activity.getString(R.string.default_web_client_id))
+                        .requestEmail()
+                        .build()
+                    val client = GoogleSignIn.getClient(activity, options)
                     // When sign-out succeeds, the result goes through SuccessListenerAdapter to
                     // HomeResultHandler mode 2. That resets the chat user and logs out locally.
                     // The listener is bound to the activity.
                     val task = client.signOut()
-                    task.addSuccessListener(activity, SuccessListenerAdapter(1, HomeResultHandler(2, activity)))
+                    task.addOnSuccessListener(activity, SuccessListenerAdapter(1, HomeResultHandler(2, activity)))
                 } else if (type == "facebook") {
                     // Facebook and other login types log out locally right away, without waiting
                     // on a task.

@@ -3,10 +3,10 @@ package app.home
 import com.webengage.sdk.android.WebEngage
 import messaging.TokenListener
 import registry.TokenRegistry
-import tasks.CompleteListener
-import tasks.TaskResult
+import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
+import com.google.android.gms.tasks.Task as TaskResult
 
-class PushTokenRegistrar() : CompleteListener, TokenListener {
+class PushTokenRegistrar() : CompleteListener<String>, TokenListener {
 
     constructor(registry: TokenRegistry) : this()
 
@@ -14,7 +14,7 @@ class PushTokenRegistrar() : CompleteListener, TokenListener {
      * A result that is not a String fails the cast and is only printed. The registration id is
      * then left unset.
      */
-    override fun onComplete(task: TaskResult<*>) {
+    override fun onComplete(task: TaskResult<String>) {
         try {
             WebEngage.get().setRegistrationID(task.result as String?)
         } catch (e: java.lang.Exception) {

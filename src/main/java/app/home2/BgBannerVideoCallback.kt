@@ -7,20 +7,24 @@ import android.widget.ImageView
 import android.widget.VideoView
 import com.tellabex.android.fragments.home.models.BgBannerSectionData
 import utils.HtmlUtils
-import v5.e_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class BgBannerVideoCallback(
 	private val data: BgBannerSectionData,
 	private val fragment: HomeFragment
-) : e_2 {
-	override fun b() {
+) : RequestListener<Drawable> {
+	override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+		return false
 	}
 
 	/**
 	 * Only video banners are handled. A null isVideo counts as false and leaves the views
 	 * unchanged.
 	 */
-	override fun a(resource: Any?) {
+	override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 		val drawable = resource as Drawable?
 		if (data.isVideo == true) {
 			fragment.bgVideoUrl = data.bgUrl
@@ -39,5 +43,6 @@ class BgBannerVideoCallback(
 				(fragment.binding.bgBannerSection.poster as ImageView).visibility = View.VISIBLE
 			}
 		}
+		return false
 	}
 }

@@ -3,7 +3,7 @@ package app.home2
 import androidx.appcompat.widget.AppCompatImageView
 import com.tellabex.android.fragments.home.models.FadedBannerSectionData
 import com.bumptech.glide.Glide
-import j5.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import me.c0_2
 
 class FadedBannerImageLoader(
@@ -19,14 +19,14 @@ class FadedBannerImageLoader(
 		val ctx = (fragment.binding.fadedBannerSection.poster as AppCompatImageView).context
 		Glide.with(ctx)
 			.load(data.posterUrl)
-			.e(p_2.a)
-			.n(false)
+			.diskCacheStrategy(DiskCacheStrategy.ALL)
+			.skipMemoryCache(false)
 			.into(fragment.binding.fadedBannerSection.poster as AppCompatImageView)
 
 		Glide.with((fragment.binding.fadedBannerSection.textImage as AppCompatImageView).context)
 			.load(data.textImageUrl)
-			.e(p_2.a)
-			.n(false)
+			.diskCacheStrategy(DiskCacheStrategy.ALL)
+			.skipMemoryCache(false)
 			.into(fragment.binding.fadedBannerSection.textImage as AppCompatImageView)
 	}
 }

@@ -2,7 +2,7 @@ package app.home2
 
 import com.tellabex.android.fragments.home.models.RoundMenuImageSectionData
 import com.bumptech.glide.Glide
-import j5.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import me.c0_2
 
 class RoundMenuImageLoader(
@@ -17,8 +17,8 @@ class RoundMenuImageLoader(
 	suspend operator fun invoke(scope: c0_2) {
 		Glide.with(fragment.binding.roundMenuImageSection.poster.context)
 			.load(data.posterUrl)
-			.e(p_2.a)
-			.n(false)
+			.diskCacheStrategy(DiskCacheStrategy.ALL)
+			.skipMemoryCache(false)
 			.into(fragment.binding.roundMenuImageSection.poster)
 	}
 }

@@ -24,9 +24,9 @@ public final class PhotoDoubleTapListener implements GestureDetector.OnDoubleTap
             float y = motionEvent.getY();
             // Any scale below maximum, including partly zoomed, goes to maximum.
             if (scale < photoView2.getMaximumScale()) {
-                photoView2.a.g(photoView2.getMaximumScale(), x, y, true);
+                photoView2.setScale(photoView2.getMaximumScale(), x, y, true);
             } else {
-                photoView2.a.g(photoView2.getMinimumScale(), x, y, true);
+                photoView2.setScale(photoView2.getMinimumScale(), x, y, true);
             }
         } catch (Exception unused) {
         }

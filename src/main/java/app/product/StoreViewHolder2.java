@@ -18,7 +18,12 @@ import com.tellabex.android.activities.product.ProductDetailActivity;
 import com.tellabex.android.repository.common.WhatsAppModel;
 import com.tellabex.android.repository.product.model.NewStoreResponse;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.List;
@@ -27,7 +32,7 @@ import java.util.List;
  * Row for one store: name, address, distance and phone, an embedded map, and direction, WhatsApp
  * and call actions.
  */
-public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements a9.e_2, a9.b_2, View.OnClickListener {
+public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements OnMapReadyCallback, GoogleMap.OnMapClickListener, View.OnClickListener {
     public final TextView nameView;
     public final TextView addressView;
     public final TextView distanceView;
@@ -60,26 +65,29 @@ public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements a
 
         if (mapFragment != null) {
             // Requests the map asynchronously; the callback is queued until the map delegate exists
-            Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
-            a9.j_2 delegateManager = mapFragment.a;
-            a9.i_2 delegate = delegateManager.a;
-            if (delegate != null) {
-                try {
-                    s8.a_2 binder = delegate.b;
-                    a9.h_2 callback = new a9.h_2(this);
-                    Parcel parcel = binder.I();
-                    x8.b_2.b(parcel, callback);
-                    binder.M(parcel, 12);
-                } catch (RemoteException e) {
-                    // The RemoteException is wrapped in the unchecked RuntimeRemoteException so
-                    // the constructor needs no throws clause.
-                    throw new RuntimeRemoteException(e);
-                }
-            } else {
-                delegateManager.h.add(this);
-            }
+            mapFragment.getMapAsync(this);
         }
         directionView.setOnClickListener(this);
+    }
+
+    /**
+     * A still map of the store: gestures and the map toolbar off, a marker at the store and the
+     * camera on it at zoom 12; a tap on the map opens the store in Google Maps.
+     */
+    @Override
+    public void onMapReady(GoogleMap map) {
+        NewStoreResponse store = (NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition());
+        LatLng latLng = new LatLng(Double.parseDouble(store.getLatitude()), Double.parseDouble(store.getLongitude()));
+        map.getUiSettings().setAllGesturesEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.addMarker(new MarkerOptions().position(latLng));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f));
+        map.setOnMapClickListener(this);
+    }
+
+    @Override
+    public void onMapClick(LatLng latLng) {
+        openInMaps();
     }
 
     public final void openInMaps() {

@@ -8,7 +8,7 @@ import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CommonApiResponse
-import com.webengage.sdk.android.R
+import com.tellabex.android.R
 import ja.n_2
 import qf.c_2
 import qf.f_2

@@ -489,12 +489,12 @@ fun HomeFragment.handleSuccessResponse(jsonObj: String?){
                 obj?.let { bannerData ->
                     Glide.with(binding.bgBannerSection.ivVideo.context)
                         .load(bannerData.posterUrl)
-                        .e(j5.p_2.d)
-                        .y(BgBannerVideoCallback(bannerData, this))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                        .listener(BgBannerVideoCallback(bannerData, this))
                         .into(binding.bgBannerSection.ivVideo)
                     Glide.with(binding.bgBannerSection.ivHuskyPaintings.context)
                         .load(bannerData.fwImageUrl)
-                        .e(j5.p_2.a)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into(binding.bgBannerSection.ivHuskyPaintings)
                     binding.bgBannerSection.root.visibility = View.VISIBLE
                     lifecycleScope.launch(Dispatchers.Main, block = NoOpSuspendLambda())

@@ -51,7 +51,7 @@ import com.tellabex.android.helper.ConnectionManager
 import com.tellabex.android.models.product.Assets
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.webengage.sdk.android.R
+import com.tellabex.android.R
 
 import utils.HtmlUtils
 

@@ -118,7 +118,7 @@ public class BlueStoneApplication extends AppBaseApplication {
         AppContextHolder.configure();
         AppContextHolder.initialize();
 
-        firebaseAnalytics.b();
+        firebaseAnalytics.getAppInstanceId();
         analyticsManager.initialize();
 
         ComponentBuilder builder = ImageLoader.builder();
@@ -149,8 +149,8 @@ public class BlueStoneApplication extends AppBaseApplication {
         ImageLoader.initialize(this);
         ImageLoader.register(this);
 
-        FirebaseMessaging.c().e()
-                .k(new LoggingCallback());
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(new LoggingCallback());
         // Setup for push
         PushChannelConfiguration pushChannelConfiguration = new PushChannelConfiguration.Builder()
                 .setNotificationChannelName("Gemhouse Notifications").setNotificationChannelDescription("All notifications update")

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import q6.JsonUtils;
 
-import v5.VideoInfoListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import w2.AppSession;
 import w2.CertificateTabListener;
@@ -125,15 +125,14 @@ public class ConnectionManager{
             // A null or empty URL starts no load and leaves the view and its visibility untouched.
             if(mImageUrl!=null && !mImageUrl.isEmpty()) {
 
-                VideoInfoListener options = (VideoInfoListener) new VideoInfoListener()
-                        .i(defaultImg);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(defaultImg);
 
                 Glide
-                        .b(context)
-                        .b(context)
-                        .l(mImageUrl)
-                        .t(options)
-                        .w(mImageView);
+                        .with(context)
+                        .load(mImageUrl)
+                        .apply(options)
+                        .into(mImageView);
 
                 // A view hidden with GONE is shown once a load has been started for it.
                 if (mImageView.getVisibility() == View.GONE) {
@@ -144,12 +143,11 @@ public class ConnectionManager{
             // Any exception while setting up the load falls back to a fixed image URL with the
             // same placeholder.
             Glide
-                    .b(context)
-                    .b(context)
-                    .l("http://i.imgur.com/RJ198ie.jpg")
-                    .t(new VideoInfoListener()
-                            .i(defaultImg))
-                    .w(mImageView);
+                    .with(context)
+                    .load("http://i.imgur.com/RJ198ie.jpg")
+                    .apply(new RequestOptions()
+                            .placeholder(defaultImg))
+                    .into(mImageView);
         }
 
 
@@ -171,18 +169,16 @@ public class ConnectionManager{
                 // options.
                 if(defaultImg!=-1) {
                     Glide
-                            .b(context)
-                            .b(context)
-                            .l(mImageUrl)
-                            .t((VideoInfoListener) new VideoInfoListener()
-                                    .i(defaultImg))
-                            .w(mImageView);
+                            .with(context)
+                            .load(mImageUrl)
+                            .apply(new RequestOptions()
+                                    .placeholder(defaultImg))
+                            .into(mImageView);
                 }else{
                     Glide
-                            .b(context)
-                            .b(context)
-                            .l(mImageUrl)
-                            .w(mImageView);
+                            .with(context)
+                            .load(mImageUrl)
+                            .into(mImageView);
                 }
                 if (mImageView.getVisibility() == View.GONE) {
                     mImageView.setVisibility(View.VISIBLE);
@@ -190,12 +186,11 @@ public class ConnectionManager{
             }
         } catch (Exception ex){
             Glide
-                    .b(context)
-                    .b(context)
-                    .l("http://i.imgur.com/RJ198ie.jpg")
-                    .t(new VideoInfoListener()
-                            .i(defaultImg))
-                    .w(mImageView);
+                    .with(context)
+                    .load("http://i.imgur.com/RJ198ie.jpg")
+                    .apply(new RequestOptions()
+                            .placeholder(defaultImg))
+                    .into(mImageView);
         }
 
 

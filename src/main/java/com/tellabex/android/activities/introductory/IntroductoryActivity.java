@@ -44,7 +44,7 @@ public class IntroductoryActivity extends BaseActivity {
 		this.carouselView.setViewListener(new CarouselViewListener(4, this));
 		CarouselView carouselView = this.carouselView;
 		IntroPageListener introPageListener = new IntroPageListener(this);
-		carouselView.g.b(introPageListener);
+		carouselView.g.addOnPageChangeListener(introPageListener);
 		animationCard.setOnClickListener(new ClickPositionListener(3, this));
 	}
 }

@@ -645,7 +645,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
 
                             }
                             (homeBinding.drawerLayout as DrawerLayout).a(HomeDrawerListener(this, 0))
-                            FirebaseMessaging.getInstance().e().k(PushTokenRegistrar())
+                            FirebaseMessaging.getInstance().token.addOnCompleteListener(PushTokenRegistrar())
                             // A logged-in session without a user ID triggers a profile fetch to
                             // fill it in.
                             if (SharedPreferenceHandler.getInstance().isLoggedIn
