@@ -2,6 +2,7 @@ package com.tellabex.android.utils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -10,11 +11,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.j1_2;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
+import androidx.recyclerview.widget.RecyclerView.Recycler;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 import app.background.SpannedGridStyleable;
 import app.ui.views.GridConfig;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * Places items on a grid of spanCount columns whose cells are cellHeight tall. An item may span
  * several columns and rows.
  */
-public class SpannedGridLayoutManager extends c1_2 {
+public class SpannedGridLayoutManager extends LayoutManager {
     /**
      * The first three assignments are overwritten, so this grid starts with three columns and
      * square cells.
@@ -40,7 +41,7 @@ public class SpannedGridLayoutManager extends c1_2 {
         this.gridConfig = gridConfig;
         this.spanCount = 3;
         this.aspectRatio = 1.0f;
-        h = true;
+        setAutoMeasureEnabled(true);
     }
 
     /**
@@ -83,7 +84,7 @@ public class SpannedGridLayoutManager extends c1_2 {
                         a.getInt(0, 1);
                         a.recycle();
 
-                        h = true;
+                        setAutoMeasureEnabled(true);
                         return;
                     }
                 }
@@ -117,69 +118,69 @@ public class SpannedGridLayoutManager extends c1_2 {
     public final Rect decorRect;
 
     @Override
-    public final boolean g(d1_2 layoutParams) {
+    public final boolean checkLayoutParams(LayoutParams layoutParams) {
         return layoutParams instanceof SpannedLayoutParams;
     }
 
     @Override
-    public final d1_2 s() {
+    public final LayoutParams generateDefaultLayoutParams() {
         return new SpannedLayoutParams();
     }
 
     @Override
-    public final d1_2 t(Context context, AttributeSet attrs) {
+    public final LayoutParams generateLayoutParams(Context context, AttributeSet attrs) {
         return new SpannedLayoutParams(context, attrs);
     }
 
     @Override
-    public final d1_2 u(ViewGroup.LayoutParams lp) {
+    public final LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
         return lp instanceof ViewGroup.MarginLayoutParams ? new SpannedLayoutParams((ViewGroup.MarginLayoutParams)lp) : new SpannedLayoutParams(lp);
     }
 
     @Override
-    public final View r(int position) {
+    public final View findViewByPosition(int position) {
         // Only positions from firstVisibleRow to lastVisibleRow map to a child; any other position
         // gives null.
         if (position >= this.firstVisibleRow && position <= this.lastVisibleRow) {
-            return this.w(position - this.firstVisibleRow);
+            return this.getChildAt(position - this.firstVisibleRow);
         }
         return null;
     }
 
     @Override
-    public final int y0(int dy, j1_2 recycler, p1_2 state) {
+    public final int scrollVerticallyBy(int dy, Recycler recycler, State state) {
         // Returns the dy actually applied after clamping, or 0 when x() or dy is 0. Rows are
         // handed to layoutRow with the row-0 origin, top - firstVisibleItem * cellHeight.
-        if (x() != 0 && dy != 0) {
-            View topView = w(0);
-            int top = topView.getTop() - c1_2.O(topView);
+        if (getChildCount() != 0 && dy != 0) {
+            View topView = getChildAt(0);
+            int top = topView.getTop() - getTopDecorationHeight(topView);
             int availableSpace;
             if (dy < 0) {
                 // At row 0, scrolling up is clamped so the top edge does not pass J().
                 if (this.firstVisibleItem == 0) {
-                    availableSpace = this.J() - top;
+                    availableSpace = this.getPaddingTop() - top;
                     dy = Math.max(dy, -availableSpace);
                 }
 
                 if (top - dy >= 0 && this.firstVisibleItem - 1 >= 0) {
                     this.layoutRow(this.firstVisibleItem - 1, top - this.firstVisibleItem * this.cellHeight, recycler, state);
                 }
-                View lastView = this.w(this.getRowStartIndex(this.lastVisibleItem) - this.firstVisibleRow);
-                if (lastView.getTop() - c1_2.O(lastView) - dy > this.p) {
+                View lastView = this.getChildAt(this.getRowStartIndex(this.lastVisibleItem) - this.firstVisibleRow);
+                if (lastView.getTop() - getTopDecorationHeight(lastView) - dy > this.getHeight()) {
                     this.recycleRow(this.lastVisibleItem, recycler, state);
                 }
             } else {
-                View bottomView = this.w(this.x() - 1);
-                int bottom = bottomView.getBottom() + c1_2.v(bottomView);
+                View bottomView = this.getChildAt(this.getChildCount() - 1);
+                int bottom = bottomView.getBottom() + getBottomDecorationHeight(bottomView);
                 availableSpace = bottom;
                 // On the last position, dy is capped at bottom - p + G() and is never below 0.
-                if (this.lastVisibleRow == this.D() - 1) {
-                    availableSpace = this.p;
-                    availableSpace = bottom - availableSpace + this.G();
+                if (this.lastVisibleRow == this.getItemCount() - 1) {
+                    availableSpace = this.getHeight();
+                    availableSpace = bottom - availableSpace + this.getPaddingBottom();
                     dy = Math.min(dy, Math.max(availableSpace, 0));
                 }
                 availableSpace = bottom;
-                if (bottom - dy < this.p) {
+                if (bottom - dy < this.getHeight()) {
                     availableSpace = bottom;
                     if (this.lastVisibleItem != 0) {
                         availableSpace = bottom;
@@ -189,13 +190,13 @@ public class SpannedGridLayoutManager extends c1_2 {
                         }
                     }
                 }
-                View firstView = w(this.getRowEndIndex(this.firstVisibleItem, state) - this.firstVisibleRow);
-                availableSpace = firstView.getBottom() + c1_2.v(firstView);
+                View firstView = getChildAt(this.getRowEndIndex(this.firstVisibleItem, state) - this.firstVisibleRow);
+                availableSpace = firstView.getBottom() + getBottomDecorationHeight(firstView);
                 if (availableSpace - dy < 0) {
                     recycleRow(this.firstVisibleItem, recycler, state);
                 }
             }
-            this.U(-dy);
+            this.offsetChildrenVertical(-dy);
             return dy;
         } else {
             return 0;
@@ -203,36 +204,42 @@ public class SpannedGridLayoutManager extends c1_2 {
     }
 
     @Override
-    public final int o(p1_2 state) {
-        if (this.x() == 0) {
+    public final int computeVerticalScrollOffset(State state) {
+        if (this.getChildCount() == 0) {
             return 0;
         } else {
-            int topPadding = this.J();
+            int topPadding = this.getPaddingTop();
             // Example: cellHeight 200, first row 3, J() 16 and a child top of -50 give 666.
             int absoluteTop = this.firstVisibleItem * this.cellHeight + topPadding;
             int scrolledOffset = absoluteTop;
-            View firstChild = this.w(0);
-            return scrolledOffset - (firstChild.getTop() - c1_2.O(firstChild));
+            View firstChild = this.getChildAt(0);
+            return scrolledOffset - (firstChild.getTop() - getTopDecorationHeight(firstChild));
         }
     }
 
     @Override
-    public final int n(p1_2 state) {
-        return this.p;
+    public final int computeVerticalScrollExtent(State state) {
+        return this.getHeight();
     }
 
     @Override
-    public final int p(p1_2 state) {
+    public final int computeVerticalScrollRange(State state) {
         // Returns 0 until a layout pass builds rowStarts, and again after V().
-        return rowStarts == null ? 0 : this.G() + (rowStarts.size() * this.cellHeight + this.J());
+        return rowStarts == null ? 0 : this.getPaddingBottom() + (rowStarts.size() * this.cellHeight + this.getPaddingTop());
     }
 
     @Override
-    public final void H0(RecyclerView recyclerView, int position) {
-        int target = position >= this.D() ? this.D() - 1 : position;
-        n0_2 scroller = new n0_2(this, recyclerView.getContext(), 1);
-        scroller.a = target;
-        this.I0(scroller);
+    public final void smoothScrollToPosition(RecyclerView recyclerView, State state, int position) {
+        int target = position >= this.getItemCount() ? this.getItemCount() - 1 : position;
+        LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+            @Override
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                // Up or down by the rows between the first visible row and the target's row
+                return new PointF(0, getRowOfItem(targetPosition) - firstVisibleItem);
+            }
+        };
+        scroller.setTargetPosition(target);
+        this.startSmoothScroll(scroller);
     }
 
     /**
@@ -240,20 +247,20 @@ public class SpannedGridLayoutManager extends c1_2 {
      * keeping the current offset.
      */
     @Override
-    public final void x0(int position) {
-        int target = position >= this.D() ? this.D() - 1 : position;
+    public final void scrollToPosition(int position) {
+        int target = position >= this.getItemCount() ? this.getItemCount() - 1 : position;
         this.firstVisibleItem = this.getRowOfItem(target);
         this.updateVisibleRange();
         this.scrollPending = true;
-        this.p0();
-        this.v0();
+        this.removeAllViews();
+        this.requestLayout();
     }
 
     @Override
-    public final void j0(j1_2 recycler, p1_2 state) {
+    public final void onLayoutChildren(Recycler recycler, State state) {
         // Example: an availableWidth of 300 over 3 columns at ratio 1.5 gives cellWidth 100 and
         // cellHeight 66. spanCount must be at least 1, because 0 throws ArithmeticException here.
-        int availableWidth = this.o - this.H() - this.I();
+        int availableWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
         int cellWidth = (int) Math.floor(availableWidth / this.spanCount);
         this.cellHeight = (int) Math.floor(1.0F / this.aspectRatio * cellWidth);
 
@@ -261,8 +268,8 @@ public class SpannedGridLayoutManager extends c1_2 {
         this.columnOffsets = new int[this.spanCount + 1];
         // The widths add up exactly to totalWidth. Example: 101 over 3 columns gives widths 34, 33
         // and 34.
-        int totalWidth = this.o - this.H() - this.I();
-        int offset = this.H();
+        int totalWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
+        int offset = this.getPaddingLeft();
         this.columnOffsets[0] = offset;
         int baseWidth = totalWidth / this.spanCount;
         int remainder = totalWidth % this.spanCount;
@@ -280,7 +287,7 @@ public class SpannedGridLayoutManager extends c1_2 {
             this.columnOffsets[i] = offset;
         }
 
-        int itemCount = state.b();
+        int itemCount = state.getItemCount();
         this.itemSpans = new SparseArray<>(itemCount);
         this.rowStarts = new ArrayList<>();
         this.addRowStart(0, 0);
@@ -292,13 +299,13 @@ public class SpannedGridLayoutManager extends c1_2 {
             // A value of -1 takes the span from the attached child's layout params, or
             // SpanSize.DEFAULT if none matches. The values 0, 9 and 13 get 2x2, and every other
             // value gets 1x1.
-            int type = recycler.b(position);
+            int type = recycler.convertPreLayoutPositionToPostLayout(position);
             SpanSize spanSize;
             if (type == -1) {
                 spanSize = SpanSize.DEFAULT;
-                for (int childIndex = 0; childIndex < this.x(); childIndex++) {
-                    View child = this.w(childIndex);
-                    if (position == c1_2.K(child)) {
+                for (int childIndex = 0; childIndex < this.getChildCount(); childIndex++) {
+                    View child = this.getChildAt(childIndex);
+                    if (position == getPosition(child)) {
                         SpannedLayoutParams lp = (SpannedLayoutParams) child.getLayoutParams();
                         spanSize = new SpanSize(lp.columnSpan, lp.rowSpan);
                         break;
@@ -368,29 +375,29 @@ public class SpannedGridLayoutManager extends c1_2 {
             }
         }
 
-        if (state.b() == 0) {
-            this.q(recycler);
+        if (state.getItemCount() == 0) {
+            this.detachAndScrapAttachedViews(recycler);
             this.firstVisibleItem = 0;
             this.updateVisibleRange();
             return;
         }
 
-        int top = this.J();
+        int top = this.getPaddingTop();
         // top is the origin of row 0. It comes from the pending row after a scroll to a position;
         // otherwise it comes from the current top child, which keeps the scroll offset across a
         // relayout.
         if (this.scrollPending) {
             top = -(this.firstVisibleItem * this.cellHeight);
             this.scrollPending = false;
-        } else if (this.x() != 0) {
-            View topView = this.w(0);
-            top = topView.getTop() - c1_2.O(topView) - this.firstVisibleItem * this.cellHeight;
+        } else if (this.getChildCount() != 0) {
+            View topView = this.getChildAt(0);
+            top = topView.getTop() - getTopDecorationHeight(topView) - this.firstVisibleItem * this.cellHeight;
             this.updateVisibleRange();
         }
 
-        this.q(recycler);
+        this.detachAndScrapAttachedViews(recycler);
         int rowToLayout = this.firstVisibleItem;
-        int lastItem = state.b() - 1;
+        int lastItem = state.getItemCount() - 1;
         // With a single item, lastVisibleRow already equals lastItem at 0 and the loop below would
         // not run.
         if (this.lastVisibleRow == 0 && lastItem == 0) {
@@ -404,8 +411,8 @@ public class SpannedGridLayoutManager extends c1_2 {
     }
 
     @Override
-    public final void V() {
-        this.p0();
+    public final void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        this.removeAllViews();
         this.itemSpans = null;
         this.rowStarts = null;
         this.firstVisibleRow = this.firstVisibleItem = 0;
@@ -420,14 +427,14 @@ public class SpannedGridLayoutManager extends c1_2 {
      * are inserted at index 0 and the rest are appended, which keeps the children in position
      * order.
      */
-    public final void layoutRow(int rowStart, int rowTop, j1_2 recycler, p1_2 state) {
+    public final void layoutRow(int rowStart, int rowTop, Recycler recycler, State state) {
         int rowEnd = this.getRowStartIndex(rowStart);
         int rowEnd1 = this.getRowEndIndex(rowStart, state);
-        int index = rowStart < this.firstVisibleItem ? 0 : this.x() ;
+        int index = rowStart < this.firstVisibleItem ? 0 : this.getChildCount() ;
         boolean addingView = false;
 
         for(int item = rowEnd; item <= rowEnd1; ++index) {
-            View query2 = recycler.d(item);
+            View query2 = recycler.getViewForPosition(item);
             SpannedLayoutParams lp = (SpannedLayoutParams) query2.getLayoutParams();
 
             if (lp.isLayoutInvalid()) {
@@ -435,25 +442,25 @@ public class SpannedGridLayoutManager extends c1_2 {
             }
 
             ItemSpan span = (ItemSpan)this.itemSpans.get(item);
-            this.b(query2, index, false);
+            this.addView(query2, index);
 
             int right = this.columnOffsets[span.column + span.columnSpan];
             int left = this.columnOffsets[span.column];
             // The width comes from columnOffsets and the height from cellHeight * rowSpan.
             // adjustMeasureSpec then removes the margins and the sides of the shared decorRect.
-            left = c1_2.y(false, right - left, 1073741824, 0, ((SpannedLayoutParams)query2.getLayoutParams()).width);
+            left = getChildMeasureSpec(right - left, 1073741824, 0, ((SpannedLayoutParams)query2.getLayoutParams()).width, false);
             int cellPosition = this.cellHeight * span.rowSpan;
-            cellPosition = c1_2.y(true, cellPosition, 1073741824, 0, lp.height);
+            cellPosition = getChildMeasureSpec(cellPosition, 1073741824, 0, lp.height, true);
             Rect decorRect = this.decorRect;
-            this.d(decorRect, query2);
-            d1_2 decoratedParams = (d1_2)query2.getLayoutParams();
+            this.calculateItemDecorationsForChild(query2, decorRect);
+            LayoutParams decoratedParams = (LayoutParams)query2.getLayoutParams();
             query2.measure(this.adjustMeasureSpec(left, decoratedParams.leftMargin + decorRect.left, decoratedParams.rightMargin + decorRect.right), this.adjustMeasureSpec(cellPosition, decoratedParams.topMargin + decorRect.top, decoratedParams.bottomMargin + decorRect.bottom));
 
             int start = this.columnOffsets[span.column] + ((SpannedLayoutParams)query2.getLayoutParams()).leftMargin;
             int top = span.row * this.cellHeight + rowTop + ((SpannedLayoutParams)query2.getLayoutParams()).topMargin;
-            int right2 = c1_2.C(query2) + start;
-            int bottom = c1_2.B(query2) + top;
-            Rect insets = ((d1_2)query2.getLayoutParams()).b;
+            int right2 = getDecoratedMeasuredWidth(query2) + start;
+            int bottom = getDecoratedMeasuredHeight(query2) + top;
+            Rect insets = decorRect;
             query2.layout(start + insets.left, top + insets.top, right2 - insets.right, bottom - insets.bottom);
             SpannedLayoutParams spanLayoutParams2 = (SpannedLayoutParams) query2.getLayoutParams();
             // These spans are read back when a later pass gets -1 for this position.
@@ -485,7 +492,7 @@ public class SpannedGridLayoutManager extends c1_2 {
     public final void updateVisibleRange() {
         // Example: p 1000 and cellHeight 300 require 5 rows from firstVisibleItem to the end. A
         // shorter grid starts at row 0.
-        int itemCount = (int)Math.ceil((float)p / (float)this.cellHeight) + 1;
+        int itemCount = (int)Math.ceil((float)getHeight() / (float)this.cellHeight) + 1;
         int lastVisibleRowIndex = this.totalRowCount < itemCount ? 0 : this.getRowOfItem(this.getRowStartIndex(this.totalRowCount - itemCount));
         if (this.firstVisibleItem > lastVisibleRowIndex) {
             this.firstVisibleItem = lastVisibleRowIndex;
@@ -496,7 +503,7 @@ public class SpannedGridLayoutManager extends c1_2 {
         this.lastVisibleItem = this.firstVisibleItem;
     }
 
-    public final void recycleRow(int rowStart, j1_2 recycler, p1_2 state) {
+    public final void recycleRow(int rowStart, Recycler recycler, State state) {
         int rowStartIndex = this.getRowStartIndex(rowStart);
         int rowEndIndex = this.getRowEndIndex(rowStart, state);
         int item = rowEndIndex;
@@ -504,7 +511,7 @@ public class SpannedGridLayoutManager extends c1_2 {
         // Going from the last item back keeps item - firstVisibleRow pointing at the same child
         // for each call.
         while(item >= rowStartIndex) {
-            this.t0(item - this.firstVisibleRow, recycler);
+            this.removeAndRecycleViewAt(item - this.firstVisibleRow, recycler);
             --item;
         }
 
@@ -538,13 +545,13 @@ public class SpannedGridLayoutManager extends c1_2 {
      * For the final block the end comes from state.b() - 1. With rowStarts [0, 0, 3], row 0 gives
      * 2.
      */
-    public final int getRowEndIndex(int rowStart, p1_2 state) {
+    public final int getRowEndIndex(int rowStart, State state) {
         int nextRowIndex = this.getNextRowStart(rowStart);
         int rowEndIndex;
         if (nextRowIndex != this.rowStarts.size()) {
             rowEndIndex = this.getRowStartIndex(nextRowIndex);
         } else {
-            rowEndIndex = state.b();
+            rowEndIndex = state.getItemCount();
         }
 
         --rowEndIndex;
