@@ -28,38 +28,50 @@ public final class CartItemsLayoutBinding extends RecyclerLayoutBinding
     }
 
     public CartItemsLayoutBinding(final View view) {
-        final int n = 8;
-        // n is the slot count, so the RecyclerView in the last slot is n - 1 = 7.
-        final Object[] bindings = ViewDataBinding.k(view, n, null, CartItemsLayoutBinding.sViewsWithIds);
+        // 8 is the slot count, so the RecyclerView in the last slot is 8 - 1 = 7.
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, CartItemsLayoutBinding.sViewsWithIds));
+    }
+
+    private CartItemsLayoutBinding(final View view, final Object[] bindings) {
         // Slots map to parameters out of order: titleText is slot 5, subtitleText slot 1 and
         // subtitle slot 4.
-        super(null, view, (RecyclerView)bindings[n - 1], (ImageView)bindings[2], (TextView)bindings[5], (TextView)bindings[1], (TextView)bindings[4], (TextView)bindings[6]);
+        super(null, view, (RecyclerView)bindings[7], (ImageView)bindings[2], (TextView)bindings[5], (TextView)bindings[1], (TextView)bindings[4], (TextView)bindings[6]);
         this.mDirtyFlags = -1;
         ((RelativeLayout)bindings[0]).setTag((Object)null);
         view.setTag(2131362170, (Object)this);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // The starting state is bit 2 alone. d() clears the flags and writes no view.
             this.mDirtyFlags = 2;
         }
-        this.l();
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -131,7 +131,7 @@ public abstract class CheckoutBinding extends ViewDataBinding {
             g4_2 toolbar,
             LinearLayout topLayout
     ) {
-        super(2, view, obj);
+        super(obj, view, 2);
         this.footerBar = footerBar;
         this.footerBarLayout = footerBarLayout;
         this.sectionTwo = sectionTwo;

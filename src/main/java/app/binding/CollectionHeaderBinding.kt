@@ -14,7 +14,7 @@ class CollectionHeaderBinding : InfoRowBaseBinding {
      */
     private var dirtyFlags: Long = -1L
 
-    constructor(view: View) : this(view, k(view, 9, null, idIndexes))
+    constructor(view: View) : this(view, mapBindings(null, view, 9, null, idIndexes))
 
     private constructor(view: View, bindings: Array<Any?>) : super(
         null, view,
@@ -54,7 +54,7 @@ class CollectionHeaderBinding : InfoRowBaseBinding {
             dirtyFlags = dirtyFlags or 0x2
         }
 
-        b()
+        notifyPropertyChanged(com.tellabex.android.BR.title)
         super.requestRebind()
     }
 
@@ -65,7 +65,7 @@ class CollectionHeaderBinding : InfoRowBaseBinding {
             dirtyFlags = dirtyFlags or 0x1L
         }
 
-        b()
+        notifyPropertyChanged(com.tellabex.android.BR.subtitle)
         requestRebind()
     }
 
@@ -98,7 +98,7 @@ class CollectionHeaderBinding : InfoRowBaseBinding {
         // 0xA is title (2) or full rebind (8). The footer mask 0xB also adds subtitle (1), because
         // the footer shows both.
         if (dirtyFlags and 0xAL != 0L)
-            com.bumptech.glide.d_2.B(titleText, productTitle)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, productTitle)
 
 
         if (dirtyFlags and 0xBL != 0L){
@@ -120,5 +120,16 @@ class CollectionHeaderBinding : InfoRowBaseBinding {
 
             })
         }
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.tellabex.android.BR.subtitle -> setSubtitle(variable as String?)
+            com.tellabex.android.BR.title -> setTitle(variable as String?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -16,7 +16,7 @@ public abstract class DetailsSectionBinding extends ViewDataBinding {
    public final TextView title;
 
    public DetailsSectionBinding(Object component, View view, RelativeLayout root, RecyclerView list, TextView title) {
-      super(0, view, component);
+      super(component, view, 0);
       this.root = root;
       this.list = list;
       this.title = title;

@@ -26,14 +26,14 @@ public final class DetailsSectionBindingImpl extends DetailsSectionBinding {
 
    public DetailsSectionBindingImpl(View view) {
       // The slot count 6 covers indexes 0 to 5.
-      Object[] bindings = ViewDataBinding.k(view, 6, null, VIEW_ID_MAP);
+      this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEW_ID_MAP));
+   }
+
+   private DetailsSectionBindingImpl(View view, Object[] bindings) {
+      super(null, view, (RelativeLayout) bindings[1], (RecyclerView) bindings[5], (TextView) bindings[4]);
       ImageView imageView = (ImageView) bindings[2];
       // The root field is the inner RelativeLayout in slot 1, not the layout root in slot 0.
-      RelativeLayout root = (RelativeLayout) bindings[1];
-      RecyclerView list = (RecyclerView) bindings[5];
-      TextView title = (TextView) bindings[4];
       TextView secondaryText = (TextView) bindings[3];
-      super(null, view, root, list, title);
       ((RelativeLayout) bindings[0]).setTag(null);
       view.setTag(2131362170, this);
       this.invalidateAll();
@@ -64,4 +64,14 @@ public final class DetailsSectionBindingImpl extends DetailsSectionBinding {
       }
       this.requestRebind();
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

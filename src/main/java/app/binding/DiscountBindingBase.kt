@@ -9,7 +9,7 @@ import app.productpage.ProductPageViewModel
 import com.tellabex.android.R
 import com.tellabex.android.repository.product.model.Product
 
-class DiscountBindingBase : DiscountRowBinding {
+class DiscountBindingBase : ProductPriceLayoutBinding {
 
     /**
      * Replaced in the constructor by invalidateAll; bit 1 is product, bit 2 price info, and bit 4
@@ -17,7 +17,7 @@ class DiscountBindingBase : DiscountRowBinding {
      */
     private var dirtyFlags: Long = -1L
 
-    constructor(view: View) : this(view, k(view, 9, null, idIndexes))
+    constructor(view: View) : this(view, mapBindings(null, view, 9, null, idIndexes))
 
     private constructor(view: View, bindings: Array<Any?>) : super(
         null, view,
@@ -60,7 +60,7 @@ class DiscountBindingBase : DiscountRowBinding {
             // Only marks the label as dirty; nothing from the argument is kept here.
             dirtyFlags = dirtyFlags or 0x2
         }
-        b()
+        notifyPropertyChanged(com.tellabex.android.BR.priceInfo)
         super.requestRebind()
     }
 
@@ -70,7 +70,7 @@ class DiscountBindingBase : DiscountRowBinding {
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1
         }
-        b()
+        notifyPropertyChanged(com.tellabex.android.BR.product)
         super.requestRebind()
     }
 
@@ -135,5 +135,16 @@ class DiscountBindingBase : DiscountRowBinding {
                 this.saveText.setText(saveText)
             }
         }
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.tellabex.android.BR.priceInfo -> setPriceInfo(variable as ProductPageViewModel?)
+            com.tellabex.android.BR.product -> setProduct(variable as Product?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -17,7 +17,7 @@ public abstract class DividerBinding extends ViewDataBinding {
      * textView is the title and view2 the divider.
      */
     public DividerBinding(Object obj, View view, TextView textView, View view2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleView = textView;
         this.dividerView = view2;
     }

@@ -23,7 +23,7 @@ public final class DividerBindingImpl extends DividerBinding {
 
     public DividerBindingImpl(View view) {
         // Three slots: the root at 0, with the title and the divider found by id.
-        this(view, ViewDataBinding.k(view, 3, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private DividerBindingImpl(View view, Object[] bindings) {
@@ -57,5 +57,15 @@ public final class DividerBindingImpl extends DividerBinding {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -67,7 +67,7 @@ public abstract class FormBinding extends ViewDataBinding {
 
         // The assignments run in a different order from the parameters. Each field still takes the
         // parameter of the same name.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.addressInput = addressInput;
         this.saveButton = saveButton;
         this.cancelButton = cancelButton;

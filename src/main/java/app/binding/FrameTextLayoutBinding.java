@@ -20,35 +20,48 @@ public final class FrameTextLayoutBinding extends SingleTextLayoutBinding
     }
 
     public FrameTextLayoutBinding(final View view) {
-        final Object[] bindings = ViewDataBinding.k(view, 2, null, FrameTextLayoutBinding.sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, FrameTextLayoutBinding.sViewsWithIds));
+    }
+
+    private FrameTextLayoutBinding(View view, Object[] bindings) {
         super(null, view, (TextView)bindings[1]);
         // Every bit is set until i() below narrows the value to 1.
         this.mDirtyFlags = -1;
         ((FrameLayout)bindings[0]).setTag((Object)null);
         view.setTag(2131362170, (Object)this);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag here. d() clears it without writing to any view.
             this.mDirtyFlags = 1L;
         }
-        this.l();
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,23 +14,23 @@ import androidx.databinding.ViewDataBinding;
 public abstract class InfoRowBaseBinding extends ViewDataBinding
 {
     public final LinearLayout button;
-    public final AppCompatTextView description;
-    public final ConstraintLayout infoRow;
-    public String mDescription;
-    public String mTitle;
+    public final AppCompatTextView footerText;
+    public final ConstraintLayout bodyLayout;
+    public String subtitle;
+    public String title;
     public final LinearLayout rootView;
-    public final AppCompatTextView title;
+    public final AppCompatTextView titleText;
 
     public InfoRowBaseBinding(final Object o, final View view, final LinearLayout rootView, final AppCompatTextView title, final ConstraintLayout infoRow, final LinearLayout button, final AppCompatTextView description) {
-        super(0, view, o);
+        super(o, view, 0);
         this.rootView = rootView;
-        this.title = title;
-        this.infoRow = infoRow;
+        this.titleText = title;
+        this.bodyLayout = infoRow;
         this.button = button;
-        this.description = description;
+        this.footerText = description;
     }
 
-    public abstract void setDescription(final String p0);
+    public abstract void setSubtitle(final String p0);
 
     public abstract void setTitle(final String p0);
 }

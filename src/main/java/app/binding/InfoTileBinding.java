@@ -29,7 +29,7 @@ public abstract class InfoTileBinding extends ViewDataBinding {
     * order.
     */
    public InfoTileBinding(Object component, View view, TextView originalPriceText, TextView detailText, ImageView badgeIcon, ImageView infoIcon, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText) {
-      super(0, view, component);
+      super(component, view, 0);
       this.originalPriceText = originalPriceText;
       this.detailText = detailText;
       this.badgeIcon = badgeIcon;

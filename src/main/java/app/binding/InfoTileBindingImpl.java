@@ -29,16 +29,12 @@ public final class InfoTileBindingImpl extends InfoTileBinding {
 
    public InfoTileBindingImpl(View view) {
       // The slot count 8 covers indexes 0 to 7 used below.
-      Object[] bindings = ViewDataBinding.k(view, 8, null, VIEW_ID_MAP);
-      TextView originalPriceText = (TextView) bindings[4];
-      TextView detailText = (TextView) bindings[7];
-      ImageView badgeIcon = (ImageView) bindings[1];
-      ImageView infoIcon = (ImageView) bindings[2];
-      ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-      TextView titleText = (TextView) bindings[3];
-      TextView subtitleText = (TextView) bindings[5];
+      this(view, ViewDataBinding.mapBindings(null, view, 8, null, VIEW_ID_MAP));
+   }
+
+   private InfoTileBindingImpl(View view, Object[] bindings) {
+      super(null, view, (TextView) bindings[4], (TextView) bindings[7], (ImageView) bindings[1], (ImageView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[5]);
       Guideline guideline = (Guideline) bindings[6];
-      super(null, view, originalPriceText, detailText, badgeIcon, infoIcon, rootLayout, titleText, subtitleText);
       // The root was found through its layout tag, which is cleared once it is captured.
       this.rootLayout.setTag(null);
       view.setTag(2131362170, this);
@@ -71,4 +67,14 @@ public final class InfoTileBindingImpl extends InfoTileBinding {
       }
       this.requestRebind();
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

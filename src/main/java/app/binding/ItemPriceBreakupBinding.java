@@ -23,7 +23,7 @@ public abstract class ItemPriceBreakupBinding extends ViewDataBinding
     public final TextView valueTotal;
 
     public ItemPriceBreakupBinding(final Object o, final View view, final TextView name, final TextView value, final TextView valueTotal) {
-        super(0, view, o);
+        super(o, view, 0);
         this.name = name;
         this.value = value;
         this.valueTotal = valueTotal;

@@ -24,36 +24,49 @@ public final class ListHeaderLayoutBinding extends TextRecyclerLayoutBinding
     }
 
     public ListHeaderLayoutBinding(final View view) {
-        final Object[] bindings = ViewDataBinding.k(view, 4, null, ListHeaderLayoutBinding.sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, ListHeaderLayoutBinding.sViewsWithIds));
+    }
+
+    private ListHeaderLayoutBinding(View view, Object[] bindings) {
         super(null, view, (TextView)bindings[1], (RecyclerView)bindings[2], (TextView)bindings[3]);
         // Every bit is set until i() below narrows the value to 1.
         this.mDirtyFlags = -1;
         ((RelativeLayout)bindings[0]).setTag((Object)null);
         view.setTag(2131362170, (Object)this);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // In this class d() only clears the flags. Header, list and footer are never written
             // here.
             this.mDirtyFlags = 1L;
         }
-        this.l();
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

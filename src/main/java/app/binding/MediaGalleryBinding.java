@@ -36,7 +36,7 @@ public abstract class MediaGalleryBinding extends ViewDataBinding {
                                LinearLayout linearLayout3, ImageView imageView4, TextView textView,
                                TextView textView2, TextView textView3, TextView textView4,
                                VideoView videoView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.leftImage = imageView;
         this.centerImage = imageView2;
         this.rightImage = imageView3;

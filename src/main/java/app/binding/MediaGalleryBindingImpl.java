@@ -10,7 +10,7 @@ import android.widget.VideoView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.webengage.sdk.android.R;
+import com.tellabex.android.R;
 
 /**
  * Only looks up the gallery views. executeBindings writes nothing to them.
@@ -42,7 +42,7 @@ public final class MediaGalleryBindingImpl extends MediaGalleryBinding {
 
     public MediaGalleryBindingImpl(View view) {
         // Fourteen slots: the root plus the thirteen ids in the table.
-        this(view, ViewDataBinding.k(view, 14, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds));
     }
 
     private MediaGalleryBindingImpl(View view, Object[] bindings) {
@@ -78,5 +78,15 @@ public final class MediaGalleryBindingImpl extends MediaGalleryBinding {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

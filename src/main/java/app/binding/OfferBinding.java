@@ -23,7 +23,7 @@ public abstract class OfferBinding extends ViewDataBinding {
      */
     public OfferBinding(Object obj, View view, ImageView imageView, TextView textView,
                         TextView textView2, TextView textView3, TextView textView4) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.iconView = imageView;
         this.titleView = textView;
         this.subtitleView = textView2;

@@ -28,7 +28,7 @@ public final class OfferBindingImpl extends OfferBinding {
 
     public OfferBindingImpl(View view) {
         // Seven slots: the root at 0 and six views found by id.
-        this(view, ViewDataBinding.k(view, 7, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private OfferBindingImpl(View view, Object[] bindings) {
@@ -66,5 +66,15 @@ public final class OfferBindingImpl extends OfferBinding {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

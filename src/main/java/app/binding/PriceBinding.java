@@ -25,7 +25,7 @@ public abstract class PriceBinding extends ViewDataBinding {
             TextView actualPriceView,
             TextView offerView
     ) {
-        super(0, view, obj);
+        super(obj, view, 0);
 
         this.rootLayout = rootLayout;
         this.actualPriceView = actualPriceView;

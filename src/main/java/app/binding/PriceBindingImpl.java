@@ -16,7 +16,7 @@ public final class PriceBindingImpl extends PriceBinding {
 
     public PriceBindingImpl(View view) {
         // Three slots, none found by id.
-        this(view, ViewDataBinding.k(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private PriceBindingImpl(View view, Object[] bindings) {
@@ -75,4 +75,13 @@ public final class PriceBindingImpl extends PriceBinding {
         requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,14 +13,14 @@ import app.adapters.BindingAdapters;
 /**
  * Binds three strings from a PriceBreakupModel to the label, value and total texts.
  */
-public final class PriceBreakupBindingImpl extends PriceBreakupBaseBinding {
+public final class PriceBreakupBindingImpl extends ItemPriceBreakupBinding {
     /**
      * All bits stay set until the constructor's invalidateAll replaces them with 2.
      */
     public long dirtyFlags = -1;
 
     public PriceBreakupBindingImpl(View view) {
-        this(view, ViewDataBinding.k(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private PriceBreakupBindingImpl(View view, Object[] bindings) {
@@ -67,9 +67,9 @@ public final class PriceBreakupBindingImpl extends PriceBreakupBaseBinding {
             offeredPrice = offeredPrice2;
         }
         if (j5 != 0) {
-                BindingAdapters.setText(this.labelText, str);
-                BindingAdapters.setText(this.valueText, actualPrice);
-                BindingAdapters.setText(this.totalText, offeredPrice);
+                BindingAdapters.setText(this.name, str);
+                BindingAdapters.setText(this.value, actualPrice);
+                BindingAdapters.setText(this.valueTotal, offeredPrice);
         }
     }
 
@@ -87,5 +87,15 @@ public final class PriceBreakupBindingImpl extends PriceBreakupBaseBinding {
             this.dirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

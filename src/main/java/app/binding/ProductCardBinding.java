@@ -37,7 +37,7 @@ public abstract class ProductCardBinding extends ViewDataBinding {
             TextView ratingView,
             TextView discountView
     ) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.addButton = addButton;
         this.removeButton = removeButton;
         this.nameView = nameView;

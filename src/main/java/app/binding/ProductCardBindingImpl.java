@@ -39,7 +39,7 @@ public final class ProductCardBindingImpl extends ProductCardBinding {
     public long dirtyFlags = -1;
 
     public ProductCardBindingImpl(View view) {
-        this(view, ViewDataBinding.k(view, 9, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private ProductCardBindingImpl(View view, Object[] bindings) {
@@ -115,5 +115,15 @@ public final class ProductCardBindingImpl extends ProductCardBinding {
             this.dirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

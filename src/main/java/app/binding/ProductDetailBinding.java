@@ -7,12 +7,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.g4_2;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.notifications.CardListBinding;
 import app.productpage.ProductPageViewModel;
-import app.ui.Environment2;
-import app.ui.IncludedLayouts;
+import ui.EmptyStateBinding;
 import app.ui.ListBinding;
 import app.ui.TwoLayoutBinding;
 
@@ -22,13 +21,13 @@ import com.tellabex.android.repository.product.model.Product;
  * Binding for the product page. Most fields are bindings of included layouts rather than plain
  * views, and all of them are fixed at construction.
  */
-public abstract class ProductDetailBinding extends e_2 {
+public abstract class ProductDetailBinding extends ViewDataBinding {
 
     public final RelativeLayout mHeaderLayout;
     public final RelativeLayout mContentLayout;
     public final LinearLayout mPriceLayout;
     public final TwoLayoutBinding mSpecsView;
-    public final Environment2 mPromiseView;
+    public final EmptyStateBinding mPromiseView;
     public final TabLayoutBinding mTabBinding;
     public final ProductSummaryBindingBase mIncludeBinding;
     public final CardListBinding mRatingView;
@@ -37,7 +36,7 @@ public abstract class ProductDetailBinding extends e_2 {
     public final g4_2 mToolbar;
     public final ListBinding mBadgeView;
     public final SectionViews mTopBinding;
-    public final IncludedLayouts mTitleView;
+    public final app.ui.IncludedLayouts mTitleView;
     /**
      * This can hold a ProductDetailBindingImpl, which extends ProductAboutDesignBinding.
      */
@@ -46,7 +45,7 @@ public abstract class ProductDetailBinding extends e_2 {
     public final SectionViews mBottomBinding;
     public final LinearLayout mActionLayout;
     public final ProductPriceOverlayBinding mFooterBinding;
-    public final IncludedLayouts mSubtitleView;
+    public final app.ui.IncludedLayouts mSubtitleView;
     public final NestedScrollView mScrollView;
 
     /**
@@ -63,9 +62,9 @@ public abstract class ProductDetailBinding extends e_2 {
      * mSubtitleView, and mInfoIcon and mInfoIconAlt share types, so a swapped argument still
      * compiles.
      */
-    public ProductDetailBinding(Object bindingComponent, View root, RelativeLayout headerLayout, RelativeLayout contentLayout, LinearLayout priceLayout, TwoLayoutBinding specsView, Environment2 promiseView, TabLayoutBinding tabBinding, ProductSummaryBindingBase includeBinding, CardListBinding ratingView, android.support.v4.media.b_2 infoIcon, android.support.v4.media.b_2 infoIconAlt, g4_2 toolbar, ListBinding badgeView, SectionViews topBinding, IncludedLayouts titleView, ProductAboutDesignBinding productBinding, ProductSdBaseBinding galleryBinding, SectionViews bottomBinding, LinearLayout actionLayout, ProductPriceOverlayBinding footerBinding, IncludedLayouts subtitleView, NestedScrollView scrollView) {
+    public ProductDetailBinding(Object bindingComponent, View root, RelativeLayout headerLayout, RelativeLayout contentLayout, LinearLayout priceLayout, TwoLayoutBinding specsView, EmptyStateBinding promiseView, TabLayoutBinding tabBinding, ProductSummaryBindingBase includeBinding, CardListBinding ratingView, android.support.v4.media.b_2 infoIcon, android.support.v4.media.b_2 infoIconAlt, g4_2 toolbar, ListBinding badgeView, SectionViews topBinding, app.ui.IncludedLayouts titleView, ProductAboutDesignBinding productBinding, ProductSdBaseBinding galleryBinding, SectionViews bottomBinding, LinearLayout actionLayout, ProductPriceOverlayBinding footerBinding, app.ui.IncludedLayouts subtitleView, NestedScrollView scrollView) {
         // Passes 5 to super, while the other bindings here pass 0.
-        super(5, root, bindingComponent);
+        super(bindingComponent, root, 5);
         this.mHeaderLayout = headerLayout;
         this.mContentLayout = contentLayout;
         this.mPriceLayout = priceLayout;

@@ -17,7 +17,7 @@ class ProductDetailBinding2 : ProductImageBaseBinding {
      */
     private var dirtyFlags: Long = -1L
 
-    constructor(view: View) : this(view, k(view, 9, null, idIndexes))
+    constructor(view: View) : this(view, mapBindings(null, view, 9, null, idIndexes))
 
     private constructor(view: View, bindings: Array<Any?>) : super(
         null, view,
@@ -115,4 +115,8 @@ class ProductDetailBinding2 : ProductImageBaseBinding {
             idIndexes.put(R.id.view_line, 8)
         }
     }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -7,17 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.productpage.ProductPageViewModel;
-import analytics.Analytics2;
-import text.IdNameBuilder;
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 
 import com.tellabex.android.R;
 import com.tellabex.android.repository.product.model.Product;
-import com.bumptech.glide.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ProductDetailBindingImpl extends ProductAboutDesignBinding {
 
@@ -43,7 +41,7 @@ public final class ProductDetailBindingImpl extends ProductAboutDesignBinding {
 
     public ProductDetailBindingImpl(View root) {
         // 15 is the slot count, because indices 0 to 14 are read below.
-        this(root, e_2.k(root, 15, null, sIdsToViews));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, null, sIdsToViews));
     }
 
     private ProductDetailBindingImpl(View root, Object[] os) {
@@ -58,14 +56,14 @@ public final class ProductDetailBindingImpl extends ProductAboutDesignBinding {
         this.mHeightText.setTag(null);
         this.mLengthText.setTag(null);
         this.mWidthText.setTag(null);
-        root.setTag(androidx.databinding.library.baseAdapters.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Flag 2 passes the (flags & 3) test, so the first d() run writes every bound view even
         // before a model is set.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared under the lock, so a change made during this pass sets fresh
         // bits for a later run.
@@ -82,7 +80,7 @@ public final class ProductDetailBindingImpl extends ProductAboutDesignBinding {
         boolean hasWidth = false;
         boolean hasLength = false;
 
-        // Bit 1 comes from setModel and bit 2 from i(); either one rebinds everything.
+        // Bit 1 comes from setModel and bit 2 from invalidateAll(); either one rebinds everything.
         if ((flags & 3) != 0) {
             String prefix = null;
 
@@ -94,7 +92,7 @@ public final class ProductDetailBindingImpl extends ProductAboutDesignBinding {
                 Product product = model.product;
                 codeValue = product != null ? product.getProductCode() : null;
                 // The "Code: " prefix is passed even when the product or its code is null.
-                codeValue = IdNameBuilder.concat(prefix, codeValue);
+                codeValue = prefix + codeValue;
 
                 Product product2 = model.product;
                 String hValue = product2 != null ? product2.getHeight() : null;
@@ -107,17 +105,17 @@ public final class ProductDetailBindingImpl extends ProductAboutDesignBinding {
                 Product product4 = model.product;
                 String widthForText = product4 != null ? product4.getWidth() : null;
                 prefix = " mm";
-                verValue = Analytics2.concat(widthForText, prefix);
+                verValue = widthForText + prefix;
 
                 Product product5 = model.product;
                 String lengthForText = product5 != null ? product5.getLength() : null;
                 prefix = " inches";
-                lenghth = Analytics2.concat(lengthForText, prefix);
+                lenghth = lengthForText + prefix;
 
                 Product product6 = model.product;
                 String heightForText = product6 != null ? product6.getHeight() : null;
                 prefix = " mm";
-                height = Analytics2.concat(heightForText, prefix);
+                height = heightForText + prefix;
 
                 Product product7 = model.product;
                 String hzValue = product7 != null ? product7.getWidth() : null;
@@ -131,25 +129,25 @@ public final class ProductDetailBindingImpl extends ProductAboutDesignBinding {
             BindingAdapters.setVisible(mHeightView, hasWidth);
             BindingAdapters.setVisible(mLengthView, hasLength);
             BindingAdapters.setVisible(this.mWidthView, hasHeight);
-            d_2.B(mHeightText, height);
-            d_2.B(mLengthText, lenghth);
-            d_2.B(mWidthText, verValue);
+            TextViewBindingAdapter.setText(mHeightText, height);
+            TextViewBindingAdapter.setText(mLengthText, lenghth);
+            TextViewBindingAdapter.setText(mWidthText, verValue);
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -159,7 +157,21 @@ public final class ProductDetailBindingImpl extends ProductAboutDesignBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        b();
-        l();
+        notifyPropertyChanged(com.tellabex.android.BR.model);
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.tellabex.android.BR.model == variableId) {
+            setModel((ProductPageViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -25,7 +25,7 @@ import ui.EmptyStateBinding;
 import app.ui.IncludedLayouts;
 import app.ui.ListBinding;
 import app.ui.TwoLayoutBinding;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds the product detail screen. Five included layouts get their own bindings, eleven more are
@@ -76,7 +76,54 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
    public ProductDetailBindingImpl2(View view) {
       // Each cast below must match the view type at that slot; a change to the layout without a
       // change here fails with ClassCastException.
-      Object[] bindings = ViewDataBinding.k(view, 25, INCLUDES, VIEW_ID_MAP);
+      this(view, ViewDataBinding.mapBindings(null, view, 25, INCLUDES, VIEW_ID_MAP));
+   }
+
+   private ProductDetailBindingImpl2(View view, Object[] bindings) {
+      this(view, bindings, bindIncludes(bindings));
+   }
+
+   private ProductDetailBindingImpl2(View view, Object[] bindings, Object[] views) {
+      super(null, view, (RelativeLayout) views[0], (RelativeLayout) views[1], (LinearLayout) views[2], (TwoLayoutBinding) views[3], (EmptyStateBinding) views[4], (TabLayoutBinding) views[5], (ProductSummaryBindingBase) views[6], (CardListBinding) views[7], (android.support.v4.media.b_2) views[8], (android.support.v4.media.b_2) views[9], (g4_2) views[10], (ListBinding) views[11], (SectionViews) views[12], (app.ui.IncludedLayouts) views[13], (ProductAboutDesignBinding) views[14], (ProductSdBaseBinding) views[15], (SectionViews) views[16], (LinearLayout) views[17], (ProductPriceOverlayBinding) views[18], (app.ui.IncludedLayouts) views[19], (NestedScrollView) views[20]);
+      // Linking each included binding to this one routes the child's rebind requests through this
+      // binding.
+      if (this.mTabBinding != null) {
+         setContainedBinding(this.mTabBinding);
+      }
+
+      if (this.mIncludeBinding != null) {
+         setContainedBinding(this.mIncludeBinding);
+      }
+
+      if (this.mProductBinding != null) {
+         setContainedBinding(this.mProductBinding);
+      }
+
+      if (this.mGalleryBinding != null) {
+         setContainedBinding(this.mGalleryBinding);
+      }
+
+      // Slots 0, 1 and 2 were found through layout tags. The tags are cleared once these views are
+      // captured.
+      this.mActionLayout.setTag(null);
+      ((FrameLayout) bindings[0]).setTag(null);
+      ((LinearLayout) bindings[1]).setTag(null);
+      if (this.mFooterBinding != null) {
+         setContainedBinding(this.mFooterBinding);
+      }
+
+      // Stores this binding on the root view under this tag key so it can be found again from the
+      // view.
+      view.setTag(2131362170, this);
+      // Marks everything dirty and schedules the first bind.
+      this.invalidateAll();
+   }
+
+   /**
+    * Checks the included layouts that are bound by hand and wraps each in its holder; returns the
+    * views and bindings that the base constructor takes, in its order.
+    */
+   private static Object[] bindIncludes(Object[] bindings) {
       RelativeLayout relativeLayout = (RelativeLayout) bindings[23];
       Object headerObject = bindings[14];
       // Holds the resource ID named in the error message. It starts at the first required child of
@@ -139,7 +186,7 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
          emptyStateBinding = null;
       }
       TabLayoutBinding certificationsBinding = (TabLayoutBinding) bindings[18];
-      ProductCoreDetailsBinding coreDetailsBinding = (ProductCoreDetailsBinding) bindings[17];
+      ProductSummaryBindingBase coreDetailsBinding = (ProductSummaryBindingBase) bindings[17];
       Object cardListObject = bindings[4];
       CardListBinding cardListBinding;
       cardList: {
@@ -320,7 +367,7 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
          firstSection = null;
       }
       Object cardSectionObject = bindings[7];
-      IncludedLayouts cardSection;
+      app.ui.IncludedLayouts cardSection;
       cardSectionCheck: {
          if (cardSectionObject != null) {
             View includedView = (View) cardSectionObject;
@@ -332,7 +379,7 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
                childId = 2131363069;
                TextView headerText = (TextView) ViewFinder.find(includedView, 2131363069);
                if (headerText != null) {
-                  cardSection = new IncludedLayouts((CardView) includedView, recyclerView, headerText, 12, 0);
+                  cardSection = new app.ui.IncludedLayouts((CardView) includedView, recyclerView, headerText, 12, 0);
                   break cardSectionCheck;
                }
             }
@@ -342,7 +389,7 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
          cardSection = null;
       }
       ProductAboutDesignBinding aboutDesignBinding = (ProductAboutDesignBinding) bindings[19];
-      ProductShortDescriptionBinding shortDescriptionBinding = (ProductShortDescriptionBinding) bindings[16];
+      ProductSdBaseBinding shortDescriptionBinding = (ProductSdBaseBinding) bindings[16];
       Object secondSectionObject = bindings[9];
       SectionViews secondSection;
       secondSectionCheck: {
@@ -364,9 +411,9 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
          secondSection = null;
       }
       LinearLayout infoContainer = (LinearLayout) bindings[2];
-      PriceOverlayBinding priceOverlayBinding = (PriceOverlayBinding) bindings[20];
+      ProductPriceOverlayBinding priceOverlayBinding = (ProductPriceOverlayBinding) bindings[20];
       Object titleSectionObject = bindings[15];
-      IncludedLayouts titleSection;
+      app.ui.IncludedLayouts titleSection;
       titleSectionCheck: {
          if (titleSectionObject != null) {
             View includedView = (View) titleSectionObject;
@@ -376,7 +423,7 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
                childId = 2131363089;
                TextView secondText = (TextView) ViewFinder.find(includedView, 2131363089);
                if (secondText != null) {
-                  titleSection = new IncludedLayouts((ConstraintLayout) includedView, firstText, secondText, 13, 0);
+                  titleSection = new app.ui.IncludedLayouts((ConstraintLayout) includedView, firstText, secondText, 13, 0);
                   break titleSectionCheck;
                }
             }
@@ -409,39 +456,7 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
       }
       // An include that is absent from the layout leaves its argument null, so the matching field
       // is null too.
-      super(null, view, relativeLayout, secondRelativeLayout, linearLayout, twoLayoutBinding, emptyStateBinding, certificationsBinding, coreDetailsBinding, cardListBinding, galleryBinding, infoCardBinding, rowBinding, listBinding, firstSection, cardSection, aboutDesignBinding, shortDescriptionBinding, secondSection, infoContainer, priceOverlayBinding, titleSection, scrollView);
-      // Linking each included binding to this one routes the child's rebind requests through this
-      // binding.
-      if (this.layoutProductCertifications != null) {
-         this.layoutProductCertifications.mContainingBinding = this;
-      }
-
-      if (this.layoutProductCoreDetails != null) {
-         this.layoutProductCoreDetails.mContainingBinding = this;
-      }
-
-      if (this.layoutProductAboutThisDesign != null) {
-         this.layoutProductAboutThisDesign.mContainingBinding = this;
-      }
-
-      if (this.layoutProductShortDescription != null) {
-         this.layoutProductShortDescription.mContainingBinding = this;
-      }
-
-      // Slots 0, 1 and 2 were found through layout tags. The tags are cleared once these views are
-      // captured.
-      this.infoContainer.setTag(null);
-      ((FrameLayout) bindings[0]).setTag(null);
-      ((LinearLayout) bindings[1]).setTag(null);
-      if (this.layoutPriceOverlay != null) {
-         this.layoutPriceOverlay.mContainingBinding = this;
-      }
-
-      // Stores this binding on the root view under this tag key so it can be found again from the
-      // view.
-      view.setTag(2131362170, this);
-      // Marks everything dirty and schedules the first bind.
-      this.invalidateAll();
+      return new Object[]{relativeLayout, secondRelativeLayout, linearLayout, twoLayoutBinding, emptyStateBinding, certificationsBinding, coreDetailsBinding, cardListBinding, galleryBinding, infoCardBinding, rowBinding, listBinding, firstSection, cardSection, aboutDesignBinding, shortDescriptionBinding, secondSection, infoContainer, priceOverlayBinding, titleSection, scrollView};
    }
 
    @Override
@@ -453,30 +468,30 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
          flags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      Product product = this.product;
-      ProductPageViewModel model = this.model;
+      Product product = this.mProduct;
+      ProductPageViewModel model = this.mModel;
       // 0xa0 is bit 0x20 plus the full-invalidate bit 0x80. After invalidateAll, flags are 0x80,
       // so both the model and the product are pushed. After setModel alone, flags are 0x40, so
       // only the model is pushed.
       long productFlags = 0xa0L & flags;
       if ((flags & 0xc0L) != 0L) {
-         this.layoutProductCertifications.setModel(model);
-         this.layoutProductCoreDetails.setModel(model);
-         this.layoutProductAboutThisDesign.setModel(model);
-         this.layoutProductShortDescription.setModel(model);
+         this.mTabBinding.setModel(model);
+         this.mIncludeBinding.setOptions(model);
+         this.mProductBinding.setModel(model);
+         this.mGalleryBinding.setProductViewModel(model);
       }
       // Only core details and short description take the product; all four include bindings take
       // the model.
       if (productFlags != 0L) {
-         this.layoutProductCoreDetails.setProduct(product);
-         this.layoutProductShortDescription.setProduct(product);
+         this.mIncludeBinding.setProduct(product);
+         this.mGalleryBinding.setProduct(product);
       }
       // Children are flushed on every pass, after the values above have been pushed into them.
-      this.layoutProductShortDescription.executePendingBindings();
-      this.layoutProductCoreDetails.executePendingBindings();
-      this.layoutProductCertifications.executePendingBindings();
-      this.layoutProductAboutThisDesign.executePendingBindings();
-      this.layoutPriceOverlay.executePendingBindings();
+      this.mGalleryBinding.executePendingBindings();
+      this.mIncludeBinding.executePendingBindings();
+      this.mTabBinding.executePendingBindings();
+      this.mProductBinding.executePendingBindings();
+      this.mFooterBinding.executePendingBindings();
    }
 
    @Override
@@ -488,19 +503,19 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
             return true;
          }
       }
-      if (this.layoutProductShortDescription.hasPendingBindings()) {
+      if (this.mGalleryBinding.hasPendingBindings()) {
          return true;
       }
-      if (this.layoutProductCoreDetails.hasPendingBindings()) {
+      if (this.mIncludeBinding.hasPendingBindings()) {
          return true;
       }
-      if (this.layoutProductCertifications.hasPendingBindings()) {
+      if (this.mTabBinding.hasPendingBindings()) {
          return true;
       }
-      if (this.layoutProductAboutThisDesign.hasPendingBindings()) {
+      if (this.mProductBinding.hasPendingBindings()) {
          return true;
       }
-      if (this.layoutPriceOverlay.hasPendingBindings()) {
+      if (this.mFooterBinding.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -512,23 +527,37 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
          // 0x80 is the one bit shared by both masks in executeBindings.
          this.dirtyFlags = 128L;
       }
-      this.layoutProductShortDescription.invalidateAll();
-      this.layoutProductCoreDetails.invalidateAll();
-      this.layoutProductCertifications.invalidateAll();
-      this.layoutProductAboutThisDesign.invalidateAll();
-      this.layoutPriceOverlay.invalidateAll();
+      this.mGalleryBinding.invalidateAll();
+      this.mIncludeBinding.invalidateAll();
+      this.mTabBinding.invalidateAll();
+      this.mProductBinding.invalidateAll();
+      this.mFooterBinding.invalidateAll();
       this.requestRebind();
    }
 
    @Override
    public final void setModel(ProductPageViewModel model) {
-      this.model = model;
+      this.mModel = model;
       synchronized (this) {
          // The flag is set under the lock before the rebind is requested, so the scheduled pass
          // sees it.
          this.dirtyFlags |= 64L;
       }
-      this.b();
+      notifyPropertyChanged(com.tellabex.android.BR.model);
       this.requestRebind();
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.tellabex.android.BR.model == variableId) {
+            setModel((ProductPageViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 public abstract class ProductDetailContentBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public final InfoRowBaseBinding includedDetails;
-   public final ProductGalleryBinding includedGallery;
+   public final StoreDetailsBinding includedGallery;
    public final FrameLayout loadingContainer;
    public final NestedScrollView scrollView;
    public final ProgressBar progressBar;
@@ -35,8 +35,8 @@ public abstract class ProductDetailContentBinding extends ViewDataBinding {
     * The parameter order is fixed here and must match what implementations pass; it differs from
     * the field order.
     */
-   public ProductDetailContentBinding(Object component, View view, AppCompatTextView titleText, InfoRowBaseBinding includedDetails, FrameLayout loadingContainer, ConstraintLayout rootLayout, NestedScrollView scrollView, ProgressBar progressBar, RecyclerView rv, ProductGalleryBinding includedGallery, ViewPager2 vp) {
-      super(2, view, component);
+   public ProductDetailContentBinding(Object component, View view, AppCompatTextView titleText, InfoRowBaseBinding includedDetails, FrameLayout loadingContainer, ConstraintLayout rootLayout, NestedScrollView scrollView, ProgressBar progressBar, RecyclerView rv, StoreDetailsBinding includedGallery, ViewPager2 vp) {
+      super(component, view, 2);
       this.titleText = titleText;
       this.includedDetails = includedDetails;
       this.loadingContainer = loadingContainer;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.BindingAdapters;
 import app.productpage.ProductPageViewModel;
 import app.ui.IncludedLayouts;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import com.tellabex.android.R;
 import com.tellabex.android.repository.product.model.Product;
@@ -50,12 +50,17 @@ public final class ProductDetailLayoutBinding extends ProductSdBaseBinding
     }
 
     public ProductDetailLayoutBinding(final View view) {
-        final Object[] bindings = ViewDataBinding.k(view, 16, ProductDetailLayoutBinding.includedLayouts, ProductDetailLayoutBinding.sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 16, ProductDetailLayoutBinding.includedLayouts, ProductDetailLayoutBinding.sViewsWithIds));
+    }
+
+    private ProductDetailLayoutBinding(final View view, final Object[] bindings) {
         // Slot 10 becomes sdVideoTitle and slot 7 sdGroup. Slots 5, 6, 8, 9, 12, 13 and 15 are not
         // kept by this class.
-        final TextView sdVideoTitle = (TextView)bindings[10];
-        final Group sdGroup = (Group)bindings[7];
-        final Object detailsObject = bindings[3];
+        this(view, bindings, (TextView)bindings[10], (Group)bindings[7], bindDetails(bindings[3]));
+    }
+
+    /** Binds the card-details layout of slot 3 by hand; null when the slot is empty. */
+    private static CardDetailsBinding bindDetails(final Object detailsObject) {
         CardDetailsBinding productView;
         // The card details layout is bound by looking up each required child view.
         bindDetails: {
@@ -143,22 +148,26 @@ public final class ProductDetailLayoutBinding extends ProductSdBaseBinding
             }
             productView = null;
         }
+        return productView;
+    }
+
+    private ProductDetailLayoutBinding(final View view, final Object[] bindings, final TextView sdVideoTitle, final Group sdGroup, final CardDetailsBinding productView) {
         // productName is slot 2, sdVideoText slot 14 and viewBack slot 11.
         super(null, view, sdVideoTitle, sdGroup, productView, (ProductPriceLayoutBinding)bindings[4], (TextView)bindings[2], (TextView)bindings[14], (View)bindings[11]);
         this.mDirtyFlags = -1;
         // Links the price include back to this binding when it is present.
         if (super.productPriceLayout != null) {
-            super.productPriceLayout.o = this;
+            setContainedBinding(super.productPriceLayout);
         }
         ((CardView)bindings[0]).setTag((Object)null);
         ((ConstraintLayout)bindings[1]).setTag((Object)null);
         super.productName.setTag((Object)null);
         view.setTag(2131362170, (Object)this);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Bits: 0x2 comes from setProduct, 0x4 from setProductViewModel, 0x8 from i(). 0x8 is in
         // both masks below, so after i() both branches run.
         final long mDirtyFlags;
@@ -184,11 +193,11 @@ public final class ProductDetailLayoutBinding extends ProductSdBaseBinding
             super.productPriceLayout.setPriceInfo(productViewModel);
         }
         // Runs on every pass, whether or not either bit was set.
-        super.productPriceLayout.e();
+        super.productPriceLayout.executePendingBindings();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Own flags are checked under the lock. The price include is asked only when they are
         // zero.
         synchronized (this) {
@@ -196,20 +205,20 @@ public final class ProductDetailLayoutBinding extends ProductSdBaseBinding
                 return true;
             }
         }
-        if (super.productPriceLayout.g()) {
+        if (super.productPriceLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all bits with 0x8 alone, then resets the price include before l().
             this.mDirtyFlags = 8;
         }
-        super.productPriceLayout.i();
-        this.l();
+        super.productPriceLayout.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -220,8 +229,8 @@ public final class ProductDetailLayoutBinding extends ProductSdBaseBinding
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.b();
-        this.l();
+        notifyPropertyChanged(com.tellabex.android.BR.product);
+        this.requestRebind();
     }
 
     @Override
@@ -232,7 +241,25 @@ public final class ProductDetailLayoutBinding extends ProductSdBaseBinding
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.b();
-        this.l();
+        notifyPropertyChanged(com.tellabex.android.BR.productViewModel);
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.tellabex.android.BR.product == variableId) {
+            setProduct((Product) variable);
+            return true;
+        }
+        if (com.tellabex.android.BR.productViewModel == variableId) {
+            setProductViewModel((ProductPageViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

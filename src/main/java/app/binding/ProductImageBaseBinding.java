@@ -14,27 +14,27 @@ import com.tellabex.android.repository.product.model.ProductDetail;
  */
 public abstract class ProductImageBaseBinding extends ViewDataBinding
 {
-    public final ImageView image;
-    public final TextView name;
-    public final TextView price;
-    public final TextView rating;
+    public final ImageView imageView;
+    public final TextView nameText;
+    public final TextView priceText;
+    public final TextView ratingText;
     public final ImageView ratingImage;
-    public final View separator1;
-    public final View separator2;
+    public final View divider_a;
+    public final View divider_b;
     public final View separator3;
 
     public ProductDetail productDetail;
     public static final int defaultId = (int)0;
 
     public ProductImageBaseBinding(final Object o, final View view, final ImageView image, final TextView name, final TextView price, final TextView rating, final ImageView ratingImage, final View separator1, final View separator2, final View separator3) {
-        super(0, view, o);
-        this.image = image;
-        this.name = name;
-        this.price = price;
-        this.rating = rating;
+        super(o, view, 0);
+        this.imageView = image;
+        this.nameText = name;
+        this.priceText = price;
+        this.ratingText = rating;
         this.ratingImage = ratingImage;
-        this.separator1 = separator1;
-        this.separator2 = separator2;
+        this.divider_a = separator1;
+        this.divider_b = separator2;
         this.separator3 = separator3;
     }
 

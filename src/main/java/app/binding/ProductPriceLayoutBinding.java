@@ -16,13 +16,13 @@ import com.tellabex.android.repository.product.model.Product;
  */
 public abstract class ProductPriceLayoutBinding extends ViewDataBinding
 {
-    public final ConstraintLayout detailsLayout;
+    public final ConstraintLayout rootLayout;
     public final TextView discountText;
-    public final TextView mrpText;
-    public final TextView nameText;
+    public final TextView saveText;
+    public final TextView discountLabel;
     public Product product;
-    public final TextView priceText;
-    public final TextView shippingText;
+    public final TextView discountNameText;
+    public final TextView discountedPriceText;
     public final TextView taxText;
 
     /**
@@ -30,14 +30,14 @@ public abstract class ProductPriceLayoutBinding extends ViewDataBinding
      * Callers must pass views in this order.
      */
     public ProductPriceLayoutBinding(final Object o, final View view, final TextView nameText, final TextView priceText, final TextView discountText, final TextView mrpText, final ConstraintLayout detailsLayout, final TextView taxText, final TextView shippingText) {
-        super(0, view, o);
-        this.nameText = nameText;
-        this.priceText = priceText;
+        super(o, view, 0);
+        this.discountLabel = nameText;
+        this.discountNameText = priceText;
         this.discountText = discountText;
-        this.mrpText = mrpText;
-        this.detailsLayout = detailsLayout;
+        this.saveText = mrpText;
+        this.rootLayout = detailsLayout;
         this.taxText = taxText;
-        this.shippingText = shippingText;
+        this.discountedPriceText = shippingText;
     }
 
     public abstract void setPriceInfo(final ProductPageViewModel p0);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Plain holder for a product row, built only through bind(), with no data-binding base class or

@@ -31,7 +31,7 @@ public abstract class ProductSdBaseBinding extends ViewDataBinding
      * base-constructor argument, where the other bases here pass 0.
      */
     public ProductSdBaseBinding(final Object o, final View view, final TextView textView, final Group sdGroup, final CardDetailsBinding productView, final ProductPriceLayoutBinding productPriceLayout, final TextView productName, final TextView sdVideoText, final View viewBack) {
-        super(1, view, o);
+        super(o, view, 1);
         this.sdVideoTitle = textView;
         this.sdGroup = sdGroup;
         this.productView = productView;

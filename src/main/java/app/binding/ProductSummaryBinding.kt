@@ -12,8 +12,7 @@ import com.tellabex.android.repository.product.model.Product
 class ProductSummaryBinding : ProductSummaryBindingBase {
   private var dirtyFlags: Long = 0
 
-  constructor(view: View) : this(view, k(
-      view, 13, null, idIndexes))
+  constructor(view: View) : this(view, mapBindings(null, view, 13, null, idIndexes))
 
   private constructor(view: View, bindings: Array<Any?>) : super(null, view,
       bindings[3] as TextView,
@@ -169,7 +168,7 @@ class ProductSummaryBinding : ProductSummaryBindingBase {
     if (uiDataRead != 0L) {
       BindingAdapters.setText(this.shortDescText, productShortDescText)
       BindingAdapters.setText(this.typeText, gemstone)
-      com.bumptech.glide.d_2.B(this.stoneText, productInfoCleaned)
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stoneText, productInfoCleaned)
       // hidden without a gemstone, shown again once there is one
       if (gemstone == null) {
         this.stoneText.visibility = View.GONE
@@ -203,7 +202,7 @@ class ProductSummaryBinding : ProductSummaryBindingBase {
     synchronized(this) {
       dirtyFlags = dirtyFlags or 1
     }
-    b()
+    notifyPropertyChanged(com.tellabex.android.BR.product)
     super.requestRebind()
   }
 
@@ -212,7 +211,7 @@ class ProductSummaryBinding : ProductSummaryBindingBase {
     synchronized(this) {
       dirtyFlags = dirtyFlags or 2
     }
-    b()
+    notifyPropertyChanged(com.tellabex.android.BR.options)
     super.requestRebind()
   }
 
@@ -227,4 +226,15 @@ class ProductSummaryBinding : ProductSummaryBindingBase {
       }
     }
   }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.tellabex.android.BR.options -> setOptions(variable as ProductPageViewModel?)
+            com.tellabex.android.BR.product -> setProduct(variable as Product?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tellabex.android.repository.product.model.PromiseModel;
 
 /**
  * Base for PromiseBindingImpl. It holds the views that class fills and the promise model it reads.
  */
-public abstract class PromiseBinding extends e_2 {
+public abstract class PromiseBinding extends ViewDataBinding {
 
     public static final int sDefaultFlags = 0;
 
@@ -29,7 +29,7 @@ public abstract class PromiseBinding extends e_2 {
      * The bottom view is kept as mRoot; PromiseBindingImpl passes the divider slot here.
      */
     public PromiseBinding(@Nullable Object bindingComponent, View root, TextView description, ImageView image, TextView message, TextView title, View bottom) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mDescription = description;
         this.mImage = image;
         this.mMessage = message;

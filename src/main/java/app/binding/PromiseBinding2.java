@@ -29,7 +29,7 @@ public abstract class PromiseBinding2 extends ViewDataBinding {
     public PromiseBinding2(Object obj, View view, RecyclerView recyclerView,
                            TextView textView, ImageView imageView,
                            TextView textView2, TextView textView3) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.benefitsList = recyclerView;
         this.descriptionView = textView;
         this.iconView = imageView;

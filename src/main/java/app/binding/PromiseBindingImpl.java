@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tellabex.android.R;
 import com.tellabex.android.repository.product.model.PromiseModel;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 
 public final class PromiseBindingImpl extends PromiseBinding {
 
@@ -31,7 +31,7 @@ public final class PromiseBindingImpl extends PromiseBinding {
 
     public PromiseBindingImpl(View root) {
         // 6 slots: indices 0 to 5.
-        this(root, e_2.k(root, 6, null, sIdsToViews));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sIdsToViews));
     }
 
     private PromiseBindingImpl(View root, Object[] os) {
@@ -43,12 +43,12 @@ public final class PromiseBindingImpl extends PromiseBinding {
         this.mImage.setTag(null);
         this.mMessage.setTag(null);
         this.mTitle.setTag(null);
-        root.setTag(androidx.databinding.library.baseAdapters.R.id.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
@@ -75,17 +75,27 @@ public final class PromiseBindingImpl extends PromiseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

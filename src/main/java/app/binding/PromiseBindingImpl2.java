@@ -32,7 +32,7 @@ public final class PromiseBindingImpl2 extends PromiseBinding2 {
 
     public PromiseBindingImpl2(View view) {
         // Six slots: the CardView root at 0, the bound views at 1 to 4 and the list at 5.
-        this(view, ViewDataBinding.k(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private PromiseBindingImpl2(View view, Object[] bindings) {
@@ -101,5 +101,15 @@ public final class PromiseBindingImpl2 extends PromiseBinding2 {
             this.dirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

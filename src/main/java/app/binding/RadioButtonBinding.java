@@ -13,7 +13,7 @@ public abstract class RadioButtonBinding extends ViewDataBinding {
     public final AppCompatRadioButton radioButton;
 
     public RadioButtonBinding(Object obj, View view, AppCompatRadioButton appCompatRadioButton) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.radioButton = appCompatRadioButton;
     }
 }

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.StoreActionListener;
-import app.callback.StoreClickListener;
+import callback.StoreActionListener;
+import callback.StoreClickListener;
 
 /**
  * Also serves as the StoreActionListener behind the root's click listener.
@@ -30,7 +30,7 @@ public final class RadioButtonBindingImpl extends RadioButtonBinding implements 
 
     public RadioButtonBindingImpl(View view) {
         // Two slots: the root at 0 and the radio button, found by id, at 1.
-        this(view, ViewDataBinding.k(view, 2, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, sViewsWithIds));
     }
 
     private RadioButtonBindingImpl(View view, Object[] bindings) {
@@ -48,7 +48,7 @@ public final class RadioButtonBindingImpl extends RadioButtonBinding implements 
 
     // the layout binds no handler to this callback
     @Override
-    public final void onAction(int i) {}
+    public final void onClick(int i) {}
 
     @Override
     public final void executeBindings() {
@@ -77,5 +77,15 @@ public final class RadioButtonBindingImpl extends RadioButtonBinding implements 
             this.dirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding
     public final TextView titleText2;
 
     public RecyclerLayoutBinding(final Object o, final View view, final RecyclerView recyclerView, final ImageView icon, final TextView titleText, final TextView subtitleText, final TextView subtitle, final TextView titleText2) {
-        super(0, view, o);
+        super(o, view, 0);
         this.recyclerView = recyclerView;
         this.icon = icon;
         this.titleText = titleText;

@@ -19,7 +19,7 @@ public abstract class RecyclerSectionBinding extends ViewDataBinding {
    }
 
    public RecyclerSectionBinding(Object component, View view, RecyclerView list, TextView headerText) {
-      super(0, view, component);
+      super(component, view, 0);
       this.list = list;
       this.headerText = headerText;
    }

@@ -23,11 +23,12 @@ public final class RecyclerSectionBindingImpl extends RecyclerSectionBinding {
 
    public RecyclerSectionBindingImpl(View view) {
       // The slot count 4 covers the root at slot 0 and the three mapped views.
-      Object[] bindings = ViewDataBinding.k(view, 4, null, VIEW_ID_MAP);
-      RecyclerView list = (RecyclerView) bindings[3];
-      TextView headerText = (TextView) bindings[2];
+      this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEW_ID_MAP));
+   }
+
+   private RecyclerSectionBindingImpl(View view, Object[] bindings) {
+      super(null, view, (RecyclerView) bindings[3], (TextView) bindings[2]);
       View divider = (View) bindings[1];
-      super(null, view, list, headerText);
       ((ConstraintLayout) bindings[0]).setTag(null);
       view.setTag(2131362170, this);
       this.invalidateAll();
@@ -58,4 +59,14 @@ public final class RecyclerSectionBindingImpl extends RecyclerSectionBinding {
       }
       this.requestRebind();
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

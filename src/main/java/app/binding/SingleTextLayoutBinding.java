@@ -19,7 +19,7 @@ public abstract class SingleTextLayoutBinding extends ViewDataBinding
     }
 
     public SingleTextLayoutBinding(final Object o, final View view, final TextView label) {
-        super(0, view, o);
+        super(o, view, 0);
         this.label = label;
     }
 }

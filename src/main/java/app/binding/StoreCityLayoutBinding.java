@@ -40,58 +40,71 @@ public final class StoreCityLayoutBinding extends ProductDetailContentBinding
     }
 
     public StoreCityLayoutBinding(final View view) {
-        final Object[] bindings = ViewDataBinding.k(view, 10, StoreCityLayoutBinding.includedLayouts, StoreCityLayoutBinding.sViewsWithIds);
-        super(null, view, (AppCompatTextView)bindings[7], (InfoRowBaseBinding)bindings[3], (FrameLayout)bindings[1], (ConstraintLayout)bindings[4], (NestedScrollView)bindings[0], (ProgressBar)bindings[9], (RecyclerView)bindings[8], (ProductGalleryBinding)bindings[2], (ViewPager2)bindings[6]);
+        this(view, ViewDataBinding.mapBindings(null, view, 10, StoreCityLayoutBinding.includedLayouts, StoreCityLayoutBinding.sViewsWithIds));
+    }
+
+    private StoreCityLayoutBinding(View view, Object[] bindings) {
+        super(null, view, (AppCompatTextView)bindings[7], (InfoRowBaseBinding)bindings[3], (FrameLayout)bindings[1], (ConstraintLayout)bindings[4], (NestedScrollView)bindings[0], (ProgressBar)bindings[9], (RecyclerView)bindings[8], (StoreDetailsBinding)bindings[2], (ViewPager2)bindings[6]);
         // Every bit is set until i() below replaces the value with 16.
         this.mDirtyFlags = -1;
         // Each include present gets this binding in its o field. A null include is skipped here.
         if (super.includedDetails != null) {
-            super.includedDetails.o = this;
+            setContainedBinding(super.includedDetails);
         }
-        this.frameLayout.setTag((Object)null);
-        this.nestedScrollView.setTag((Object)null);
+        this.loadingContainer.setTag((Object)null);
+        this.scrollView.setTag((Object)null);
         if (super.includedGallery != null) {
-            super.includedGallery.o = this;
+            setContainedBinding(super.includedGallery);
         }
         view.setTag(2131362170, (Object)this);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // Own flags are cleared before the includes are handled, so a bit set during that work is
         // kept for the next pass.
-        super.includedGallery.e();
-        super.includedDetails.e();
+        super.includedGallery.executePendingBindings();
+        super.includedDetails.executePendingBindings();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (super.includedGallery.g()) {
+        if (super.includedGallery.hasPendingBindings()) {
             return true;
         }
-        if (super.includedDetails.g()) {
+        if (super.includedDetails.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns bit 16 alone rather than OR-ing, so any earlier bits are dropped.
             this.mDirtyFlags = 16;
         }
-        super.includedGallery.i();
-        super.includedDetails.i();
-        this.l();
+        super.includedGallery.invalidateAll();
+        super.includedDetails.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -26,8 +26,8 @@ public abstract class StoreDetailsBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView addressView;
     public final AppCompatTextView nameView;
-    public ViewModelContext listener;
-    public Stores store;
+    public ViewModelContext mListener;
+    public Stores mStore;
 
     /**
      * Order: name, hours layout, phone layout, directions layout, address, root, distance, phone,
@@ -38,7 +38,7 @@ public abstract class StoreDetailsBinding extends ViewDataBinding {
                                LinearLayout linearLayout3, AppCompatTextView appCompatTextView2,
                                ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView3,
                                AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.nameView = appCompatTextView;
         this.hoursLayout = linearLayout;
         this.phoneLayout = linearLayout2;

@@ -8,13 +8,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.e_2
+import androidx.databinding.ViewDataBinding as e_2
 import callback.StoreActionListener
 import callback.StoreClickListener
 import com.tellabex.android.activities.store.singleStore.models.Stores
-import com.bumptech.glide.d_2
-import com.webengage.sdk.android.R
-import util.IdNameBuilder
+import androidx.databinding.adapters.TextViewBindingAdapter
+import com.tellabex.android.R
 
 /**
  * Data binding for the store info layout. Indices 0..8 of the bound views array are passed to the
@@ -45,7 +44,7 @@ class StoreInfoBinding private constructor(
     /**
      * 23 is the size of the bound views array and covers indices 0..22.
      */
-    constructor(view: View) : this(view, e_2.k(view, 23, null, viewIdToIndex))
+    constructor(view: View) : this(view, e_2.mapBindings(null, view, 23, null, viewIdToIndex))
 
     init {
 
@@ -130,11 +129,11 @@ class StoreInfoBinding private constructor(
 
                         if (storeReviewLink == null || storeReviewLink.length == 0) {
 
-                            storeReviewLink = IdNameBuilder.concat("https://search.google.com/local/writereview?placeid=", destinationPlaceId)
+                            storeReviewLink = "https://search.google.com/local/writereview?placeid=" + destinationPlaceId
 
                         } else if (!storeReviewLink.startsWith("http://") && !storeReviewLink.startsWith("https://")) {
 
-                            storeReviewLink = IdNameBuilder.concat("https://", storeReviewLink)
+                            storeReviewLink = "https://" + storeReviewLink
 
                         }
 
@@ -274,13 +273,13 @@ class StoreInfoBinding private constructor(
 
             }
 
-            d_2.B(addressView, address)
+            TextViewBindingAdapter.setText(addressView, address)
 
-            d_2.B(distanceView, storeName)
+            TextViewBindingAdapter.setText(distanceView, storeName)
 
-            d_2.B(phoneView, postCode)
+            TextViewBindingAdapter.setText(phoneView, postCode)
 
-            d_2.B(hoursView, storeTimings)
+            TextViewBindingAdapter.setText(hoursView, storeTimings)
 
         }
 
@@ -332,7 +331,7 @@ class StoreInfoBinding private constructor(
 
         }
 
-        b()
+        notifyPropertyChanged(com.tellabex.android.BR.store)
 
         requestRebind()
 
@@ -378,4 +377,13 @@ class StoreInfoBinding private constructor(
 
     }
 
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            com.tellabex.android.BR.store -> setStore(variable as Stores?)
+            else -> return false
+        }
+        return true
+    }
 }

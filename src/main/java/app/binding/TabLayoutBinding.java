@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.productpage.ProductPageViewModel;
 
@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the tab strip and the certification text; TabLayoutBindingImpl.d() reads mModel to choose
  * that text.
  */
-public abstract class TabLayoutBinding extends e_2 {
+public abstract class TabLayoutBinding extends ViewDataBinding {
 
     public final TabLayout mTabLayout;
     public final TextView mCertified;
@@ -23,7 +23,7 @@ public abstract class TabLayoutBinding extends e_2 {
     public ProductPageViewModel mModel;
 
     public TabLayoutBinding(@Nullable Object bindingComponent, View root, TabLayout tabs, TextView certified) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mTabLayout = tabs;
         this.mCertified = certified;
     }

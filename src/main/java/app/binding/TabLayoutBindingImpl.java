@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.productpage.ProductPageViewModel;
 
 import com.tellabex.android.R;
 import com.google.android.material.tabs.TabLayout;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 
 public final class TabLayoutBindingImpl extends TabLayoutBinding {
 
@@ -29,19 +29,19 @@ public final class TabLayoutBindingImpl extends TabLayoutBinding {
     }
 
     public TabLayoutBindingImpl(View root) {
-        this(root, e_2.k(root, 4, null, sIdsToViews));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sIdsToViews));
     }
 
     private TabLayoutBindingImpl(View root, Object[] os) {
         super(null, root, (TabLayout) os[2], (TextView) os[1]);
         ((CardView) os[0]).setTag(null);
         this.mCertified.setTag(null);
-        root.setTag(androidx.databinding.library.baseAdapters.R.id.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared under the lock, so a concurrent setModel sets bits for a
         // later run.
@@ -69,18 +69,18 @@ public final class TabLayoutBindingImpl extends TabLayoutBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -91,7 +91,21 @@ public final class TabLayoutBindingImpl extends TabLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        b();
-        l();
+        notifyPropertyChanged(com.tellabex.android.BR.model);
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.tellabex.android.BR.model == variableId) {
+            setModel((ProductPageViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

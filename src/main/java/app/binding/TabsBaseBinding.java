@@ -20,7 +20,7 @@ public abstract class TabsBaseBinding extends ViewDataBinding
     public final ViewPager2 viewPager;
 
     public TabsBaseBinding(final Object o, final View view, final CardView leftCard, final CardView rightCard, final TabLayout tabs, final ViewPager2 viewPager) {
-        super(0, view, o);
+        super(o, view, 0);
         this.leftCard = leftCard;
         this.rightCard = rightCard;
         this.tabs = tabs;

@@ -28,35 +28,48 @@ public final class TabsLayoutBinding extends TabsBaseBinding
     }
 
     public TabsLayoutBinding(final View view) {
-        final Object[] bindings = ViewDataBinding.k(view, 6, null, TabsLayoutBinding.sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, TabsLayoutBinding.sViewsWithIds));
+    }
+
+    private TabsLayoutBinding(View view, Object[] bindings) {
         // leftCard comes from slot 5 and rightCard from slot 4.
         super(null, view, (CardView)bindings[5], (CardView)bindings[4], (TabLayout)bindings[3], (ViewPager2)bindings[2]);
         this.mDirtyFlags = -1;
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         view.setTag(2131362170, (Object)this);
-        this.i();
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // The starting state is bit 2 alone. d() only clears it and writes no view.
             this.mDirtyFlags = 2;
         }
-        this.l();
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public abstract class TextRecyclerLayoutBinding extends ViewDataBinding
     }
 
     public TextRecyclerLayoutBinding(final Object o, final View view, final TextView headerText, final RecyclerView recyclerView, final TextView footer) {
-        super(0, view, o);
+        super(o, view, 0);
         this.headerText = headerText;
         this.recyclerView = recyclerView;
         this.footer = footer;

@@ -1,0 +1,66 @@
+package android.support.v4.media;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The views of an included section of the product page, by kind: 3 is the image gallery (main
+ * image, two icons over it, a progress bar, the thumbnails and the pager); 4 is the size card
+ * (texts, an icon and the size list).
+ */
+public final class b_2 implements ViewBinding {
+    public final int kind;
+    public final View rootView;
+    public AppCompatImageView mainImage;
+    public ImageView firstIcon;
+    public ImageView secondIcon;
+    public ProgressBar progressBar;
+    public RelativeLayout container;
+    public RecyclerView recyclerView;
+    public ViewPager2 viewPager;
+    public TextView sizeTitle;
+    public ImageView sizeIcon;
+    public TextView selectSizeText;
+    public CardView sizeCard;
+    public TextView sizeGuideText;
+    public TextView sizeText;
+
+    public b_2(ConstraintLayout rootView, AppCompatImageView mainImage, ImageView firstIcon, ImageView secondIcon, ProgressBar progressBar, RelativeLayout container, RecyclerView recyclerView, ViewPager2 viewPager, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.mainImage = mainImage;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.progressBar = progressBar;
+        this.container = container;
+        this.recyclerView = recyclerView;
+        this.viewPager = viewPager;
+    }
+
+    public b_2(CardView rootView, TextView sizeTitle, ImageView sizeIcon, TextView selectSizeText, CardView sizeCard, RecyclerView recyclerView, TextView sizeGuideText, TextView sizeText, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.sizeTitle = sizeTitle;
+        this.sizeIcon = sizeIcon;
+        this.selectSizeText = selectSizeText;
+        this.sizeCard = sizeCard;
+        this.recyclerView = recyclerView;
+        this.sizeGuideText = sizeGuideText;
+        this.sizeText = sizeText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The views of an included section of the product page, by kind: 12 is a card with a header text
+ * and a list; 13 is a block with a primary and a secondary text. (The data-binding role of this
+ * name, the include table that the generated bindings fill, is ViewDataBinding.IncludedLayouts,
+ * which those bindings inherit.)
+ */
+public final class IncludedLayouts implements ViewBinding {
+    public final int kind;
+    public final View rootView;
+    public RecyclerView recyclerView;
+    public TextView headerText;
+    public TextView primaryText;
+    public TextView secondaryText;
+
+    /** Kind 12; flags is passed through as 0. */
+    public IncludedLayouts(CardView rootView, RecyclerView recyclerView, TextView headerText, int kind, int flags) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.headerText = headerText;
+    }
+
+    /** Kind 13; flags is passed through as 0. */
+    public IncludedLayouts(ConstraintLayout rootView, TextView primaryText, TextView secondaryText, int kind, int flags) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}
