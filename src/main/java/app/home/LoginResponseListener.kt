@@ -26,7 +26,7 @@ class LoginResponseListener(
     val activity: HomeActivity
 ) : VolleyResponseListener {
 
-    override fun onResponse(i1: Int, jObj: JSONObject) {
+    override fun onSuccess(i1: Int, jObj: JSONObject) {
         try {
             // A missing key throws JSONException, which the outer catch absorbs, so nothing after
             // it runs.
@@ -119,7 +119,7 @@ class LoginResponseListener(
     /**
      * Network errors have no effect here.
      */
-    override fun onErrorResponse(i1: Int, error: VolleyError) {
+    override fun onError(i1: Int, error: VolleyError?) {
         error.toString()
     }
 }

@@ -23,25 +23,24 @@ import com.tellabex.android.activities.networkerror.ConnectionErrorActivity;
 import com.tellabex.android.constants.URLConstants;
 import com.bumptech.glide.Glide;
 
-import h.GoldCoinOptionViewHolder;
-import h.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import l5.ProductClickListener;
+import com.android.volley.DefaultRetryPolicy;
 
 import org.json.JSONObject;
 
-import q6.JsonUtils;
+import com.android.volley.toolbox.Volley;
 
 import v5.VideoInfoListener;
 
-import w2.AppSession;
-import w2.CertificateTabListener;
-import w2.ProductLiveDataCallback;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.Listener;
+import com.android.volley.Response.ErrorListener;
 
-import w4.VolleyResponseListener;
+import network.VolleyResponseListener;
 
 /**
  * Shared entry point for Volley requests, image loading and custom toasts. Every request sends the
@@ -72,10 +71,9 @@ public class ConnectionManager{
                 return;
             }
         }
-        DialogBuilder builder = new DialogBuilder(context, R.style.AppCompatAlertDialogStyle);
-        GoldCoinOptionViewHolder params = builder.params;
-        params.cancelable = false;
-        params.message = "Session expired! Please relaunch the app.";
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
+        builder.setCancelable(false);
+        builder.setMessage("Session expired! Please relaunch the app.");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -283,7 +281,7 @@ public class ConnectionManager{
             sharedPreferenceHandler = new SharedPreferenceHandler(context);
         }
         JsonObjectRequest request;
-        AppSession requestQueue;
+        RequestQueue requestQueue;
         // to check no internet connection actiivty
         if (!BlueStoneContext.NetworkUtils.getInstance(context).isConnected()) {
             Intent intent = new Intent(context, ConnectionErrorActivity.class);
@@ -295,7 +293,7 @@ public class ConnectionManager{
             context.startActivity(intent);
         } else {
            // method 0 is GET
-           request = new JsonObjectRequest(0, url, null, new CertificateTabListener<JSONObject>() {
+           request = new JsonObjectRequest(0, url, null, new Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     mJsonObjectResponse = response;
@@ -355,7 +353,7 @@ public class ConnectionManager{
                         e.printStackTrace();
                     }
                 }
-            }, new ProductLiveDataCallback() {
+            }, new ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // For code 36, a network error is reported as onSuccess with an empty
@@ -373,11 +371,11 @@ public class ConnectionManager{
                     return getHeaderParams(ConnectionManager.this);
                 }
             };
-            request.setRetryPolicy(new ProductClickListener(10000, 4));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 4, 1f));
             BlueStoneApplication application = BlueStoneApplication.instance;
             // The application-wide queue is created on first use and reused by later requests.
             if (application.requestQueue == null) {
-                application.requestQueue = JsonUtils.getRequestQueue(application);
+                application.requestQueue = Volley.newRequestQueue(application);
             }
             requestQueue = application.requestQueue;
             requestQueue.add(request);
@@ -392,15 +390,15 @@ public class ConnectionManager{
      */
     public void postFcmToken(Context context,Map<String, String> header){
         // Uses a queue obtained directly from JsonUtils, not the application-wide queue.
-        AppSession requestQueue = JsonUtils.getRequestQueue(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         // method 1 is POST
         StringRequest stringRequest = new StringRequest(1,
-                "https://www.store.example/push-notification/subscribe", new CertificateTabListener<String>() {
+                "https://www.store.example/push-notification/subscribe", new Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e(TAG, "onResponse: "+response );
             }
-        }, new ProductLiveDataCallback() {
+        }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "onErrorResponse: "+error.getLocalizedMessage()+" "+error.getMessage() );
@@ -417,7 +415,7 @@ public class ConnectionManager{
                 return getHeaderParams(ConnectionManager.this);
             }
         };
-        stringRequest.setRetryPolicy(new ProductClickListener(5000, -1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, -1, 1f));
         requestQueue.add(stringRequest);
     }
 
@@ -426,9 +424,9 @@ public class ConnectionManager{
             sharedPreferenceHandler = new SharedPreferenceHandler(context);
         }
 
-        AppSession requestQueue = JsonUtils.getRequestQueue(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         // POST with form parameters; the response body is parsed as JSON.
-        StringRequest request = new StringRequest(1, url, new CertificateTabListener<String>() {
+        StringRequest request = new StringRequest(1, url, new Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -454,7 +452,7 @@ public class ConnectionManager{
                     responseListener.onError(differentiator, null);
                 }
             }
-        }, new ProductLiveDataCallback() {
+        }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(ConnectionManager.class.getName(), "ERROR TYPE ERROR ErrorListener :: " + error);
@@ -471,8 +469,8 @@ public class ConnectionManager{
                 return params;
             }
         };
-        request.setRetryPolicy(new ProductClickListener(5000,
-                -1));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000,
+                -1, 1f));
         requestQueue.add(request);
     }
 
@@ -485,13 +483,13 @@ public class ConnectionManager{
             sharedPreferenceHandler = new SharedPreferenceHandler(context);
         }
 
-        StringRequest request = new StringRequest(1, URLConstants.EVENT_LOGGER_SERVER_LOGS_URL, new CertificateTabListener<String>() {
+        StringRequest request = new StringRequest(1, URLConstants.EVENT_LOGGER_SERVER_LOGS_URL, new Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("postWebEngageEvents", "onResponse: "+response );
             }
 
-        }, new ProductLiveDataCallback() {
+        }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("postWebEngageEvents", "onErrorResponse: "+error );
@@ -508,12 +506,12 @@ public class ConnectionManager{
                 return eventParams;
             }
         };
-        request.setRetryPolicy(new ProductClickListener(5000, -1));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, -1, 1f));
         BlueStoneApplication application = BlueStoneApplication.instance;
         if (application.requestQueue == null) {
-            application.requestQueue = JsonUtils.getRequestQueue(application);
+            application.requestQueue = Volley.newRequestQueue(application);
         }
-        AppSession requestQueue = application.requestQueue;
+        RequestQueue requestQueue = application.requestQueue;
         requestQueue.add(request);
     }
 

@@ -260,11 +260,11 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 	 * Failures are ignored, so the badge keeps its previous state.
 	 */
 	@Override
-	public final void onRequestFailure(int requestCode, VolleyError volleyError) {
+	public final void onError(int requestCode, VolleyError volleyError) {
 	}
 
 	@Override
-	public final void onRequestSuccess(int requestCode, JSONObject jSONObject) {
+	public final void onSuccess(int requestCode, JSONObject jSONObject) {
 		if (requestCode == 6) {
 			Log.d(RecentNotificationActivity.class.getName(), " called called cart count called ");
 			try {

@@ -764,7 +764,7 @@ public class ProductDescriptionActivity
      * Callback for JSON API requests
      ***************************************************************************/
     @Override
-    public final void onJsonResponseSuccess(int requestCode, JSONObject response) {
+    public final void onSuccess(int requestCode, JSONObject response) {
         // The loader is hidden for every reply. If the device is offline when the reply arrives,
         // the reply is dropped and the error screen opens.
         Log.e("response", response.toString());
@@ -1225,7 +1225,7 @@ public class ProductDescriptionActivity
     }
 
     @Override
-    public final void onJsonResponseError(int paramInt, VolleyError paramVolleyError) {
+    public final void onError(int paramInt, VolleyError paramVolleyError) {
         // Every failed request, whatever its code, shows the same snackbar. It also clears
         // isLoadingProduct, so onResume does not request the description again.
         Log.e("ProductDescriptionActivity", "FLOW onJsonResponseErrorListener " + paramVolleyError);

@@ -29,7 +29,7 @@ import network.NetworkStateListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import callback.VolleyResponseListener;
+import network.VolleyResponseListener;
 
 /**
  * Fetches the EMI options for the variant passed in the intent and lists one table row per tenure,
@@ -48,13 +48,13 @@ public class ViewEMIDetails extends BaseActivity implements VolleyResponseListen
     public ProgressBar progressBar;
 
     @Override
-    public final void onErrorResponse(int requestType, VolleyError error) {
+    public final void onError(int requestType, VolleyError error) {
         // Errors are only logged. The progress bar is hidden only in onResponse.
         Log.d("EMI-JSON-ERROR", "" + error);
     }
 
     @Override
-    public final void onResponse(int requestType, JSONObject responseData) {
+    public final void onSuccess(int requestType, JSONObject responseData) {
         // Hidden before the connectivity check, so the bar also stops when an offline response is
         // dropped.
         progressBar.setVisibility(View.GONE);

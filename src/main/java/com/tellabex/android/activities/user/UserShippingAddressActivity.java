@@ -43,7 +43,7 @@ import shipping.ConfirmDialogListener;
 import shipping.FieldTextWatcher;
 import shipping.FieldTouchListener;
 
-import callback.VolleyResponseListener;
+import network.VolleyResponseListener;
 
 /**
  * Shipping address form. The state list is loaded on every resume, city and state are filled from
@@ -90,12 +90,12 @@ public class UserShippingAddressActivity extends BaseAppActivity implements Voll
      * stays visible.
      */
     @Override
-    public final void onErrorResponse(int requestType, VolleyError error) {
+    public final void onError(int requestType, VolleyError error) {
 
     }
 
     @Override
-    public final void onResponse(int requestType, JSONObject responseData) {
+    public final void onSuccess(int requestType, JSONObject responseData) {
         // states list request
         if (requestType == 11) {
             // The form is enabled and the spinner built only when the status is "200".

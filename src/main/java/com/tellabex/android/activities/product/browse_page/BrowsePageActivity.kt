@@ -67,7 +67,7 @@ import views.ViewFinder
 import profileinstaller.ProfileInstallerHelper
 import org.json.JSONObject
 import http.HttpResponse
-import listeners.VolleyResponseListener
+import network.VolleyResponseListener
 import listeners.WishlistHandler
 import analytics.AnalyticsTracker
 import events.Analytics2
@@ -427,14 +427,14 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         )
     }
 
-    override fun onVolleyError(i: Int, volleyError: VolleyError?) {
+    override fun onError(i: Int, volleyError: VolleyError?) {
         Log.e(
             BrowsePageActivity::class.java.simpleName,
             "onJsonResponseErrorListener: $i $volleyError"
         )
     }
 
-    override fun onWishlistResponse(i: Int, jSONObject: JSONObject?) {
+    override fun onSuccess(i: Int, jSONObject: JSONObject?) {
         // Only response code 28 is handled; other codes are ignored. The status must be numeric
         // text: 200 shows success, and any other number shows the error message.
         if (i == 28) {
