@@ -3,22 +3,16 @@ package profileinstaller
 import android.util.Log
 import app.network.interceptor.HeaderInterceptor
 import app.network2.BrowsePageApi
-import app.productsize.ProductSizeFormBottomSheet
 import com.google.gson.Gson
-import converter.JsonConverterFactory
-import diagnostics.ViewTransformer
-import http.ClientBuilder
-import http.HttpClient
+import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.OkHttpClient.Builder as ClientBuilder
 import java.util.concurrent.TimeUnit
-import logging.LogLevel
-import logging.LoggingInterceptor
-import rest.ServiceBuilder
-import sqlite.BindableStatement
-import storeui.CityListFragment
-import ui.DetailSpanSizeLookup
-import ui.ItemPromiseBinding
+import okhttp3.logging.HttpLoggingInterceptor.Level as LogLevel
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import retrofit2.Retrofit.Builder as ServiceBuilder
+import androidx.sqlite.db.SupportSQLiteProgram as BindableStatement
 
-class ProfileInstallerHelper : ItemPromiseBinding, ViewTransformer {
+class ProfileInstallerHelper {
 
     @JvmField
     var apiLevel: Int
@@ -35,22 +29,14 @@ class ProfileInstallerHelper : ItemPromiseBinding, ViewTransformer {
         apiLevel = i
     }
 
-    /**
-     * Never skips.
-     */
-    override fun shouldSkip(detailSpanSizeLookup: DetailSpanSizeLookup): Boolean {
-        return false
-    }
-
-    override fun onDiagnostic(detailSpanSizeLookup: DetailSpanSizeLookup, finished: Boolean) {}
-    override fun onProfileCompressed() {
+    fun onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
     /**
      * Unknown codes are logged as an empty string.
      */
-    override fun onResultCode(i: Int, th: Any?) {
+    fun onResultCode(i: Int, th: Any?) {
         val str: String = when (i) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -93,14 +79,12 @@ class ProfileInstallerHelper : ItemPromiseBinding, ViewTransformer {
                 if (obj == null) {
                     statement.bindNull(i)
                 } else if (obj is ByteArray) {
-                    // bindBlob and bindDouble take (value, index), while the other calls take
-                    // (index, value).
-                    statement.bindBlob(obj, i)
+                    statement.bindBlob(i, obj)
                 } else if (obj is Float) {
                     // Float is widened to double. Int, Short and Byte below are widened to long.
-                    statement.bindDouble(obj.toDouble(), i)
+                    statement.bindDouble(i, obj.toDouble())
                 } else if (obj is Double) {
-                    statement.bindDouble(obj, i)
+                    statement.bindDouble(i, obj)
                 } else if (obj is Long) {
                     statement.bindLong(i, obj.toLong())
                 } else if (obj is Int || obj is Short || obj is Byte) {
@@ -158,9 +142,9 @@ class ProfileInstallerHelper : ItemPromiseBinding, ViewTransformer {
 
     fun getBaseUrl(): String {
         return when (apiLevel) {
-            // Only 25 selects CityListFragment.TAG.
-            25 -> CityListFragment.TAG
-            else -> ProductSizeFormBottomSheet.TAG
+            // Only 25 selects CityListFragment's tag.
+            25 -> "CityListFragment"
+            else -> "ProductSizeFormBottomSheet"
         }
     }
 
@@ -172,15 +156,15 @@ class ProfileInstallerHelper : ItemPromiseBinding, ViewTransformer {
         // BODY level logs full request and response bodies.
         httpLoggingInterceptor.level = LogLevel.BODY
         val clientBuilder = ClientBuilder()
-        clientBuilder.interceptors.add(httpLoggingInterceptor)
-        clientBuilder.interceptors.add(HeaderInterceptor(1, this))
-        clientBuilder.applyTimeouts(TimeUnit.SECONDS)
-        val client = HttpClient(clientBuilder)
+        clientBuilder.addInterceptor(httpLoggingInterceptor)
+        clientBuilder.addInterceptor(HeaderInterceptor(1, this))
+        clientBuilder.connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS)
+        val client = clientBuilder.build()
         val serviceBuilder = ServiceBuilder()
         val gson = Gson()
-        serviceBuilder.converterFactories.add(JsonConverterFactory(gson))
+        serviceBuilder.addConverterFactory(GsonConverterFactory.create(gson))
         serviceBuilder.baseUrl("https://page.store.example")
-        serviceBuilder.client = client
+        serviceBuilder.client(client)
         return serviceBuilder.build().create(BrowsePageApi::class.java)
     }
 }

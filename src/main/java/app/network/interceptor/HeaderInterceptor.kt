@@ -1,56 +1,53 @@
 package app.network.interceptor
 
-import ac.b_2
-import bf.g_2
+import okhttp3.Interceptor.Chain as g_2
 import com.tellabex.android.helper.SharedPreferenceHandler
-import we.h0_2
-import we.i0_2
-import we.k0_2
-import we.z_2
+import okhttp3.RequestBody as i0_2
+import okhttp3.Response as k0_2
+import okhttp3.Interceptor as z_2
 
 /**
  * kind 0 takes the first branch; every other value takes the branch with the JSON Accept header.
  */
 class HeaderInterceptor(@JvmField val kind: Int, @JvmField val captured: Any?) : z_2 {
 
-    override fun a(chain: g_2): k0_2 {
-        val request = chain.e
+    override fun intercept(chain: g_2): k0_2 {
+        val request = chain.request()
         when (kind) {
             0 -> {
-                val newRequest = h0_2(request)
-                newRequest.a("version_name", "2.1.58")
-                newRequest.a("version_code", 183.toString())
-                newRequest.a("client", "Android App")
-                newRequest.a("x-bls-ua-client", "ANDROID")
-                newRequest.a("version_code", "183-2.1.58")
-                newRequest.a("x-bls-client-app", "true")
+                val newRequest = request.newBuilder()
+                newRequest.addHeader("version_name", "2.1.58")
+                newRequest.addHeader("version_code", 183.toString())
+                newRequest.addHeader("client", "Android App")
+                newRequest.addHeader("x-bls-ua-client", "ANDROID")
+                newRequest.addHeader("version_code", "183-2.1.58")
+                newRequest.addHeader("x-bls-client-app", "true")
                 // Read from SharedPreferenceHandler on every request, so a changed id, pincode or
                 // auth key reaches the next call without a new interceptor.
-                newRequest.a("we_luid", SharedPreferenceHandler.getInstance().wE_LUID)
-                newRequest.a("pincode", SharedPreferenceHandler.getInstance().pincode)
-                newRequest.a("api_key", "YOUR_API_KEY")
-                newRequest.a("auth_key", SharedPreferenceHandler.getInstance().authKey)
-                // request.c must be a String and request.e a non-null i0_2; otherwise the cast
-                // throws and chain.b is never reached.
-                newRequest.c(request.c as String, request.e as i0_2)
-                return chain.b(b_2(newRequest))
+                newRequest.addHeader("we_luid", SharedPreferenceHandler.getInstance().wE_LUID)
+                newRequest.addHeader("pincode", SharedPreferenceHandler.getInstance().pincode)
+                newRequest.addHeader("api_key", "YOUR_API_KEY")
+                newRequest.addHeader("auth_key", SharedPreferenceHandler.getInstance().authKey)
+                // The method and body of the original request are kept (a GET has no body).
+                newRequest.method(request.method, request.body as i0_2?)
+                return chain.proceed(newRequest.build())
             }
             else -> {
                 // Same headers, plus a JSON Accept header
-                val newRequest = h0_2(request)
-                newRequest.a("version_code", 183.toString())
-                newRequest.a("version_name", "2.1.58")
-                newRequest.a("client", "Android App")
-                newRequest.a("x-bls-ua-client", "ANDROID")
-                newRequest.a("version_code", "183-2.1.58")
-                newRequest.a("x-bls-client-app", "true")
-                newRequest.a("we_luid", SharedPreferenceHandler.getInstance().wE_LUID)
-                newRequest.a("pincode", SharedPreferenceHandler.getInstance().pincode)
-                newRequest.c.b("Accept", "application/json")
-                newRequest.a("api_key", "YOUR_API_KEY")
-                newRequest.a("auth_key", SharedPreferenceHandler.getInstance().authKey)
-                newRequest.c(request.c as String, request.e as i0_2)
-                return chain.b(b_2(newRequest))
+                val newRequest = request.newBuilder()
+                newRequest.addHeader("version_code", 183.toString())
+                newRequest.addHeader("version_name", "2.1.58")
+                newRequest.addHeader("client", "Android App")
+                newRequest.addHeader("x-bls-ua-client", "ANDROID")
+                newRequest.addHeader("version_code", "183-2.1.58")
+                newRequest.addHeader("x-bls-client-app", "true")
+                newRequest.addHeader("we_luid", SharedPreferenceHandler.getInstance().wE_LUID)
+                newRequest.addHeader("pincode", SharedPreferenceHandler.getInstance().pincode)
+                newRequest.header("Accept", "application/json")
+                newRequest.addHeader("api_key", "YOUR_API_KEY")
+                newRequest.addHeader("auth_key", SharedPreferenceHandler.getInstance().authKey)
+                newRequest.method(request.method, request.body as i0_2?)
+                return chain.proceed(newRequest.build())
             }
         }
     }

@@ -1,0 +1,98 @@
+package app.network2;
+
+import com.tellabex.android.activities.browsepage.browse_page.models.AddToVcCartResponse;
+import com.tellabex.android.activities.browsepage.user_context.UserContextApiResponse;
+import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.models.BrowsePageGoldCoinsApiResponse;
+import com.tellabex.android.activities.product.similardesigns.models.SimilarDesigns;
+import com.tellabex.android.data.network.Response;
+import com.tellabex.android.data.network.models.GenerateAndSendOtpData;
+import com.tellabex.android.data.network.models.UserData;
+import com.tellabex.android.data.network.models.VerifyOtpData;
+import com.tellabex.android.models.wishlist.WishlistData;
+import com.tellabex.android.repository.product.model.CommonApiResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * The shop API as the screens, the login flow and the product view model call it (same host and
+ * paths as ApiService: base URL https://www.shop.example/).
+ */
+public interface BluestoneApi {
+
+    @GET("/user-context")
+    Call<UserContextApiResponse> getUserContext();
+
+    /** Reloads the user context (login state and cart counts) when a screen comes back. */
+    @GET("/user-context")
+    Call<UserContextApiResponse> getRefreshData();
+
+    @GET("mobileapp/wishlist/view")
+    Call<WishlistData> getWishlist();
+
+    @FormUrlEncoded
+    @POST("mobileapp/wishlist/addProduct")
+    Call<CommonApiResponse> addToWishlist(@Field("productCode") String productCode);
+
+    @FormUrlEncoded
+    @POST("mobileapp/wishlist/removeItem")
+    Call<CommonApiResponse> removeFromWishlist(@Field("productCode") String productCode);
+
+    @GET("/similar-design/design-group/{designId}")
+    Call<SimilarDesigns> getSimilarDesigns(@Path("designId") String designId);
+
+    @GET("/mobileapp/product")
+    Call<BrowsePageGoldCoinsApiResponse> getProductsByCategory(
+            @Query("main_category_name") String mainCategory,
+            @Query("category_name") String categoryName,
+            @Query("limit") Byte limit,
+            @Query("width") int imageWidth);
+
+    @FormUrlEncoded
+    @POST("checkout/cart/add-to-tah-cart")
+    Call<AddToVcCartResponse> addToVcCart(
+            @Field("customizationId") String customizationId,
+            @Field("cartType") String cartType,
+            @Field("source") String source);
+
+    @FormUrlEncoded
+    @POST("mobileapp/sign-in")
+    Call<Response<UserData>> login(@Field("email") String email, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("mobileapp/sign-up")
+    Call<Response<UserData>> signUp(
+            @Field("email") String email,
+            @Field("password") String password,
+            @Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("mobileapp/forgot-password")
+    Call<Response<Object>> forgotPassword(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("generate-and-send-otp")
+    Call<GenerateAndSendOtpData> sendOtp(
+            @Field("contactNumberOrEmail") String contactNumberOrEmail,
+            @Field("isSignUp") boolean isSignUp);
+
+    @FormUrlEncoded
+    @POST("resend-otp?")
+    Call<GenerateAndSendOtpData> resendOtp(
+            @Field("contactNumberOrEmail") String contactNumberOrEmail,
+            @Field("otpId") String otpId,
+            @Field("isSignUp") boolean isSignUp);
+
+    @FormUrlEncoded
+    @POST("verify-otp")
+    Call<VerifyOtpData> verifyOtp(
+            @Field("otp") String otp,
+            @Field("contactNumberOrEmail") String contactNumberOrEmail,
+            @Field("otpId") String otpId,
+            @Field("isSignUp") boolean isSignUp);
+}
