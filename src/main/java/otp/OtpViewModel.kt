@@ -2,7 +2,7 @@ package otp
 
 import androidx.lifecycle.MutableLiveData
 import com.tellabex.android.BlueStoneApplication
-import network.ApiService
+import app.network2.ApiService
 import app.util2.AppHelper
 
 class OtpViewModel {

@@ -2,7 +2,7 @@ package profile
 
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.userprofile.model.CustomerProfileResponse
-import network.ApiService
+import app.network2.ApiService
 
 class CustomerProfileRepository {
 

@@ -6,7 +6,7 @@ import androidx.loader.content.Loader;
 
 import app.api.ApiClientRegistry;
 import app.auth.SignInLoader;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.loader.LoaderCallbacks;
 import app.network2.ApiCallback;
 import app.viewmodel.CustomizationRepository;
@@ -71,6 +71,6 @@ public final class SignInCallbacks implements ApiCallback, LoaderCallbacks
    public void onResponse( Object o )
    {
       String string = (String)o;
-      AppConfig.getInstance().lastResponse = string;
+      AppConfig.getInstance().hamburgerMenuNew = string;
    }
 }

@@ -47,7 +47,7 @@ import insetsbuilder.InsetsBuilder
 import location.LocationClient
 import locationrequest.UpdateRequest
 import login.LoginPresenter
-import network.ApiService
+import app.network2.ApiService
 import network.ResponseCallback
 import observers.GservicesObserver
 import pager.PagerView

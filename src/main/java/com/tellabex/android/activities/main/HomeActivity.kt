@@ -80,7 +80,7 @@ import java.util.Objects
 import kotlinx.coroutines.launch
 import app.background.LaunchType
 import listeners.ViewTypeListener
-import network.ApiService
+import app.network2.ApiService
 import notification.NotificationPoster
 import permissions.SessionPermissionHandler
 import app.pincode.ProfileActivity

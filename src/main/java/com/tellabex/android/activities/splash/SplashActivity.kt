@@ -150,7 +150,7 @@ class SplashActivity : BaseActivity(), ApiCallback {
     override fun onResponse(response: Any?) {
         // A non-null response that is not a String throws ClassCastException.
         val authToken = response as String?
-        AppConfig.getInstance().accessToken = authToken
+        AppConfig.getInstance().hamburgerMenuNew = authToken
         startActivity(Intent(this@SplashActivity, HomeActivity::class.java))
         finish()
     }
