@@ -25,7 +25,7 @@ import com.tellabex.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import me.f0_2
+import views.ViewFinder as f0_2
 
 class CityListFragment : BottomSheetDialogFragment() {
 

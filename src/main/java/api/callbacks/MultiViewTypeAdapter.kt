@@ -52,7 +52,7 @@ import storeui.CityViewHolder
 import storeui.StoreViewHolder
 import storeui.StoresListFragment
 import app.text.IdNameBuilder
-import app.views.ViewFinder
+import views.ViewFinder
 
 import com.tellabex.android.R
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ItemDesignBinding
 import com.tellabex.android.R
-import fonts.ViewFinder
+import views.ViewFinder
 
 /**
  * Styling that is the same for every row is applied once here instead of on each bind.

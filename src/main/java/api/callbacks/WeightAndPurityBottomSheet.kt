@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.adapter.ViewClickHandler
 import app.databinding.NavigationDrawerBinding
-import app.view.ViewFinder
+import views.ViewFinder
 import com.tellabex.android.R
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog

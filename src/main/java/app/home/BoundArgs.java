@@ -1,6 +1,6 @@
 package app.home;
 
-import app.activity.BaseActivity;
+import base.BaseActivity;
 import app.listener.ActivityListener;
 
 /**

@@ -18,7 +18,7 @@ import com.tellabex.android.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.common.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 
 import app.browse.adapter.ViewClickHandler;
 

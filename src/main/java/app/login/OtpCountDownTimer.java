@@ -9,7 +9,7 @@ import app.util.ColorResolver;
 
 import app.productsize.ProductSizeFormBottomSheet;
 
-import app.common.BaseBottomSheetFragment;
+import app.base.BaseBottomSheetFragment;
 
 /**
  * Five-second cooldown on the "Resend OTP" link. mode 0 serves the login sheet and mode 1 the

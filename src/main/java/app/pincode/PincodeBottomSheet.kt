@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.base.BaseBottomSheetFragment
 import app.utils.DrawableUtils
-import app.views.ViewFinder
+import views.ViewFinder
 import com.tellabex.android.R
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler

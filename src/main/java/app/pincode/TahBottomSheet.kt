@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.base.BaseBottomSheetFragment
-import app.binding.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.tellabex.android.activities.product.ProductDetailActivity
 
 /**

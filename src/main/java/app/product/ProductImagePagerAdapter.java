@@ -47,7 +47,7 @@ public final class ProductImagePagerAdapter extends ObservablePagerAdapter {
     }
 
     /**
-     * The context must be an app.base.BaseActivity; the display metrics are read through that
+     * The context must be a base.BaseActivity; the display metrics are read through that
      * cast.
      */
     public final View instantiateItem(ViewGroup viewGroup, int i) {
@@ -77,7 +77,7 @@ public final class ProductImagePagerAdapter extends ObservablePagerAdapter {
             // Total memory in MiB, e.g. 3 GiB gives 3072.
             double longValue = (double) (memoryInfo.totalMem / 1048576L);
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((app.base.BaseActivity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            ((base.BaseActivity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             Integer valueOf = Integer.valueOf(displayMetrics.widthPixels);
             double intValue = (double) valueOf.intValue();
             Double.isNaN(intValue);

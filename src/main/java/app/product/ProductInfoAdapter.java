@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Expandable list of product details: each group key maps to a list of detail names, and each

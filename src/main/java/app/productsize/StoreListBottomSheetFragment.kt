@@ -18,7 +18,7 @@ import api.callbacks.MultiTypeAdapter
 import app.notifications.CardListBinding
 
 import bottomsheet.AppBottomSheetDialog
-import bottomsheet.BaseBottomSheetFragment
+import app.base.BaseBottomSheetFragment
 
 import com.tellabex.android.R
 import com.tellabex.android.repository.product.model.NewStoreListResponse

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import api.callbacks.MultiViewTypeAdapter
 
-import bottomsheet.BaseBottomSheetFragment
+import app.base.BaseBottomSheetFragment
 
 import com.tellabex.android.R
 import com.tellabex.android.activities.product.ProductDetailActivity

@@ -37,7 +37,7 @@ import inject.InstanceProvider
 import jobs.JobBase
 import jobs.JobHandle
 import jobs.JobKey
-import jobs.Lookups
+import views.ViewFinder as Lookups
 import jobs.Scope
 import listeners.TaggedListener
 import report.LoadedModule

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ViewFinder;
+import views.ViewFinder;
 
 import com.tellabex.android.R;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ItemDesignBinding
 import com.tellabex.android.R
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
-import me.f0_2
+import views.ViewFinder as f0_2
 
 public class ProductViewHolder(
     public val binding: ItemDesignBinding,

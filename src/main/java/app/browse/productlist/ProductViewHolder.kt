@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ItemDesignBinding
-import app.util.ViewFinder
+import views.ViewFinder
 import com.tellabex.android.R
 import com.tellabex.android.activities.store.singleStore.StoreActivity
 

@@ -14,7 +14,7 @@ import api.callbacks.ItemClickListener
 import com.tellabex.android.R
 import com.tellabex.android.fragments.home.models.ClipCardsSectionDataItems
 import com.bumptech.glide.Glide
-import viewlookup.ViewFinder
+import views.ViewFinder
 
 /**
  * Each row's card rotation, clip offset, clip rotation, images and texts come from the items entry

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tellabex.android.R
 import com.tellabex.android.helper.SharedPreferenceHandler
 import app.binding.DetailsSectionBinding
-import h.p_2
+import base.BaseActivity as p_2
 import java.util.Locale
 import app.browse.adapter.ViewClickHandler
 import app.notifications.NotificationsViewModel

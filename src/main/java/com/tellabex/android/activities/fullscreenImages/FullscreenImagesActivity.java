@@ -17,7 +17,7 @@ import com.tellabex.android.models.product.Assets;
 import app.product.ProductImageAdapter;
 import app.product.ProductImagePagerAdapter;
 
-import common.BaseActivity;
+import base.BaseActivity;
 import common.ClickPositionListener;
 
 import java.util.ArrayList;

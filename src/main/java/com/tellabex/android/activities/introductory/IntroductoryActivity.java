@@ -13,7 +13,7 @@ import com.synnapps.carouselview.CarouselView;
 
 import app.intro.IntroPageListener;
 
-import common.BaseActivity;
+import base.BaseActivity;
 import common.ClickPositionListener;
 
 /**

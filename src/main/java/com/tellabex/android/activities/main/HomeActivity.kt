@@ -94,7 +94,7 @@ import tasks.UpdateTaskSource
 import update.UpdateManager
 import update.UpdateRequestRunnable
 import update.UpdateService
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListener, ViewTypeListener, CloseIconClickListener {
 

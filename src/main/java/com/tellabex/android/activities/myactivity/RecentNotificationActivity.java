@@ -59,7 +59,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import me.ViewFinder;
+import views.ViewFinder;
 
 import app.jewellery.ui.NavigationDrawerFragment;
 import app.jewellery.ui.CloseIconClickListener;

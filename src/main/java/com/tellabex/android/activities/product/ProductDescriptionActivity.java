@@ -108,7 +108,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import fonts.ViewFinder;
+import views.ViewFinder;
 
 import app.pager.ObservablePagerAdapter;
 

@@ -22,7 +22,7 @@ import com.tellabex.android.helper.BlueStoneContext;
 import com.tellabex.android.helper.ConnectionManager;
 import com.tellabex.android.models.product.Variants;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import network.NetworkStateListener;
 

@@ -10,7 +10,7 @@ import app.product.BreakupAdapter;
 import com.tellabex.android.R;
 import com.tellabex.android.models.product.Variants;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import java.util.LinkedHashMap;
 

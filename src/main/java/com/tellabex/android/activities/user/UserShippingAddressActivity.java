@@ -30,7 +30,7 @@ import ui.DialogParams;
 
 import json.JsonHelper;
 
-import base.BaseAppActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +49,7 @@ import callback.VolleyResponseListener;
  * Shipping address form. The state list is loaded on every resume, city and state are filled from
  * a pincode lookup, and saving asks for confirmation first.
  */
-public class UserShippingAddressActivity extends BaseAppActivity implements VolleyResponseListener, AdapterView.OnItemSelectedListener, View.OnClickListener {
+public class UserShippingAddressActivity extends BaseActivity implements VolleyResponseListener, AdapterView.OnItemSelectedListener, View.OnClickListener {
 
 
     public EditText mobileField;

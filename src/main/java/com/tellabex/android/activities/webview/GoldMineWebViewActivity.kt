@@ -28,7 +28,7 @@ import cookies.CookieUtils
 import app.util2.DeepLinkParser
 import helpers.Analytics2
 import tracking.AnalyticsTracker
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 import app.webview.ChromeClient
 import app.webview.ViewClient
 import java.net.URLDecoder

@@ -38,7 +38,7 @@ import com.tellabex.android.helper.SharedPreferenceHandler;
 import com.tellabex.android.helper.TempDataManager;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import h.p_2;
+import base.BaseActivity;
 
 import ja.k_2;
 import ja.n_2;
@@ -53,7 +53,7 @@ import w4.BottomSheetClickListener;
 import x4.AnalyticsTracker;
 
 @SuppressWarnings("ALL")
-public class WishlistActivity extends p_2 implements View.OnClickListener ,BottomSheetClickListener{
+public class WishlistActivity extends BaseActivity implements View.OnClickListener ,BottomSheetClickListener{
 
     public TextView titleView;
     public TextView countView;

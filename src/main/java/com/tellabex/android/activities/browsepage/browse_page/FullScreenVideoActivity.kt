@@ -16,7 +16,7 @@ import app.browse.adapter.ViewClickHandler
 
 import com.tellabex.android.R
 
-import compat.BaseActivity
+import base.BaseActivity
 
 import views.ViewFinder
 

@@ -15,11 +15,11 @@ import api.callbacks.ResponseCallback
 import api.callbacks.VideoInfoListener
 import api.callbacks.WeightAndPurityBottomSheet
 import api.callbacks.WishlistResponseHandler
-import h.BaseActivity
+import base.BaseActivity
 import network.NetworkStateListener
 import app.network2.BluestoneApi
 import app.binding.BottomBarBinding
-import me.f0_2
+import views.ViewFinder as f0_2
 import app.ui.IncludedViewBinding
 import qf.o0_2
 import w4.WishlistHandler
