@@ -1,5 +1,6 @@
 package api.callbacks
 
+import api.callbacks.MultiViewTypeAdapter as ProductClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

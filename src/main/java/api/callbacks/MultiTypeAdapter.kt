@@ -30,7 +30,7 @@ import app.binding.StoreListItemBinding
 import app.ui.ItemDesignBinding
 import app.productsize.CustomiseBottomSheet
 import app.productsize.StoreListBottomSheetFragment
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import promise.PromiseBulletsViewHolder
 import wishlist.WishlistHandler
 import java.text.NumberFormat

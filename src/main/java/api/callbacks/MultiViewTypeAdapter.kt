@@ -42,7 +42,7 @@ import app.product.ItemViewHolderT
 import app.product.StoreViewHolder2
 import app.productpage.ProductPageViewModel
 import app.productsize.ItemSizeBottomSheet
-import app.resources.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.rows.RowBinding
 import app.sections.adapter.SearchSuggestionViewHolder
 import app.sections.viewholders.CarouselSectionAdapter
@@ -83,6 +83,11 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var p0: Any?
     val p1: Any?
     val p2: Any?
+
+    /** The three values by what the option, sidebar and store rows read from them. */
+    val value: Any? get() = p0
+    val items: Any? get() = p1
+    val listener: Any? get() = p2
 
     constructor(weightOrPurity: String, list: List<String>, goldCoinWeightAndPurityClickListener: GoldCoinWeightAndPurityClickListener) : super() {
         this.mode = 0

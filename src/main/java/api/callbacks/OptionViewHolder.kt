@@ -1,5 +1,6 @@
 package api.callbacks
 
+import api.callbacks.MultiViewTypeAdapter as ProductClickListener
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.auth.k_2

@@ -1,5 +1,6 @@
 package api.callbacks
 
+import api.callbacks.MultiViewTypeAdapter as ProductClickListener
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -11,7 +11,7 @@ import events.Analytics2
 import http.ApiCall
 import http.HttpResponse
 import http.ResponseCallback
-import ui.ActionRunner
+import com.google.android.material.snackbar.Snackbar as ActionRunner
 
 // mode 0 handles the add-to-wishlist response, any other mode the remove response.
 class WishlistResponseHandler(

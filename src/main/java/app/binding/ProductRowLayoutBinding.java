@@ -40,6 +40,27 @@ public final class ProductRowLayoutBinding
         this.actionIcon = actionIcon;
     }
 
+    /** The bottom bar's tabs as the gold coin page names them: cart, gold mine, home, notifications, profile. */
+    public View getFirstTab() {
+        return container;
+    }
+
+    public View getSecondTab() {
+        return row;
+    }
+
+    public View getThirdTab() {
+        return priceContainer;
+    }
+
+    public View getFourthTab() {
+        return footer;
+    }
+
+    public View getFifthTab() {
+        return actionRow;
+    }
+
     /**
      * Looks up eighteen child views in a fixed order and builds the binding only when all are
      * found. Nine are checked for presence but not kept. A view of the wrong type fails at its

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.certificate.CertificateFragment
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.productsize.GoldMineBottomSheetFragment
 import app.util2.AppHelper
 import com.tellabex.android.BlueStoneApplication

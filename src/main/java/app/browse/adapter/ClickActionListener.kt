@@ -34,7 +34,7 @@ import app.productsize.ItemSizeBottomSheet
 import callbacks.GoldCoinViewHolder
 import api.callbacks.MultiViewTypeAdapter
 import carousel.CarouselSectionAdapter
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.product.CustomizeOptionAdapter
 import app.product.ItemViewHolderT
 import app.product.OptionViewHolder

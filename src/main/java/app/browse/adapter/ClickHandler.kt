@@ -23,7 +23,7 @@ import com.tellabex.android.activities.webview.GoldMineWebViewActivity
 import com.tellabex.android.constants.URLConstants
 import com.tellabex.android.helper.TempDataManager
 
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.background.LaunchType
 import app.product2.VideoViewHolder
 import app.sections.adapter.MultiTypeAdapter

@@ -30,7 +30,7 @@ import com.tellabex.android.helper.ConnectionManager
 import com.tellabex.android.repository.product.model.AllNearbyStore
 import com.tellabex.android.repository.product.model.PriceBreakupModel
 import com.tellabex.android.repository.product.model.PromiseModel
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import util.ConcatHashHelper
 
 /**

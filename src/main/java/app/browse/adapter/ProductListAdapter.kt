@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.BannerViewHolder
 import app.ui.ItemDesignBinding
-import app.wishlist.WishlistHandler
+import wishlist.WishlistHandler
 import com.tellabex.android.R
 import com.tellabex.android.activities.browsepage.browse_page.models.DesignItem
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity

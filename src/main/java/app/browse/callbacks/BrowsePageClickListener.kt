@@ -110,7 +110,7 @@ class BrowsePageClickListener(private val activity: BrowsePageActivity, private 
                             .contains("women")
                     )
                     secondIntent.putExtra("current", activity.selectedTab)
-                    (activity.binding.h as BrowsePageBinding).contentLayout.p0()
+                    (activity.binding.h as BrowsePageBinding).contentLayout.stopScroll()
                     activity.permissionLauncher.launch(secondIntent)
                 }
             }
@@ -148,7 +148,7 @@ class BrowsePageClickListener(private val activity: BrowsePageActivity, private 
                         // tag lets the fragment be found later.
                         ft.add(com.webengage.sdk.android.R.id.content, newSortFragment, "subchild")
                         ft.commit()
-                        (activity.binding.h as BrowsePageBinding).contentLayout.p0()
+                        (activity.binding.h as BrowsePageBinding).contentLayout.stopScroll()
                     }
 
                     else -> {}

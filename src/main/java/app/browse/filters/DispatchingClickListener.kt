@@ -51,7 +51,7 @@ import app.home2.VideoPreparedListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.background.LaunchType
-import messages.ActionRunner
+import com.google.android.material.snackbar.Snackbar as ActionRunner
 import notifications.NotificationAdapter
 import app.viewholder.CardItemViewHolder
 import app.productsize.ItemSizeBottomSheet

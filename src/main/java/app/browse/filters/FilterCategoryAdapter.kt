@@ -19,7 +19,7 @@ import com.tellabex.android.activities.browsepage.browse_page.models.Filter
 import com.tellabex.android.activities.browsepage.browse_page.models.FilterItem
 import com.tellabex.android.helper.TempDataManager
 import com.google.android.gms.internal.measurement.p4_2
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import views.ViewFinder
 
 /**

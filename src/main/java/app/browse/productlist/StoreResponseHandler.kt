@@ -1,6 +1,6 @@
 package app.browse.productlist
 
-import actions.ActionRunner
+import com.google.android.material.snackbar.Snackbar as ActionRunner
 import adapters.StoresPagerAdapter
 import analytics.Analytics2
 import android.graphics.Color

@@ -10,6 +10,7 @@ import com.tellabex.android.activities.main.HomeActivity
 import com.tellabex.android.activities.networkerror.ConnectionErrorActivity
 import com.tellabex.android.helper.TempDataManager
 import api.callbacks.BrowsePageClickListener
+import api.callbacks.GoldCoinWeightAndPurityClickListener
 import api.callbacks.MultiTypeAdapter
 import api.callbacks.ResponseCallback
 import api.callbacks.VideoInfoListener
@@ -18,11 +19,11 @@ import api.callbacks.WishlistResponseHandler
 import base.BaseActivity
 import network.NetworkStateListener
 import app.network2.BluestoneApi
-import app.binding.BottomBarBinding
+import app.binding.ProductRowLayoutBinding as BottomBarBinding
 import views.ViewFinder as f0_2
 import app.ui.IncludedViewBinding
 import qf.o0_2
-import w4.WishlistHandler
+import wishlist.WishlistHandler
 import app.background.LaunchType
 import x4.AnalyticsTracker
 import android.content.Intent
@@ -39,7 +40,7 @@ import androidx.recyclerview.widget.b0_2
 import java.util.ArrayList
 import java.util.HashMap
 
-class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, WishlistHandler, VideoInfoListener {
+class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, WishlistHandler, VideoInfoListener, GoldCoinWeightAndPurityClickListener {
 
     lateinit var goldCoinProductsList: ArrayList<Product>
     lateinit var adapter: MultiTypeAdapter

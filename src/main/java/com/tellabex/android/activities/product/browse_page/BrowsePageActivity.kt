@@ -43,7 +43,7 @@ import pincode.PincodeSelectionListener
 import app.ui.Environment2
 import app.util2.AppHelper
 import app.util2.DeepLinkParser
-import activity.result.contract.IntentPassthroughContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentPassthroughContract
 import com.android.volley.VolleyError
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.R
@@ -56,19 +56,19 @@ import com.tellabex.android.helper.TempDataManager
 import com.google.android.material.appbar.AppBarLayout
 import com.webengage.sdk.android.WebEngage
 import callback.ResultHandler
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import links.IdNameBuilder
 import drawable.CookieHelper
 import base.BaseActivity
 import network.NetworkStateListener
-import messages.ActionRunner
+import com.google.android.material.snackbar.Snackbar as ActionRunner
 import java.net.URLEncoder
 import views.ViewFinder
 import profileinstaller.ProfileInstallerHelper
 import org.json.JSONObject
 import http.HttpResponse
 import network.VolleyResponseListener
-import listeners.WishlistHandler
+import wishlist.WishlistHandler
 import analytics.AnalyticsTracker
 import events.Analytics2
 
