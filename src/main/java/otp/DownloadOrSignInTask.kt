@@ -10,7 +10,8 @@ import androidx.appcompat.widget.g4_2
 import com.tellabex.android.activities.login.LoginActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.internal.measurement.j7_2
-import j6.i_2
+import com.facebook.appevents.internal.FileDownloadTask.Callback as i_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import la.e_2
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -100,20 +101,20 @@ class DownloadOrSignInTask : AsyncTask<Any, Any, Any?> {
             else -> {
                 // Skipped entirely when v6.a_2.b(this) is true. Throwables are passed to v6.a_2.a
                 // rather than propagated.
-                if (!v6.a_2.b(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         // result is null when the download threw, so this cast fails into the
                         // outer handler.
                         val booleanValue = result as Boolean
-                        if (!v6.a_2.b(this) && booleanValue) {
+                        if (!CrashShieldHandler.isObjectCrashing(this) && booleanValue) {
                             try {
-                                (callback as i_2).a(target as File)
+                                (callback as i_2).onComplete(target as File)
                             } catch (th: Throwable) {
-                                v6.a_2.a(this, th)
+                                CrashShieldHandler.handleThrowable(th, this)
                             }
                         }
                     } catch (th2: Throwable) {
-                        v6.a_2.a(this, th2)
+                        CrashShieldHandler.handleThrowable(th2, this)
                     }
                 }
                 return
@@ -136,12 +137,12 @@ class DownloadOrSignInTask : AsyncTask<Any, Any, Any?> {
                 return null
             }
             else -> {
-                if (!v6.a_2.b(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         // params must be Strings; downloadFile reads only source.
                         result = downloadFile(*(params as Array<String>))
                     } catch (th: Throwable) {
-                        v6.a_2.a(this, th)
+                        CrashShieldHandler.handleThrowable(th, this)
                     }
                 }
                 return result
@@ -150,7 +151,7 @@ class DownloadOrSignInTask : AsyncTask<Any, Any, Any?> {
     }
 
     fun downloadFile(vararg args: String): Boolean? {
-        if (v6.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         // Returns true after a full copy and false on any Exception, which may leave a partly
@@ -170,7 +171,7 @@ class DownloadOrSignInTask : AsyncTask<Any, Any, Any?> {
                 false
             }
         } catch (th: Throwable) {
-            v6.a_2.a(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
             null
         }
     }

@@ -5,9 +5,9 @@ import android.util.Log
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CommonApiResponse
-import qf.c_2
-import qf.f_2
-import qf.o0_2
+import retrofit2.Call as c_2
+import retrofit2.Callback as f_2
+import retrofit2.Response as o0_2
 import app.viewmodel.ProductViewModel
 
 /**
@@ -22,11 +22,11 @@ class OtpVerifyCallback(
 ) : f_2<Any> {
 
 
-    override fun a(call: c_2<Any>, response: o0_2<Any>) {
+    override fun onResponse(call: c_2<Any>, response: o0_2<Any>) {
 
         when (type) {
             0 -> {
-                if (response.t() != 200) {
+                if (response.code() != 200) {
                     val viewModel = mViewModel1 as OtpViewModel
                     val analyticsManager = BlueStoneApplication.instance.analyticsManager
                     analyticsManager.d(
@@ -35,15 +35,15 @@ class OtpVerifyCallback(
                             SharedPreferenceHandler.getInstance().userDetails.email
                         )
                     )
-                    if (response.c != null) {
+                    if (response.body() != null) {
                         analyticsManager.d(
                             "responseString",
-                            response.c.toString()
+                            response.body().toString()
                         )
                     }
                     analyticsManager.d("apiName", "otp/verify-otp")
                     analyticsManager.d("methodType", "post")
-                    analyticsManager.d("statusCode", response.t().toString())
+                    analyticsManager.d("statusCode", response.code().toString())
                     analyticsManager.d(
                         "param_otpId",
                         viewModel.encodeValue(mOtpId)
@@ -57,22 +57,22 @@ class OtpVerifyCallback(
                     Analytics2.sendEvent("verifyOtpForRingSizer", analyticsManager)
                 }
                 // Only exactly 200 updates verifyOtpResult, possibly with null.
-                if (response.t() == 200) {
-                    (mViewModel1 as OtpViewModel).verifyOtpResult.value = response.c
+                if (response.code() == 200) {
+                    (mViewModel1 as OtpViewModel).verifyOtpResult.value = response.body()
                 }
             }
 
             else -> {
-                if (response.t() != 200) {
+                if (response.code() != 200) {
                     val analyticsManager = BlueStoneApplication.instance.analyticsManager
                     analyticsManager.d(
                         "user_email", (mViewModel1 as ProductViewModel).encodeValue(
                             SharedPreferenceHandler.getInstance().userDetails.email
                         )
                     )
-                    if (response.c != null) {
+                    if (response.body() != null) {
                         // A non-null response.c that is not a CommonApiResponse throws here.
-                        analyticsManager.d("responseString", (response.c as CommonApiResponse).toString())
+                        analyticsManager.d("responseString", (response.body() as CommonApiResponse).toString())
                     }
 
                     analyticsManager.d("apiName", "checkout/cart/add-to-tah-cart")
@@ -82,13 +82,13 @@ class OtpVerifyCallback(
                     analyticsManager.d("parameter_categoryType", mOtpType)
                     analyticsManager.d("parameter_cartType", "tah")
                     analyticsManager.d("parameter_source", "ANDROID")
-                    analyticsManager.d("statusCode", response.t().toString())
+                    analyticsManager.d("statusCode", response.code().toString())
                     Analytics2.sendEvent("getTahStatus", analyticsManager)
                 }
-                Log.e("f", "getTahStatus onResponse: bitts " + response.c)
-                if (response.t() == 200) {
+                Log.e("f", "getTahStatus onResponse: bitts " + response.body())
+                if (response.code() == 200) {
                     // A null response.c leaves productPrice unchanged.
-                    val body = response.c as CommonApiResponse?
+                    val body = response.body() as CommonApiResponse?
                     if (body != null) {
                         (mViewModel1 as ProductViewModel).productPrice.value = body
                     }
@@ -98,7 +98,7 @@ class OtpVerifyCallback(
         }
     }
 
-    override fun b(call: c_2<Any>, t: Throwable) {
+    override fun onFailure(call: c_2<Any>, t: Throwable) {
         // A failure is silent for type 0 and only logged for other types.
         when (type) {
             0 -> {}

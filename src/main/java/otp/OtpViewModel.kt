@@ -28,7 +28,7 @@ class OtpViewModel {
         blueStoneService.sendRingSizerOtp(
             "phoneverification",
             phone, email, otpId
-        ).r(
+        ).enqueue(
             SendOtpCallback(
                 this,
                 otpId, phone, email

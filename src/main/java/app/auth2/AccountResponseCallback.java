@@ -8,7 +8,6 @@ import com.tellabex.android.helper.SharedPreferenceHandler;
 import analytics.Analytics2;
 import api.RegistryFactory;
 import app.network2.ApiCallback;
-import qf.o0_2;
 
 /**
  * Callback for forgot-password (any mode but 0) and sign-in (mode 0) requests. Mode picks the
@@ -28,19 +27,19 @@ public final class AccountResponseCallback extends RegistryFactory {
     }
 
     @Override
-    public void onResponse(final o0_2 respose) {
+    public void onResponse(final retrofit2.Response respose) {
         switch (this.mode) {
             default:
                 // Only a t() other than 200 is reported; a 200 result returns here without any
                 // analytics.
-                if (respose.t() != 200) {
+                if (respose.code() != 200) {
                     final sb.c_2 analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
                     // The stored user's email and the request email both pass through
                     // prepareEmailForAnalytics, so a null or empty email is reported as an empty
                     // string.
                     final String email = SharedPreferenceHandler.getInstance().getUserDetails().getEmail();
                     analyticsLogger.d("user_email", this.this$0.prepareEmailForAnalytics(email));
-                    final Object body = respose.c;
+                    final Object body = respose.body();
                     // A null body leaves responseString unset; a non-null body must be a Response
                     // or the cast throws ClassCastException.
                     if (body != null) {
@@ -49,16 +48,16 @@ public final class AccountResponseCallback extends RegistryFactory {
                     analyticsLogger.d("apiName", "mobileapp/forgot-password");
                     analyticsLogger.d("methodType", "post");
                     analyticsLogger.d("parameter_email", this.this$0.prepareEmailForAnalytics(this.$email));
-                    analyticsLogger.d("statusCode", String.valueOf(respose.t()));
+                    analyticsLogger.d("statusCode", String.valueOf(respose.code()));
                     analyticsLogger.b(new Throwable("forgotPassword"));
                 }
                 return;
             case 0:
-                if (respose.t() != 200) {
+                if (respose.code() != 200) {
                     final sb.c_2 analyticsLogger2 = BlueStoneApplication.sInstance.analyticsManager;
                     final String email = SharedPreferenceHandler.getInstance().getUserDetails().getEmail();
                     analyticsLogger2.d("user_email", this.this$0.prepareEmailForAnalytics(email));
-                    final Object body2 = respose.c;
+                    final Object body2 = respose.body();
                     if (body2 != null) {
                         analyticsLogger2.d("responseString", ((Response) body2).toString());
                     }
@@ -67,7 +66,7 @@ public final class AccountResponseCallback extends RegistryFactory {
                     // This mode keys the request email as parameters_email; the other mode uses
                     // parameter_email.
                     analyticsLogger2.d("parameters_email", this.this$0.prepareEmailForAnalytics(this.$email));
-                    analyticsLogger2.d("statusCode", String.valueOf(respose.t()));
+                    analyticsLogger2.d("statusCode", String.valueOf(respose.code()));
                     Analytics2.sendEvent("signIn", analyticsLogger2);
                 }
                 return;

@@ -3,11 +3,11 @@ package app.auth2
 import analytics.Analytics2
 import app.binding.BrowsePageBinding
 import app.browse.callbacks.TahCallback
-import http.ApiResponseBody
+import okhttp3.Response as ApiResponseBody
 import app.network2.ApiCallback
-import network.ApiCall
-import network.HttpResponse
-import network.ResponseCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Response as HttpResponse
+import retrofit2.Callback as ResponseCallback
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.browsepage.browse_page.models.AddToVcCartResponse
 import com.tellabex.android.activities.browsepage.browse_page.models.DesignItem
@@ -27,7 +27,7 @@ import java.util.HashMap
 
 // kind selects the request handled: 0 user check, 1 video call cart add, 2 pincode store lookup, other wishlist add to cart.
 class ApiResponseCallback(val context: Any?, val argument: String, val payload: Any?, val kind: Int) :
-    ResponseCallback {
+    ResponseCallback<Any?> {
 
     /**
      * Kind 1: context is the activity, payload the design item, and argument the customization id
@@ -59,7 +59,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
      * Each kind casts context and payload to the types its constructor stored. Building this with
      * a mismatched kind throws ClassCastException.
      */
-    override fun onResponse2(call: ApiCall, response: HttpResponse) {
+    override fun onResponse(call: ApiCall<Any?>, response: HttpResponse<Any?>) {
         when (kind) {
             0 -> {
                 // For kind 0, analytics are sent only on non-200. The callback is always called
@@ -78,7 +78,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                     if (response.body != null) {
                         analyticsManager.addParam(
                             "responseString",
-                            productClickListener.sanitize(((response.body as Response)!!).toString())
+                            productClickListener.sanitize(((response.body as Response<*>)!!).toString())
                         )
                     }
                     analyticsManager.addParam("apiName", "mobileapp/check-user")
@@ -95,7 +95,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                     userExistsData.setUserExists(false)
                     (payload as ApiCallback).onResponse(userExistsData)
                 } else {
-                    (payload as ApiCallback).onResponse((response.body as Response)!!.getData() as UserExistsData)
+                    (payload as ApiCallback).onResponse((response.body as Response<*>)!!.getData() as UserExistsData)
                 }
             }
             1 -> {
@@ -368,7 +368,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
         }
     }
 
-    override fun onFailure(call: ApiCall, e: Throwable) {
+    override fun onFailure(call: ApiCall<Any?>, e: Throwable) {
         // Kind 0 forwards the message, which may be null, to the callback. Kind 1 reports nothing
         // to the user or analytics. Kind 2 logs the pincode event with an error flag. Other kinds
         // show the cart failure toast.
@@ -400,3 +400,8 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
 
 
 }
+
+// Retrofit's Response read under the names this file uses: status code, body and the raw response.
+private val HttpResponse<Any?>.statusCode: Int get() = code()
+private val HttpResponse<Any?>.body: Any? get() = body()
+private val HttpResponse<Any?>.extra: Any? get() = raw()

@@ -12,7 +12,7 @@ import com.tellabex.android.data.network.models.VerifyOtpData
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.webengage.sdk.android.Analytics
 import com.webengage.sdk.android.WebEngage
-import h.l_2
+import androidx.appcompat.app.AlertDialog.Builder as l_2
 
 /**
  * Callback for the login screen's API calls. The variant selects the handling:
@@ -68,9 +68,9 @@ class LoginCallbacks(
                 (handler.view as LoginActivity).hideProgress()
                 val activity = handler.view as LoginActivity
                 val builder = l_2(activity)
-                builder.a.f = "Please check your email to reset password."
-                builder.c("Ok", DialogDismissListener(1))
-                builder.a().show()
+                builder.setMessage("Please check your email to reset password.")
+                builder.setPositiveButton("Ok", DialogDismissListener(1))
+                builder.create().show()
             }
             3 -> { // OTP verification
                 val data = obj as VerifyOtpData?
@@ -83,11 +83,11 @@ class LoginCallbacks(
                     val form = view.loginForm
                     if (form != null) {
                         form.otpLayout.visibility = View.GONE
-                        form.verifyOtpButton.visibility = View.GONE
+                        form.altButton.visibility = View.GONE
                         // Keeps the trimmed text that passed verification, e.g. " 98765 " is
                         // stored as "98765".
-                        form.verifiedInput = form.inputLayout.editText!!.text.toString().trim()
-                        form.resendOtpView.visibility = View.GONE
+                        form.phone = form.phoneLayout.editText!!.text.toString().trim()
+                        form.resendText.visibility = View.GONE
                     }
                     view.showToast(data.message)
                 } else view.showToast("Oops! Something went wrong. Please try again.")

@@ -83,7 +83,7 @@ class LoginHandler(val view: LoginView) {
             val wishlistProductCode = TempDataManager.wishlistProductCodeForLoginPage
             // An empty code means no pending wishlist item; otherwise that item is added now that
             // a session exists.
-            if (!wishlistProductCode.isEmpty()) repository.apiService.addToWishlist(wishlistProductCode).enqueue(ResponseCallback(repository, 1, wishlistProductCode))
+            if (!wishlistProductCode.isEmpty()) repository.service.addToWishlist(wishlistProductCode).enqueue(ResponseCallback(repository, 1, wishlistProductCode))
 
             (view as LoginActivity).hideProgress()
             (view as LoginActivity).showToast("Login Successful! Enjoy your shopping")

@@ -8,7 +8,6 @@ import com.tellabex.android.helper.SharedPreferenceHandler;
 import analytics.Analytics2;
 import api.RegistryFactory;
 import app.network2.ApiCallback;
-import qf.o0_2;
 
 /**
  * Callback for the sign-up request; keeps the request values so a failed response can be reported
@@ -30,14 +29,14 @@ public final class SignUpCallback extends RegistryFactory {
     }
 
     @Override
-    public void onResponse(final o0_2 respose) {
+    public void onResponse(final retrofit2.Response respose) {
         // Only a t() other than 200 is reported, under the signUp event; a 200 result sends
         // nothing.
-        if (respose.t() != 200) {
+        if (respose.code() != 200) {
             final sb.c_2 analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
             final String prepareEmailForAnalytics = this.this$0.prepareEmailForAnalytics(SharedPreferenceHandler.getInstance().getUserDetails().getEmail());
             analyticsLogger.d("user_email", prepareEmailForAnalytics);
-            final Object body = respose.c;
+            final Object body = respose.body();
             if (body != null) {
                 analyticsLogger.d("responseString", ((Response) body).toString());
             }
@@ -47,7 +46,7 @@ public final class SignUpCallback extends RegistryFactory {
             // The mobile number also goes through prepareEmailForAnalytics, so a null or empty
             // number is reported as an empty string.
             analyticsLogger.d("parameter_mobile", this.this$0.prepareEmailForAnalytics(this.$mobile));
-            analyticsLogger.d("statusCode", String.valueOf(respose.t()));
+            analyticsLogger.d("statusCode", String.valueOf(respose.code()));
             Analytics2.sendEvent("signUp", analyticsLogger);
         }
     }

@@ -8,8 +8,6 @@ import com.tellabex.android.helper.SharedPreferenceHandler;
 import analytics.Analytics2;
 import api.RegistryFactory;
 import app.network2.ApiCallback;
-import qf.o0_2;
-import app.ui.IncludedLayouts;
 
 /**
  * Callback for the social-login request; keeps the request fields so a response whose t() is not
@@ -26,10 +24,9 @@ public final class SocialLoginCallback extends RegistryFactory {
     public final String $birthday;
 
     /**
-     * The callback arrives as IncludedLayouts but is stored as an ApiCallback; results go to its
-     * showMessage, onError and onResponse.
+     * Results go to the callback's showMessage, onError and onResponse.
      */
-    public SocialLoginCallback(final AuthApiClient $receiver, final IncludedLayouts $callback, final String $email, final String $userName, final String $accessToken, final String $socialUserId, final String $source, final String $birthday) {
+    public SocialLoginCallback(final AuthApiClient $receiver, final ApiCallback $callback, final String $email, final String $userName, final String $accessToken, final String $socialUserId, final String $source, final String $birthday) {
         this.this$0 = $receiver;
         this.$callback = $callback;
         this.$email = $email;
@@ -41,12 +38,12 @@ public final class SocialLoginCallback extends RegistryFactory {
     }
 
     @Override
-    public void onResponse(final o0_2 respose) {
-        if (respose.t() != 200) {
+    public void onResponse(final retrofit2.Response respose) {
+        if (respose.code() != 200) {
             final sb.c_2 analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
             final String prepareEmailForAnalytics = this.this$0.prepareEmailForAnalytics(SharedPreferenceHandler.getInstance().getUserDetails().getEmail());
             analyticsLogger.d("user_email", prepareEmailForAnalytics);
-            final Object body = respose.c;
+            final Object body = respose.body();
             if (body != null) {
                 // Unlike the other auth callbacks, this one also passes the response text through
                 // prepareEmailForAnalytics. A null body leaves responseString unset.
@@ -61,7 +58,7 @@ public final class SocialLoginCallback extends RegistryFactory {
             analyticsLogger.d("parameter_socialUserId", this.$socialUserId);
             analyticsLogger.d("parameter_source", this.$source);
             analyticsLogger.d("parameter_birthday", this.$birthday);
-            analyticsLogger.d("statusCode", String.valueOf(respose.t()));
+            analyticsLogger.d("statusCode", String.valueOf(respose.code()));
             Analytics2.sendEvent("socialLogin", analyticsLogger);
         }
     }

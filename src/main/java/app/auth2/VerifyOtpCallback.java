@@ -5,15 +5,15 @@ import com.tellabex.android.data.network.models.VerifyOtpData;
 import com.tellabex.android.helper.SharedPreferenceHandler;
 
 import app.network2.ApiCallback;
-import qf.c_2;
-import qf.f_2;
-import qf.o0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the verify-otp result. When t() is not 200 it reports contact, otpId and isSignUp, then
  * still passes the body on.
  */
-public final class VerifyOtpCallback implements f_2 {
+public final class VerifyOtpCallback implements Callback {
     public final AuthApiClient this$0;
     public final ApiCallback $callback;
     public final String $contact;
@@ -32,12 +32,12 @@ public final class VerifyOtpCallback implements f_2 {
     }
 
     @Override
-    public void a(final c_2 call, final o0_2 response) {
-        if (response.t() != 200) {
+    public void onResponse(final Call call, final Response response) {
+        if (response.code() != 200) {
             final sb.c_2 analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
             final String prepareEmailForAnalytics = this.this$0.prepareEmailForAnalytics(SharedPreferenceHandler.getInstance().getUserDetails().getEmail());
             analyticsLogger.d("user_email", prepareEmailForAnalytics);
-            final Object body = response.c;
+            final Object body = response.body();
             if (body != null) {
                 analyticsLogger.d("responseString", ((VerifyOtpData) body).toString());
             }
@@ -46,16 +46,16 @@ public final class VerifyOtpCallback implements f_2 {
             analyticsLogger.d("param_contactNumberOrEmail", this.this$0.prepareEmailForAnalytics(this.$contact));
             analyticsLogger.d("param_otpId", this.this$0.prepareEmailForAnalytics(this.$otpId));
             analyticsLogger.d("param_isSignUp", String.valueOf(this.$isSignUp));
-            analyticsLogger.d("statusCode", String.valueOf(response.t()));
+            analyticsLogger.d("statusCode", String.valueOf(response.code()));
             analyticsLogger.b(new Throwable("verifyOtp"));
         }
         // Called whether or not t() is 200, so the caller must accept a null body or one from a
         // failed call.
-        this.$callback.onResponse((VerifyOtpData) response.c);
+        this.$callback.onResponse((VerifyOtpData) response.body());
     }
 
     @Override
-    public void b(final c_2 call, final Throwable t) {
+    public void onFailure(final Call call, final Throwable t) {
         // Failures reach the caller's onError without any analytics report.
         this.$callback.onError(t);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.tellabex.android.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.common.AppBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens the bottom sheet fully expanded instead of at peek height. The dialog must be an
@@ -15,7 +15,7 @@ import app.common.AppBottomSheetDialog;
 public final class ExpandOnShowListener implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialog) {
-        AppBottomSheetDialog bottomSheetDialog = (AppBottomSheetDialog) dialog;
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }

@@ -7,7 +7,7 @@ import com.tellabex.android.activities.login.LoginActivity;
 import com.webengage.sdk.android.Analytics;
 import com.webengage.sdk.android.WebEngage;
 
-import app.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.auth2.AccountResponseCallback;
 import app.auth2.AuthApiClient;
@@ -149,7 +149,7 @@ public final class LoginClickListener
                 // locked for that time even if the resend is refused below.
                 owner.resendText.setClickable(false);
                 owner.resendText.setText("OTP Resent");
-                owner.resendText.setTextColor(ColorResolver.getColor(owner.getContext(), R.color.green));
+                owner.resendText.setTextColor(ContextCompat.getColor(owner.getContext(), R.color.green));
                 new OtpCountDownTimer(owner).start();
 
                 String phone7 = owner.phoneLayout.getEditText().getText().toString();

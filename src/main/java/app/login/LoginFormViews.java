@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a3_2;
 import androidx.cardview.widget.CardView;
 
 import com.tellabex.android.R;
@@ -132,7 +131,7 @@ public class LoginFormViews extends BaseBottomSheetFragment {
 		resendText.setOnClickListener(new LoginClickListener(this, 3)); //for resending otp
 		altButton.setOnClickListener(new LoginClickListener(this, 4));   // Verify Otp Button
 
-		editText.setOnFocusChangeListener(new a3_2(1, this));
+		editText.setOnFocusChangeListener(new PhoneFocusListener(this));
 
 	}
 }

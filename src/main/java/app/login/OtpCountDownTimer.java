@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tellabex.android.R;
 
-import app.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.productsize.ProductSizeFormBottomSheet;
 
@@ -37,7 +37,7 @@ public final class OtpCountDownTimer extends CountDownTimer {
                 // The sheet may be detached by the time the timer ends, so the color is set only
                 // while a context exists.
                 if (loginFormViews.getContext() != null)
-                    loginFormViews.resendText.setTextColor(ColorResolver.getColor(loginFormViews.getContext(), R.color.bs_blue));
+                    loginFormViews.resendText.setTextColor(ContextCompat.getColor(loginFormViews.getContext(), R.color.bs_blue));
                 return;
             }
             case 1: {
@@ -46,7 +46,7 @@ public final class OtpCountDownTimer extends CountDownTimer {
                 textView.setClickable(true);
                 textView.setText("Resend OTP");
                 // requireContext assumes the sheet is still attached when the timer ends.
-                textView.setTextColor(ColorResolver.getColor(productSizeFormBottomSheet.requireContext(), R.color.bs_blue));
+                textView.setTextColor(ContextCompat.getColor(productSizeFormBottomSheet.requireContext(), R.color.bs_blue));
             }
         }
     }

@@ -7,6 +7,7 @@ import com.tellabex.android.activities.product.similardesigns.models.SimilarDesi
 import com.tellabex.android.data.network.Response;
 import com.tellabex.android.data.network.models.GenerateAndSendOtpData;
 import com.tellabex.android.data.network.models.UserData;
+import com.tellabex.android.data.network.models.UserExistsData;
 import com.tellabex.android.data.network.models.VerifyOtpData;
 import com.tellabex.android.models.wishlist.WishlistData;
 import com.tellabex.android.repository.product.model.CommonApiResponse;
@@ -59,6 +60,25 @@ public interface BluestoneApi {
             @Field("customizationId") String customizationId,
             @Field("cartType") String cartType,
             @Field("source") String source);
+
+    /** Adds a product (with its size, or none) to the cart, as the wishlist's "add to cart" does. */
+    @FormUrlEncoded
+    @POST("mobileapp/cart/add")
+    Call<CommonApiResponse> fetchSkuDetail(@Field("productCode") String productCode, @Field("size") String size);
+
+    @FormUrlEncoded
+    @POST("mobileapp/social-login")
+    Call<Response<UserData>> socialLogin(
+            @Field("email") String email,
+            @Field("user_name") String userName,
+            @Field("social_access_token") String socialAccessToken,
+            @Field("social_user_id") String socialUserId,
+            @Field("source") String source,
+            @Field("birthday") String birthday);
+
+    @FormUrlEncoded
+    @POST("mobileapp/check-user")
+    Call<Response<UserExistsData>> checkUserExists(@Field("email") String email);
 
     @FormUrlEncoded
     @POST("mobileapp/sign-in")

@@ -16,9 +16,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.wishlist2.WishlistAdapter;
-import qf.Call;
-import qf.Callback;
-import qf.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the wishlist screen from the fetch response and sends two tracking events when the list is

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.Analytics2;
+import analytics.Analytics2;
 import app.auth2.ApiResponseCallback;
 import app.host.WishlistHost;
 

@@ -108,7 +108,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter implements View.
       wishlistHolder.productImage.setOnClickListener( imageListener );
 
       // remove button handler
-      androidx.appcompat.widget.c_2 removeListener = new androidx.appcompat.widget.c_2( 3, this, wishlistHolder );
+      WishlistRemoveClickListener removeListener = new WishlistRemoveClickListener( this, wishlistHolder );
       wishlistHolder.removeButton.setOnClickListener( removeListener );
    }
 

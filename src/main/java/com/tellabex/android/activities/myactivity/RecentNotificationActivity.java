@@ -13,7 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.VolleyError;
@@ -37,19 +38,16 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.support.DatabaseConnection;
 import com.j256.ormlite.table.TableUtils;
 
-import compat.ColorResolver;
-
 import recent.RecentItemsAdapter;
 
 import app.home.BoundArgs;
-
-import json.JsonUtils;
 
 import navigation.BaseDrawerActivity;
 
@@ -93,7 +91,7 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 	public ImageView cartImg;
 	public ImageView supportImg;
 	public TextView supportClosedTxt;
-	public BackStackRecord fragmentTransaction;
+	public FragmentTransaction fragmentTransaction;
 	public RelativeLayout supportOptionsLayout;
 	public RecentNotificationActivity calledInterface;
 
@@ -161,16 +159,16 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 		textView4.setTextSize(1, 20.0f);
 		textView4.setText(R.string.recent_viewed);
 		TextView textView5 = findViewById(R.id.icon_my_account);
-		this.drawerLayout.a(new BoundArgs(this, 1));
+		this.drawerLayout.addDrawerListener(new BoundArgs(this, 1));
 		// Each row is decoded twice: first the row itself, then its item string, which carries
 		// view_type.
-		Iterator<JsonElement> it2 = ((JsonArray) JsonUtils.parse(this.recentSearchVpAcsJsonStr)).iterator();
+		Iterator<JsonElement> it2 = ((JsonArray) JsonParser.parseString(this.recentSearchVpAcsJsonStr)).iterator();
 		Gson gson = new Gson();
 		ArrayList arrayList = new ArrayList();
 		// Only product detail entries are listed.
 		while (it2.hasNext()) {
 			RecentItemModel recentItemModel = (RecentItemModel) gson.fromJson((JsonObject) it2.next(), RecentItemModel.class);
-			JsonObject itemJsonObject = (JsonObject) JsonUtils.parse(recentItemModel.getItem());
+			JsonObject itemJsonObject = (JsonObject) JsonParser.parseString(recentItemModel.getItem());
 			// An item without view_type makes get return null, and getAsString then throws.
 			if (itemJsonObject.get("view_type").getAsString().equalsIgnoreCase("product_desc")) {
 				RecentItemProduct recentItemProduct = (RecentItemProduct) gson.fromJson(itemJsonObject, RecentItemProduct.class);
@@ -217,13 +215,13 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 	 * Creates a new drawer fragment on every call and places it in rightDrawerLayout.
 	 */
 	public final void showRecentFragment() {
-		this.drawerLayout.r();
+		this.drawerLayout.open();
 		this.drawerFragment = new NavigationDrawerFragment();
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
-		this.fragmentTransaction = new BackStackRecord(supportFragmentManager);
-		this.fragmentTransaction.e(R.id.rightDrawerLayout, this.drawerFragment, null);
-		this.fragmentTransaction.c();
-		this.fragmentTransaction.g();
+		this.fragmentTransaction = supportFragmentManager.beginTransaction();
+		this.fragmentTransaction.replace(R.id.rightDrawerLayout, this.drawerFragment, null);
+		this.fragmentTransaction.disallowAddToBackStack();
+		this.fragmentTransaction.commit();
 	}
 
 	@Override
@@ -232,17 +230,17 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 		TempDataManager.getTempDataManager().setViewTypeListener(calledInterface);
 		BlueStoneApplication.instance.firebaseAnalytics.setCurrentScreen(this, "MyActivity Screen", null);
 		this.drawerLayout.setScrimColor(getResources().getColor(R.color.drawer_scrim_color));
-		if (this.drawerLayout.n()) {
+		if (this.drawerLayout.isOpen()) {
 			TempDataManager.getTempDataManager().closeDrawerLayouts(this.drawerLayout);
 		}
 		// Marks the recent tab as selected and resets the other tab icons on every resume.
-		this.recentNotiTxt.setTextColor(ColorResolver.getColor(this, R.color.bs_color));
+		this.recentNotiTxt.setTextColor(ContextCompat.getColor(this, R.color.bs_color));
 		this.recentNotiImg.setImageResource(R.drawable.ic_recent_selected);
 		this.home.setImageResource(R.drawable.ic_home);
 		this.tahNotiImg.setImageResource(R.drawable.tah_normal);
 		this.cartImg.setImageResource(R.drawable.ic_cart);
 		if (TempDataManager.getTempDataManager().isSupportClosed()) {
-			this.supportClosedTxt.setTextColor(ColorResolver.getColor(this, R.color.searchResultsNofound));
+			this.supportClosedTxt.setTextColor(ContextCompat.getColor(this, R.color.searchResultsNofound));
 		}
 		// Cart count (code 6) and appointment status (code 47) are requested only when logged in.
 		// These codes must match the branches in onRequestSuccess.
@@ -286,7 +284,7 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 			}
 		} else if (requestCode == 47) {
 			// Converts the org.json object to Gson through its string form.
-			JsonObject jsonObject = (JsonObject) JsonUtils.parse(String.valueOf(jSONObject));
+			JsonObject jsonObject = (JsonObject) JsonParser.parseString(String.valueOf(jSONObject));
 			TahDetails tahDetails = (TahDetails) new Gson().fromJson(jsonObject, TahDetails.class);
 			// The item count is stored only for status "200" when both fields are present.
 			if (tahDetails.getStatus().equalsIgnoreCase("200")) {
@@ -312,7 +310,7 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 	 */
 	@Override
 	public final void onBackPressed() {
-		if (this.drawerLayout.n()) {
+		if (this.drawerLayout.isOpen()) {
 			Log.e("onBackPressed", "IF LOOP");
 			TempDataManager.getTempDataManager().closeDrawerLayouts(this.drawerLayout);
 			TempDataManager.getTempDataManager().setIsBackKeyPressed(true);
@@ -349,8 +347,8 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 				this.callChatSupportLayoutVisible = false;
 				return;
 			case R.id.recent_view_layout:
-				if (this.drawerLayout.n()) {
-					this.drawerLayout.d();
+				if (this.drawerLayout.isOpen()) {
+					this.drawerLayout.close();
 					TempDataManager.getTempDataManager().closeDrawerLayouts(this.drawerLayout);
 				} else {
 					showRecentFragment();
@@ -402,8 +400,8 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 	public final void navigateByViewType(String str) {
 		TempDataManager.getTempDataManager().setmMainCatogeryId("jewellery");
 		TempDataManager.getTempDataManager().setmCatogeryId(null);
-		if (this.drawerLayout.n()) {
-			this.drawerLayout.e(false);
+		if (this.drawerLayout.isOpen()) {
+			this.drawerLayout.closeDrawers();
 		}
 		Intent intent = new Intent(this, ProductDetailActivity.class);
 		intent.putExtra("PRODUCT_CODE", str);

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.y2_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.VolleyError;
 import com.tellabex.android.BlueStoneApplication;
@@ -23,12 +23,9 @@ import com.tellabex.android.helper.ConnectionManager;
 import com.tellabex.android.helper.TempDataManager;
 import com.tellabex.android.models.user.AddressModel;
 import com.google.gson.Gson;
-import com.google.gson.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
-import ui.DialogBuilder;
-import ui.DialogParams;
-
-import json.JsonHelper;
 
 import base.BaseActivity;
 
@@ -107,7 +104,7 @@ public class UserShippingAddressActivity extends BaseActivity implements VolleyR
                 // TreeSet below, so it lands at position 0, where every "no state" check looks for
                 // it.
                 stateNames.put(0, "- Select State -");
-                p_2 jsonElement = (p_2) JsonHelper.parse(responseData.optJSONObject("stateList").toString());
+                JsonElement jsonElement = JsonParser.parseString(responseData.optJSONObject("stateList").toString());
                 Gson gson = new Gson();
                 HashMap simpleMap = gson.fromJson(jsonElement, HashMap.class);
                 // All values must be Strings for the TreeSet to compare them. Duplicate state
@@ -173,7 +170,7 @@ public class UserShippingAddressActivity extends BaseActivity implements VolleyR
         // pincode lookup request
         } else if (requestType == 43) {
 
-            p_2 jsonElement = (p_2) JsonHelper.parse(String.valueOf(responseData));
+            JsonElement jsonElement = JsonParser.parseString(String.valueOf(responseData));
             Gson gson = new Gson();
             AddressModel addressModel = gson.fromJson(jsonElement, AddressModel.class);
             AddressModel.PincodeDetails pincodeDetails = addressModel.getPincodeDetails();
@@ -290,15 +287,13 @@ public class UserShippingAddressActivity extends BaseActivity implements VolleyR
                     // The progress bar is shown before the dialog. What follows is left to the
                     // ConfirmDialogListener given 1 for Yes and 0 for No.
                     progressBar.setVisibility(View.VISIBLE);
-                    DialogBuilder builder = new DialogBuilder(this, R.style.AppCompatAlertDialogStyle);
-                    DialogParams params = builder.params;
-                    params.title = "Update Shipping Address";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+                    builder.setTitle("Update Shipping Address");
                     // Not cancelable, so the user must pick Yes or No.
-                    params.cancelable = false;
+                    builder.setCancelable(false);
                     builder.setPositiveButton("Yes", new ConfirmDialogListener(1, this));
                     ConfirmDialogListener negativeListener = new ConfirmDialogListener(0, this);
-                    params.negativeButtonText = "No";
-                    params.negativeButtonListener = negativeListener;
+                    builder.setNegativeButton("No", negativeListener);
                     builder.create().show();
                 }
                 break;
@@ -391,7 +386,7 @@ public class UserShippingAddressActivity extends BaseActivity implements VolleyR
 
         // A second pincode watcher, separate from the FieldTextWatcher added after the states
         // load.
-        pincodeField.addTextChangedListener(new y2_2(5, this));
+        pincodeField.addTextChangedListener(new FieldTextWatcher(this, 5));
     }
 
 

@@ -40,20 +40,19 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import base.BaseActivity;
 
-import ja.k_2;
-import ja.n_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.network2.BluestoneApi;
 
-import w4.BottomSheetClickListener;
+import app.host.WishlistHost;
 
-import x4.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 @SuppressWarnings("ALL")
-public class WishlistActivity extends BaseActivity implements View.OnClickListener ,BottomSheetClickListener{
+public class WishlistActivity extends BaseActivity implements View.OnClickListener ,WishlistHost{
 
     public TextView titleView;
     public TextView countView;
@@ -82,20 +81,20 @@ public class WishlistActivity extends BaseActivity implements View.OnClickListen
     public WishlistActivity(){
         // The API comes from the application component, so BlueStoneApplication.instance must
         // already exist when this activity is constructed.
-        viewModel = (BluestoneApi) ((he.a_2)BlueStoneApplication.instance.appComponent.bluestoneApiProvider).get();
+        viewModel = (BluestoneApi) ((javax.inject.Provider)BlueStoneApplication.instance.appComponent.bluestoneApiProvider).get();
     }
 
 
 
 
     public final void showErrorSnackbar() {
-        n_2 snackbar =  n_2.f(this.findViewById(android.R.id.content),"Something went wrong",  0);
-        k_2 snackbarView = snackbar.i;
-        ((TextView) snackbarView.findViewById(com.freshchat.consumer.sdk.R.id.snackbar_text)).setTextColor(Color.WHITE);
+        Snackbar snackbar =  Snackbar.make(this.findViewById(android.R.id.content),"Something went wrong",  0);
+        Snackbar.SnackbarLayout snackbarView = (Snackbar.SnackbarLayout) snackbar.getView();
+        ((TextView) snackbarView.findViewById(com.google.android.material.R.id.snackbar_text)).setTextColor(Color.WHITE);
         snackbarView.setBackgroundColor(getResources().getColor(R.color.red));
         int red = getResources().getColor(R.color.red);
         ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(red);
-        snackbar.g();
+        snackbar.show();
     }
 
 
@@ -197,8 +196,8 @@ public class WishlistActivity extends BaseActivity implements View.OnClickListen
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().o(true);
-        getSupportActionBar().p((float) 4.0);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setElevation((float) 4.0);
 
         toolbar.setNavigationOnClickListener(new ViewClickHandler(7 , this));
 
@@ -226,7 +225,7 @@ public class WishlistActivity extends BaseActivity implements View.OnClickListen
         activity = this;
         // The progress bar is shown before the request so it covers the whole load.
         progressBar.setVisibility(View.VISIBLE);
-        viewModel.getWishlist().r(new WishlistFetchCallback(this));
+        viewModel.getWishlist().enqueue(new WishlistFetchCallback(this));
         if (getIntent().getAction() == Intent.ACTION_VIEW && getIntent().getData() != null) {
            AnalyticsTracker.instance.getTracker().trackDeepLink(true,getIntent().getData());
         }
@@ -239,7 +238,7 @@ public class WishlistActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // onResume also runs right after onCreate, so a first open sends both the wishlist fetch
         // and a refresh request.
-        viewModel.getRefreshData().r(new a1_2(3, this));
+        viewModel.getRefreshData().enqueue(new a1_2(3, this));
     }
 
 }

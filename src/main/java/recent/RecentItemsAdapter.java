@@ -1,0 +1,63 @@
+package recent;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.tellabex.android.R;
+import com.tellabex.android.activities.myactivity.RecentNotificationActivity;
+import com.tellabex.android.models.myactivity.RecentItemProduct;
+import com.tellabex.android.models.product.ProductInfo;
+
+import java.util.List;
+
+/**
+ * Rows of the recently viewed products: image, title and price. A tap opens the product through
+ * the activity's navigateByViewType.
+ */
+public final class RecentItemsAdapter extends BaseAdapter {
+    public final RecentNotificationActivity activity;
+    public final List<RecentItemProduct> items;
+
+    public RecentItemsAdapter(RecentNotificationActivity activity, List<RecentItemProduct> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = convertView != null ? convertView
+                : LayoutInflater.from(activity).inflate(R.layout.item_recent_product, parent, false);
+        RecentItemProduct item = items.get(position);
+        ProductInfo info = item.getProduct_info();
+        ((TextView) row.findViewById(R.id.recent_product_title)).setText(item.getTitle());
+        ((TextView) row.findViewById(R.id.recent_product_price)).setText(info != null ? info.getPrice() : "");
+        ImageView image = row.findViewById(R.id.recent_product_image);
+        Glide.with(activity).load(item.getImage_url()).placeholder(R.drawable.placeholder_image).into(image);
+        row.setOnClickListener(v -> {
+            if (info != null && info.getProduct_code() != null) {
+                activity.navigateByViewType(info.getProduct_code());
+            }
+        });
+        return row;
+    }
+}
