@@ -105,23 +105,23 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                 hashMap["Currency"] = "INR"
                 val designItem = payload as DesignItem?
                 if (designItem != null) {
-                    val designIdAsStr = designItem.getDesignId().toString()
+                    val designIdAsStr = designItem.designId.toString()
                     hashMap["Product Id"] = designIdAsStr
                 }
                 if (designItem != null) {
-                    val designName = designItem.getDesignName()
+                    val designName = designItem.designName
                     if (designName != null) {
                         hashMap["Product Name"] = designName
                     }
                 }
                 if (designItem != null) {
-                    val categoryType = designItem.getCategoryType()
+                    val categoryType = designItem.categoryType
                     if (categoryType != null) {
                         hashMap["Category Name"] = categoryType
                     }
                 }
                 if (designItem != null) {
-                    val price = designItem.getPrice()
+                    val price = designItem.price
                     if (price != null) {
                         // The price is stripped of commas, rupee signs and spaces before parsing,
                         // e.g. "₹ 1,23,456" -> 123456. Any other character, such as a decimal
@@ -129,7 +129,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                         val startTimestamp =
                             price.replace(",", "").replace("₹", "").replace(" ", "").toInt()
                         hashMap["MRP"] = startTimestamp
-                        val discountedPrice = designItem.getDiscountedPrice()
+                        val discountedPrice = designItem.discountedPrice
                         if (discountedPrice != null) {
                             val intValue =
                                 discountedPrice.replace(",", "").replace("₹", "").replace(" ", "")
@@ -181,11 +181,11 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                     if (addToVcCartResponse != null) {
                         Toast.makeText(
                             browsePageActivity,
-                            addToVcCartResponse.getMessage(),
+                            addToVcCartResponse.message,
                             Toast.LENGTH_SHORT
                         ).show()
                         val activeVideoCallCount: String? =
-                            addToVcCartResponse.getActiveVideoCallCount()
+                            addToVcCartResponse.activeVideoCallCount
                         if (activeVideoCallCount != null) {
                             // A non-numeric count throws NumberFormatException. For example, count
                             // 3 with pageLimit 5 shows "3/5 design(s) in <strong>Video
@@ -263,21 +263,21 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                         response.body as StoreAndTahResponse?
                     if (storeAndTahResponse != null) {
                         SharedPreferenceHandler.getInstance()
-                            .setDisAvailable(storeAndTahResponse.getHasStores())
+                            .setDisAvailable(storeAndTahResponse.hasStores)
                         SharedPreferenceHandler.getInstance()
-                            .setTahAvailable(storeAndTahResponse.getHasTAH())
+                            .setTahAvailable(storeAndTahResponse.hasTAH)
                         // Without TAH, only the wid pincode is cleared. With TAH but no stores,
                         // only the sid pincode is cleared. Both are set from the response only
                         // when both are available.
-                        if (!storeAndTahResponse.getHasTAH()) {
+                        if (!storeAndTahResponse.hasTAH) {
                             SharedPreferenceHandler.getInstance().setWidPincode("")
-                        } else if (!storeAndTahResponse.getHasStores()) {
+                        } else if (!storeAndTahResponse.hasStores) {
                             SharedPreferenceHandler.getInstance().setSidPincode("")
                         } else {
                             SharedPreferenceHandler.getInstance()
-                                .setSidPincode(storeAndTahResponse.getSid())
+                                .setSidPincode(storeAndTahResponse.sid)
                             SharedPreferenceHandler.getInstance()
-                                .setWidPincode(storeAndTahResponse.getWid())
+                                .setWidPincode(storeAndTahResponse.wid)
                         }
                         // Tab index 1 selects the dis-tab view; every other tab shows all designs.
                         if (browsePageActivity.selectedTab == browsePageActivity.filterTabs
@@ -345,8 +345,8 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                     val commonApiResponse: CommonApiResponse? =
                         response.body  as CommonApiResponse?
                     if (commonApiResponse != null && "addedSuccessfully"
-                            .equals(commonApiResponse.getMessage(), ignoreCase = true) && "200".equals(
-                            commonApiResponse.getStatus(), ignoreCase = true
+                            .equals(commonApiResponse.message, ignoreCase = true) && "200".equals(
+                            commonApiResponse.status, ignoreCase = true
                         )
                     ) {
                         val wishlistActivity = (context as WishlistActivity)
