@@ -3,11 +3,11 @@ package app.auth2
 import analytics.Analytics2
 import app.binding.BrowsePageBinding
 import app.browse.callbacks.TahCallback
-import http.ApiResponseBody
+import okhttp3.Response as ApiResponseBody
 import app.network2.ApiCallback
-import network.ApiCall
-import network.HttpResponse
-import network.ResponseCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Response as HttpResponse
+import retrofit2.Callback as ResponseCallback
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.browsepage.browse_page.models.AddToVcCartResponse
 import com.tellabex.android.activities.browsepage.browse_page.models.DesignItem
@@ -27,7 +27,7 @@ import java.util.HashMap
 
 // kind selects the request handled: 0 user check, 1 video call cart add, 2 pincode store lookup, other wishlist add to cart.
 class ApiResponseCallback(val context: Any?, val argument: String, val payload: Any?, val kind: Int) :
-    ResponseCallback {
+    ResponseCallback<Any?> {
 
     /**
      * Kind 1: context is the activity, payload the design item, and argument the customization id
@@ -59,7 +59,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
      * Each kind casts context and payload to the types its constructor stored. Building this with
      * a mismatched kind throws ClassCastException.
      */
-    override fun onResponse2(call: ApiCall, response: HttpResponse) {
+    override fun onResponse(call: ApiCall<Any?>, response: HttpResponse<Any?>) {
         when (kind) {
             0 -> {
                 // For kind 0, analytics are sent only on non-200. The callback is always called
@@ -78,7 +78,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                     if (response.body != null) {
                         analyticsManager.addParam(
                             "responseString",
-                            productClickListener.sanitize(((response.body as Response)!!).toString())
+                            productClickListener.sanitize(((response.body as Response<*>)!!).toString())
                         )
                     }
                     analyticsManager.addParam("apiName", "mobileapp/check-user")
@@ -95,7 +95,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                     userExistsData.setUserExists(false)
                     (payload as ApiCallback).onResponse(userExistsData)
                 } else {
-                    (payload as ApiCallback).onResponse((response.body as Response)!!.getData() as UserExistsData)
+                    (payload as ApiCallback).onResponse((response.body as Response<*>)!!.getData() as UserExistsData)
                 }
             }
             1 -> {
@@ -105,23 +105,23 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                 hashMap["Currency"] = "INR"
                 val designItem = payload as DesignItem?
                 if (designItem != null) {
-                    val designIdAsStr = designItem.getDesignId().toString()
+                    val designIdAsStr = designItem.designId.toString()
                     hashMap["Product Id"] = designIdAsStr
                 }
                 if (designItem != null) {
-                    val designName = designItem.getDesignName()
+                    val designName = designItem.designName
                     if (designName != null) {
                         hashMap["Product Name"] = designName
                     }
                 }
                 if (designItem != null) {
-                    val categoryType = designItem.getCategoryType()
+                    val categoryType = designItem.categoryType
                     if (categoryType != null) {
                         hashMap["Category Name"] = categoryType
                     }
                 }
                 if (designItem != null) {
-                    val price = designItem.getPrice()
+                    val price = designItem.price
                     if (price != null) {
                         // The price is stripped of commas, rupee signs and spaces before parsing,
                         // e.g. "₹ 1,23,456" -> 123456. Any other character, such as a decimal
@@ -129,7 +129,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                         val startTimestamp =
                             price.replace(",", "").replace("₹", "").replace(" ", "").toInt()
                         hashMap["MRP"] = startTimestamp
-                        val discountedPrice = designItem.getDiscountedPrice()
+                        val discountedPrice = designItem.discountedPrice
                         if (discountedPrice != null) {
                             val intValue =
                                 discountedPrice.replace(",", "").replace("₹", "").replace(" ", "")
@@ -181,11 +181,11 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                     if (addToVcCartResponse != null) {
                         Toast.makeText(
                             browsePageActivity,
-                            addToVcCartResponse.getMessage(),
+                            addToVcCartResponse.message,
                             Toast.LENGTH_SHORT
                         ).show()
                         val activeVideoCallCount: String? =
-                            addToVcCartResponse.getActiveVideoCallCount()
+                            addToVcCartResponse.activeVideoCallCount
                         if (activeVideoCallCount != null) {
                             // A non-numeric count throws NumberFormatException. For example, count
                             // 3 with pageLimit 5 shows "3/5 design(s) in <strong>Video
@@ -263,21 +263,21 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                         response.body as StoreAndTahResponse?
                     if (storeAndTahResponse != null) {
                         SharedPreferenceHandler.getInstance()
-                            .setDisAvailable(storeAndTahResponse.getHasStores())
+                            .setDisAvailable(storeAndTahResponse.hasStores)
                         SharedPreferenceHandler.getInstance()
-                            .setTahAvailable(storeAndTahResponse.getHasTAH())
+                            .setTahAvailable(storeAndTahResponse.hasTAH)
                         // Without TAH, only the wid pincode is cleared. With TAH but no stores,
                         // only the sid pincode is cleared. Both are set from the response only
                         // when both are available.
-                        if (!storeAndTahResponse.getHasTAH()) {
+                        if (!storeAndTahResponse.hasTAH) {
                             SharedPreferenceHandler.getInstance().setWidPincode("")
-                        } else if (!storeAndTahResponse.getHasStores()) {
+                        } else if (!storeAndTahResponse.hasStores) {
                             SharedPreferenceHandler.getInstance().setSidPincode("")
                         } else {
                             SharedPreferenceHandler.getInstance()
-                                .setSidPincode(storeAndTahResponse.getSid())
+                                .setSidPincode(storeAndTahResponse.sid)
                             SharedPreferenceHandler.getInstance()
-                                .setWidPincode(storeAndTahResponse.getWid())
+                                .setWidPincode(storeAndTahResponse.wid)
                         }
                         // Tab index 1 selects the dis-tab view; every other tab shows all designs.
                         if (browsePageActivity.selectedTab == browsePageActivity.filterTabs
@@ -345,8 +345,8 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                     val commonApiResponse: CommonApiResponse? =
                         response.body  as CommonApiResponse?
                     if (commonApiResponse != null && "addedSuccessfully"
-                            .equals(commonApiResponse.getMessage(), ignoreCase = true) && "200".equals(
-                            commonApiResponse.getStatus(), ignoreCase = true
+                            .equals(commonApiResponse.message, ignoreCase = true) && "200".equals(
+                            commonApiResponse.status, ignoreCase = true
                         )
                     ) {
                         val wishlistActivity = (context as WishlistActivity)
@@ -368,7 +368,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
         }
     }
 
-    override fun onFailure(call: ApiCall, e: Throwable) {
+    override fun onFailure(call: ApiCall<Any?>, e: Throwable) {
         // Kind 0 forwards the message, which may be null, to the callback. Kind 1 reports nothing
         // to the user or analytics. Kind 2 logs the pincode event with an error flag. Other kinds
         // show the cart failure toast.
@@ -400,3 +400,8 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
 
 
 }
+
+// Retrofit's Response read under the names this file uses: status code, body and the raw response.
+private val HttpResponse<Any?>.statusCode: Int get() = code()
+private val HttpResponse<Any?>.body: Any? get() = body()
+private val HttpResponse<Any?>.extra: Any? get() = raw()
