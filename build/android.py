@@ -136,9 +136,12 @@ def merge_manifests(app_manifest, libs, out):
         for e in (la if la is not None else []):
             key = (e.tag, e.get("{%s}name" % ANDROID_NS))
             if key in have:
-                if e.tag == "provider":  # androidx.startup: the initializers of each library
+                # androidx.startup's provider: the initializers of each library; Firebase's
+                # ComponentDiscoveryService: the component registrars of each library
+                if e.tag in ("provider", "service"):
                     mine = [x for x in app if (x.tag, x.get("{%s}name" % ANDROID_NS)) == key][0]
-                    mine.extend(e.findall("meta-data"))
+                    names = {x.get("{%s}name" % ANDROID_NS) for x in mine.findall("meta-data")}
+                    mine.extend(x for x in e.findall("meta-data") if x.get("{%s}name" % ANDROID_NS) not in names)
                 continue
             have.add(key)
             app.append(e)

@@ -30,6 +30,7 @@ open class AppHelper(var type: Int) {
         @JvmField
         var instance: AppHelper? = null
 
+        @JvmStatic
         @Synchronized
         fun getInstance(): AppHelper {
             if (instance == null) {

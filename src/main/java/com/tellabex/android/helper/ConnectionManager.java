@@ -473,7 +473,7 @@ public class ConnectionManager{
      * Posts event parameters to the log server and only logs the outcome. It uses the same shared
      * queue as getJsonResponse.
      */
-    public void postWebEngageEvents(final Context context,Map<String, String> eventParams){
+    public void postWebEngageEvents(final Context context,Map<String, ?> eventParams){
         if (sharedPreferenceHandler == null) {
             sharedPreferenceHandler = new SharedPreferenceHandler(context);
         }
@@ -498,7 +498,12 @@ public class ConnectionManager{
             @Override
             public Map<String, String> getParams() {
                 Log.e(TAG, "getParams: postWebEngageEvents "+ eventParams);
-                return eventParams;
+                // Form values go out as text
+                Map<String, String> params = new HashMap<>();
+                for (Map.Entry<String, ?> entry : eventParams.entrySet()) {
+                    params.put(entry.getKey(), String.valueOf(entry.getValue()));
+                }
+                return params;
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(5000, -1, 1f));

@@ -12,10 +12,10 @@ import com.tellabex.android.R;
 import com.tellabex.android.helper.BlueStoneContext;
 import com.tellabex.android.helper.TempDataManager;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 import ui.ProductPriceOverlayBinding;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Error screen shown when the connection drops. It remembers which activity class the launching

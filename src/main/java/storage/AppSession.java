@@ -1,0 +1,5 @@
+package storage;
+
+/** Type of BlueStoneApplication.dataStore (no member is read by the app). */
+public class AppSession {
+}
