@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.certificate.CertificateFragment
 import app.compat.ColorResolver
-import app.productsize.GoldMineBottomSheetFragment
+import app.productsize.GoldMineBSFragment as GoldMineBottomSheetFragment
 import app.util2.AppHelper
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.webview.CommonWebViewActivity

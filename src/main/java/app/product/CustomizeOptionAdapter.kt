@@ -1,5 +1,6 @@
 package app.product
 
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -38,14 +39,14 @@ class CustomizeOptionAdapter(
             label.context.let { context ->
                 label.text = option.name
                 if (currentSelected) {
-                    label.setBackground(d0.f_2.d(context, R.drawable.background_windows_blue_three))
-                    label.setTextColor(d0.f_2.b(context, R.color.white))
+                    label.setBackground(ContextCompat.getDrawable(context, R.drawable.background_windows_blue_three))
+                    label.setTextColor(ContextCompat.getColor(context, R.color.white))
                     // Only the selected row writes selectedView. Unselected rows leave it
                     // unchanged.
                     currentHolder.adapter.selectedView = label
                 } else {
-                    label.setBackground(d0.f_2.d(context, R.drawable.background_white))
-                    label.setTextColor(d0.f_2.b(context, R.color.black_five))
+                    label.setBackground(ContextCompat.getDrawable(context, R.drawable.background_white))
+                    label.setTextColor(ContextCompat.getColor(context, R.color.black_five))
                 }
                 // A new listener is set on every bind and replaces the one from any earlier bind.
                 label.setOnClickListener(
@@ -58,7 +59,7 @@ class CustomizeOptionAdapter(
                 )
             }
         }
-        currentHolder.binding.f()
+        currentHolder.binding.executePendingBindings()
     }
 
     /**
@@ -67,7 +68,7 @@ class CustomizeOptionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding =
-            androidx.databinding.e_2.h(inflater, R.layout.item_customise_option, parent, false, null)
+            androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.item_customise_option, parent, false, null)
                 as SingleTextLayoutBinding
         return OptionViewHolder(this, binding)
     }

@@ -8,4 +8,4 @@ import app.binding.RecyclerSectionBinding
  * Pairs a section binding with the adapter it belongs to.
  */
 class CustomizeViewHolder(val parentAdapter: MultiTypeAdapter, val binding: RecyclerSectionBinding) :
-    RecyclerView.ViewHolder(binding.j)
+    RecyclerView.ViewHolder(binding.root)

@@ -28,7 +28,7 @@ class InfoListAdapter(val items: ArrayList<Any>, val type: Int) :
         return when (type) {
             0 -> {
                 val binding =
-                    androidx.databinding.e_2.h(
+                    androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
                         LayoutInflater.from(parent.getContext()),
                         R.layout.item_sub_delivery_by_tomorrow,
                         parent,
@@ -39,7 +39,7 @@ class InfoListAdapter(val items: ArrayList<Any>, val type: Int) :
             }
             else -> {
                 val binding =
-                    androidx.databinding.e_2.h(
+                    androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
                         LayoutInflater.from(parent.getContext()),
                         R.layout.item_product_promise_details,
                         parent,
@@ -82,13 +82,13 @@ class InfoListAdapter(val items: ArrayList<Any>, val type: Int) :
                 // The model is assigned first, then the flag is set, so the refresh that follows
                 // sees the new model.
                 val binding = promiseHolder.binding as PromiseBindingImpl2
-                binding.promiseModel = promiseModel
+                binding.promise = promiseModel
                 // The read-modify-write of dirtyFlags is done while holding the binding's monitor.
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 1L
                 }
-                binding.b()
-                binding.l()
+                binding.notifyChange()
+                binding.executePendingBindings()
             }
         }
     }

@@ -8,4 +8,4 @@ import app.binding.TextRecyclerLayoutBinding
  * Pairs a text and recycler binding with its owning adapter.
  */
 class ItemViewHolder(val adapter: MultiViewTypeAdapter, val binding: TextRecyclerLayoutBinding) :
-    RecyclerView.ViewHolder(binding.j)
+    RecyclerView.ViewHolder(binding.root)

@@ -6,4 +6,4 @@ import app.binding.OfferBinding
 /**
  * Wraps an offer binding with no adapter reference.
  */
-class OfferViewHolder(val binding: OfferBinding) : RecyclerView.ViewHolder(binding.j)
+class OfferViewHolder(val binding: OfferBinding) : RecyclerView.ViewHolder(binding.root)

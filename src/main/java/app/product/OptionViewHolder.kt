@@ -7,4 +7,4 @@ import app.binding.SingleTextLayoutBinding
  * The adapter reference lets binding code record the selected label.
  */
 class OptionViewHolder(val adapter: CustomizeOptionAdapter, val binding: SingleTextLayoutBinding) :
-    RecyclerView.ViewHolder(binding.j)
+    RecyclerView.ViewHolder(binding.root)

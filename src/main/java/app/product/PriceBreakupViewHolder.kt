@@ -1,9 +1,9 @@
 package app.product
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.PriceBreakupBaseBinding
+import app.binding.ItemPriceBreakupBinding as PriceBreakupBaseBinding
 
 /**
  * Wraps a price breakup binding with no adapter reference.
  */
-class PriceBreakupViewHolder(val binding: PriceBreakupBaseBinding) : RecyclerView.ViewHolder(binding.j)
+class PriceBreakupViewHolder(val binding: PriceBreakupBaseBinding) : RecyclerView.ViewHolder(binding.root)

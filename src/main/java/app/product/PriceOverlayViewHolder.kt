@@ -8,4 +8,4 @@ import app.binding.PriceOverlayBinding
  * Pairs a price overlay binding with its owning adapter.
  */
 class PriceOverlayViewHolder(val adapter: MultiViewTypeAdapter, val binding: PriceOverlayBinding) :
-    RecyclerView.ViewHolder(binding.j)
+    RecyclerView.ViewHolder(binding.root)

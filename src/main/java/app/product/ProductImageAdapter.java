@@ -13,7 +13,7 @@ import com.tellabex.android.models.product.Assets;
 
 import java.util.ArrayList;
 
-import app.color.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.holder.ProductImageViewHolder;
 
@@ -43,9 +43,9 @@ public final class ProductImageAdapter extends RecyclerView.Adapter {
         ConnectionManager.getConnectionManager().cloudinaryImageLoad(productImageViewHolder.image, imgUri, 0, this.networkQuality, false);
         // The selection box color follows each asset's own selected flag, not selectionIndex.
         if (((Assets) this.assets.get(i)).isSelected()) {
-            productImageViewHolder.selectionBox.setBackgroundColor(ColorResolver.getColor(productImageViewHolder.image.getContext(), R.color.selected_box));
+            productImageViewHolder.selectionBox.setBackgroundColor(ContextCompat.getColor(productImageViewHolder.image.getContext(), R.color.selected_box));
         } else {
-            productImageViewHolder.selectionBox.setBackgroundColor(ColorResolver.getColor(productImageViewHolder.image.getContext(), android.R.color.transparent));
+            productImageViewHolder.selectionBox.setBackgroundColor(ContextCompat.getColor(productImageViewHolder.image.getContext(), android.R.color.transparent));
         }
         // Non-image items show the video icon and hide the image while keeping its layout space
         // (INVISIBLE).

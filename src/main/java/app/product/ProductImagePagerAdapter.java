@@ -18,14 +18,14 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
 
-import app.pager.ObservablePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.util.HttpResponse;
 
 /**
  * videoView holds only the most recently instantiated video page.
  */
-public final class ProductImagePagerAdapter extends ObservablePagerAdapter {
+public final class ProductImagePagerAdapter extends PagerAdapter {
     public boolean autoPlay;
     public final ArrayList assets;
 
@@ -38,7 +38,7 @@ public final class ProductImagePagerAdapter extends ObservablePagerAdapter {
         this.assets = arrayList;
     }
 
-    public final void destroyItem(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 

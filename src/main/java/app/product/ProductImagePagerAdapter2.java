@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import api.callbacks.ItemClickListener;
-import app.pager.ObservablePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import com.tellabex.android.R;
 import com.tellabex.android.helper.ConnectionManager;
 import com.tellabex.android.models.product.Assets;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Pager of product assets: entries with view type "video" play in a VideoView, and every other
  * type loads as an image.
  */
-public final class ProductImagePagerAdapter2 extends ObservablePagerAdapter {
+public final class ProductImagePagerAdapter2 extends PagerAdapter {
     public final Context context;
     public final ArrayList items;
     public VideoView videoView;
@@ -32,7 +32,7 @@ public final class ProductImagePagerAdapter2 extends ObservablePagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // The page object is the inflated root, so view_pager_item's root must be a ViewGroup.
         container.removeView((ViewGroup) object);
     }

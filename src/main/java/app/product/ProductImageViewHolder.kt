@@ -6,4 +6,4 @@ import app.binding.ProductImageBaseBinding
 /**
  * Wraps a product image binding with no adapter reference.
  */
-class ProductImageViewHolder(val binding: ProductImageBaseBinding) : RecyclerView.ViewHolder(binding.j)
+class ProductImageViewHolder(val binding: ProductImageBaseBinding) : RecyclerView.ViewHolder(binding.root)

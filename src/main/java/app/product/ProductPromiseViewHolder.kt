@@ -6,4 +6,4 @@ import app.binding.PromiseBinding
 /**
  * Wraps a product promise binding with no adapter reference.
  */
-class ProductPromiseViewHolder(val binding: PromiseBinding) : RecyclerView.ViewHolder(binding.j)
+class ProductPromiseViewHolder(val binding: PromiseBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,5 +1,6 @@
 package app.product
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.Base64
 import android.view.View
@@ -30,12 +31,12 @@ class StoreSelectListener(
             store.isSelected = false
             (adapter.listener as StoreListBottomSheetFragment).storeIds.remove(storeId)
             holder.binding.iconView.setImageDrawable(
-                d0.f_2.d(context, R.drawable.ic_unchecked)
+                ContextCompat.getDrawable(context, R.drawable.ic_unchecked)
             )
         } else {
             (adapter.listener as StoreListBottomSheetFragment).storeIds.add(storeId)
             store.isSelected = true
-            holder.binding.iconView.setImageDrawable(d0.f_2.d(context, R.drawable.ic_checked))
+            holder.binding.iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_checked))
         }
     }
 }

@@ -6,7 +6,7 @@ import app.binding.OfferBinding
 
 /** View holder used by [MultiTypeAdapter] for store items. */
 class StoreViewHolder(val adapter: MultiTypeAdapter, offerBinding: OfferBinding) :
-    RecyclerView.ViewHolder(offerBinding.j) {
+    RecyclerView.ViewHolder(offerBinding.root) {
     /**
      * Exposes the constructor binding as a property.
      */

@@ -7,4 +7,4 @@ import app.binding.DividerBinding
  * Pairs a divider row binding with its owning InfoListAdapter.
  */
 class SubDeliveryViewHolder(val adapter: InfoListAdapter, val binding: DividerBinding) :
-    RecyclerView.ViewHolder(binding.j)
+    RecyclerView.ViewHolder(binding.root)

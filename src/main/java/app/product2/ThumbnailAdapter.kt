@@ -9,7 +9,7 @@ import com.tellabex.android.R
 import com.tellabex.android.activities.product.ProductDetailActivity
 import com.tellabex.android.helper.ConnectionManager
 import com.tellabex.android.models.product.Assets
-import d0.f_2
+import androidx.core.content.ContextCompat
 
 /**
  * Product page thumbnail strip.
@@ -44,7 +44,7 @@ class ThumbnailAdapter(
             h.thumbContainer.setBackgroundResource(R.drawable.thumb_selected)
         } else {
             // Both branches set the background, so a recycled view never keeps a stale highlight.
-            h.thumbContainer.setBackgroundColor(f_2.b(thumbnail.context, android.R.color.transparent))
+            h.thumbContainer.setBackgroundColor(ContextCompat.getColor(thumbnail.context, android.R.color.transparent))
         }
         // The listener is rebuilt on every bind, so it always carries the position currently
         // bound.

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
 import app.certificate.CertificateFragment
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.pincode.TahLinkSpan
 import app.tabs.OnTabChangeListener
 import app.tabs.TabItem

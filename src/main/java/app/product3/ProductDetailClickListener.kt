@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.a1_2
 import app.productsize.CustomiseBottomSheet
-import app.productsize.GoldMineBottomSheetFragment
+import app.productsize.GoldMineBSFragment as GoldMineBottomSheetFragment
 import app.productsize.ProductActionSheet
 import app.productsize.StoreListBottomSheetFragment
 import app.util2.AppHelper

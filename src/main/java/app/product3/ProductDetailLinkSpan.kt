@@ -8,7 +8,7 @@ import com.tellabex.android.R
 import com.tellabex.android.activities.product.ProductDetailActivity
 import com.tellabex.android.activities.webview.CommonWebViewActivity
 import com.tellabex.android.constants.URLConstants
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.productsize.NearbyStoreListBottomSheet
 import app.productsize.StoreLocatorBottomSheetFragment
 

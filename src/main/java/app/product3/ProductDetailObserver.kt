@@ -23,8 +23,8 @@ import app.api.callbacks.MultiTypeAdapter
 import api.callbacks.MultiViewTypeAdapter
 import app.browse.adapter.MultiListAdapter
 import app.browse.filters.DispatchingClickListener
-import app.certification.CertificationFragment
-import app.compat.ColorResolver
+import app.certificate.CertificateFragment as CertificationFragment
+import androidx.core.content.ContextCompat as ColorResolver
 import app.fensatix.FensaTix
 import app.gallery.MediaPagerAdapter
 import app.home.ObserverFunctionAdapter

@@ -3,8 +3,7 @@ package app.product3;
 import com.tellabex.android.activities.product.ProductDescriptionActivity;
 import com.tellabex.android.customview.SquareViewPager;
 
-import app.pager.PageChangeListener;
-import app.pager.SwipePager;
+import androidx.viewpager.widget.ViewPager;
 import app.product.ThumbnailAdapter;
 
 /**
@@ -13,12 +12,12 @@ import app.product.ThumbnailAdapter;
  * and keeps the thumbnail strip in sync with the selected image.
  * </p>
  */
-public final class ProductImagePageListener implements PageChangeListener {
+public final class ProductImagePageListener implements ViewPager.OnPageChangeListener {
 	
 	public int position;
 	public int scrollState;
 	public final ProductDescriptionActivity activity;
-	public final SwipePager pager;
+	public final ViewPager pager;
 	
 	public ProductImagePageListener(ProductDescriptionActivity activity,
 	                         SquareViewPager pager) {
@@ -30,18 +29,16 @@ public final class ProductImagePageListener implements PageChangeListener {
 	public void onPageScrollStateChanged(int state) {
 		// Wrap only when the state becomes 0 and the previous state was not 2.
 		if ((state == 0) && (scrollState != 2)) {
-			final SwipePager pager = this.pager;
+			final ViewPager pager = this.pager;
 			// This is the last index; with 5 pages it is 4.
 			final int count = pager.getAdapter().getCount() - 1;
 			final int position = this.position;
 			// The first page jumps to the last and the last jumps to the first. With one page,
 			// count is 0, so the jump stays on 0.
 			if (position == 0) {
-				pager.populatePending = false;
-				pager.setCurrentItemInternal(count, 0, false, false);
+				pager.setCurrentItem(count, false);
 			} else if (position == count) {
-				pager.populatePending = false;
-				pager.setCurrentItemInternal(0, 0, false, false);
+				pager.setCurrentItem(0, false);
 			}
 		}
 		// This is recorded after the check, so the check compares against the previous state.

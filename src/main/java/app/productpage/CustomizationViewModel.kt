@@ -125,7 +125,7 @@ class CustomizationViewModel(application: Application) : AndroidViewModel(applic
                 // Weights are lowercased and "ct" is removed, e.g. "0.50CT" becomes "0.50", before
                 // comparing with solitaireTotalCarat. Entries with no weight add no option.
                 val carat = customizationOptions.solitaire?.carat!![i].solitaireTotalWeight
-                        ?.toLowerCase()
+                        ?.lowercase()
                         ?.replace("ct", "")
                 carat?.let {
                     options.add(OptionModel(it, it))
@@ -204,7 +204,7 @@ class CustomizationViewModel(application: Application) : AndroidViewModel(applic
                 // The shown name is upper-case with an underscore, e.g. "vs1" and "ef" give
                 // "VS1_EF", while the value stays "vs1ef".
                 val qualityName =
-                        (customizationOptions.solitaire?.quality!![selectedIndex].clarity + "_" + customizationOptions.solitaire?.quality!![selectedIndex].color).toUpperCase()
+                        (customizationOptions.solitaire?.quality!![selectedIndex].clarity + "_" + customizationOptions.solitaire?.quality!![selectedIndex].color).uppercase()
                 options.add(OptionModel(clarityColor, qualityName))
 
                 if (clarityColor == selectedSolQuality)

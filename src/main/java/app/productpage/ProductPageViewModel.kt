@@ -50,6 +50,19 @@ class ProductPageViewModel(application: Application) : AndroidViewModel(applicat
     var storeList: NewStoreListResponse? = null
     var cartItems: ArrayList<*>? = null
 
+    // The product page swaps these for the repositories' LiveData before observing them.
+    lateinit var productLiveData: LiveData<*>
+    lateinit var remainingCountLiveData: LiveData<*>
+    lateinit var similarDesignsLiveData: LiveData<*>
+    lateinit var matchingDesignLiveData: LiveData<*>
+    lateinit var newStoreResponseLiveData: LiveData<*>
+    lateinit var newStoreListResponseLiveData: LiveData<*>
+    lateinit var mIsAddedToCartLiveData: LiveData<*>
+    lateinit var mIsAddedToWishlistLiveData: LiveData<*>
+    lateinit var mIsRemovedFromWishlistLiveData: LiveData<*>
+    lateinit var mIsAddedToTah: LiveData<*>
+    val userContextLiveData: LiveData<*> get() = userContext
+
     /**
      * Checks run in this order and match substrings ignoring case, so a type containing more than
      * one of these words gets the first match; returns null when none match.
@@ -148,7 +161,7 @@ class ProductPageViewModel(application: Application) : AndroidViewModel(applicat
      */
     fun getPriceBreakup(): ArrayList<PriceBreakupModel>? {
         val list = ArrayList<PriceBreakupModel>()
-        val metalVal = product?.metal?.toLowerCase().let {
+        val metalVal = product?.metal?.lowercase().let {
             when {
                 it?.contains("gold") == true -> "Gold"
                 it?.contains("platinum") == true -> "Platinum"
@@ -441,6 +454,9 @@ fun fetchCustomization(
         }
         return isDeliverable
     }
+
+    /** A delivery date that is not soon (see isDeliverableSoon): the store card is not offered for it. */
+    fun isNonServiceableDate(date: String?): Boolean = !isDeliverableSoon(date)
 
     fun formatDeliveryDate(eddDate:String?): String {
         var deliveryDate = ""

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.browse.adapter.ViewClickHandler
 import com.tellabex.android.R
-import com.tellabex.android.databinding.FragmentSizeChainBottomSheetBinding
+import app.binding.FragmentSizeChainBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**

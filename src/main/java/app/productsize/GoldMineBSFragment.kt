@@ -42,7 +42,7 @@ class GoldMineBSFragment : BottomSheetDialogFragment() {
 	private var productName: String? = null
 	private var productPrice: Int = 0
 	private var firstInstallmentFlag: String = ""
-	private var price: Int = 0
+	var price: Int = 0
 	private var firstInstallmentPercentage: Int = 0
 
 	private var binding: AppComponent? = null

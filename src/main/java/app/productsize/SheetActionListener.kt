@@ -2,6 +2,7 @@ package app.productsize
 
 import android.content.Intent
 import android.view.View
+import app.productsize.GoldMineBSFragment as GoldMineBottomSheetFragment
 import com.tellabex.android.activities.webview.GoldMineWebViewActivity
 
 class SheetActionListener(

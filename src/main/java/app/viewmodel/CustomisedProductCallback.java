@@ -9,9 +9,9 @@ import com.tellabex.android.repository.product.model.Product;
 
 import app.analytics.Analytics2;
 import app.logging.AnalyticsLogger;
-import qf.Call;
-import qf.Callback;
-import qf.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * callbackType 0 loads the full product for the chosen customization into product. Any other value

@@ -13,9 +13,9 @@ import com.tellabex.android.repository.product.model.NewStoreListResponse;
 
 import app.analytics.Analytics2;
 import app.logging.AnalyticsLogger;
-import qf.Call;
-import qf.Callback;
-import qf.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * callbackType 0 loads stores by pincode, 1 similar designs, 2 matching designs, any other value

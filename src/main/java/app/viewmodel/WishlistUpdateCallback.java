@@ -11,9 +11,9 @@ import com.tellabex.android.BlueStoneApplication;
 import com.tellabex.android.helper.SharedPreferenceHandler;
 import com.tellabex.android.repository.product.model.CommonApiResponse;
 
-import qf.Call;
-import qf.Callback;
-import qf.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * callbackType 0 handles the add-product response; any other value handles remove-item. The

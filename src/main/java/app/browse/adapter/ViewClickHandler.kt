@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.a_2
 import appupdate.ServiceRequest
 import appupdate.UpdateService
-import certificate.CertificateFragment
+import app.certificate.CertificateFragment
 import com.tellabex.android.Constants
 import com.tellabex.android.R
 import com.tellabex.android.activities.browsepage.browse_page.FullScreenVideoActivity
@@ -35,7 +35,7 @@ import app.product.DismissOnClickListener
 import app.product.ItemViewHolderO
 import app.productsize.ItemSizeBottomSheet
 import app.productsize.NearbyStoreListBottomSheet
-import app.productsize.SizeChainBottomSheet
+import app.productsize.ChainSizeBottomSheet as SizeChainBottomSheet
 import productsize.SizeGuideFragment
 import app.productsize.StoreLocatorBottomSheetFragment
 import storeui.StoreSelectionBottomSheet

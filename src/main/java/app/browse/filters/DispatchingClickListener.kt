@@ -56,7 +56,7 @@ import notifications.NotificationAdapter
 import app.viewholder.CardItemViewHolder
 import app.productsize.ItemSizeBottomSheet
 import app.productsize.ProductSizeFormBottomSheet
-import app.productsize.SizeChainBottomSheet
+import app.productsize.ChainSizeBottomSheet as SizeChainBottomSheet
 import store.StoreProductViewHolder
 import app.homepage.state.ViewModelContext
 

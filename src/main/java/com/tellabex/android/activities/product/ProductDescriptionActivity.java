@@ -76,7 +76,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.product.ThumbnailAdapter;
 import app.product.ProductInfoAdapter;
@@ -110,7 +110,7 @@ import java.util.Map;
 
 import views.ViewFinder;
 
-import app.pager.ObservablePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.network2.BluestoneApi;
 
@@ -541,8 +541,8 @@ public class ProductDescriptionActivity
                                         // pass, while "12345" and "1234 6" fail.
                                         if (pincodeEditText.getText().toString().trim().isEmpty() || pincodeEditText.getText().toString().length() < 6 || !TextUtils.isDigitsOnly(pincodeEditText.getText())) {
                                             errorText.setText("Please enter a valid Pincode");
-                                            errorText.setTextColor(ColorResolver.getColor(this, R.color.scarlet));
-                                            pincodeEditText.setBackground(ColorResolver.getDrawable(this, R.drawable.pincode_error_border));
+                                            errorText.setTextColor(ContextCompat.getColor(this, R.color.scarlet));
+                                            pincodeEditText.setBackground(ContextCompat.getDrawable(this, R.drawable.pincode_error_border));
                                         } else {
                                             // The pincode-changed flag is set before the
                                             // delivery-date request uses the new pincode.
@@ -797,7 +797,7 @@ public class ProductDescriptionActivity
                     ActionRunner snackbar = ActionRunner.make(findViewById(android.R.id.content),
                             getResources().getString(R.string.error_some_thing_went_wrong),
                             0);
-                    int color = ColorResolver.getColor(this, R.color.bs_orange);
+                    int color = ContextCompat.getColor(this, R.color.bs_orange);
                     snackbar.view.setBackgroundColor(color);
                     snackbar.show();
                 }
@@ -821,7 +821,7 @@ public class ProductDescriptionActivity
                     ActionRunner snackbar = ActionRunner.make(findViewById(android.R.id.content),
                             getResources().getString(R.string.error_some_thing_went_wrong),
                             0);
-                    int color = ColorResolver.getColor(this, R.color.bs_orange);
+                    int color = ContextCompat.getColor(this, R.color.bs_orange);
                     snackbar.view.setBackgroundColor(color);
                     snackbar.show();
                 }
@@ -1052,7 +1052,7 @@ public class ProductDescriptionActivity
                         TempDataManager.getTempDataManager().productdetailsResponse = (JsonObject) root.get("productdetail");
                         TempDataManager.getTempDataManager().setProductDetailResponse(productDetail);
                         assetList = (ArrayList<Assets>) productDetail.getAssets();
-                        ObservablePagerAdapter productImagePagerAdapter2 = new ProductImagePagerAdapter2(this, assetList);
+                        PagerAdapter productImagePagerAdapter2 = new ProductImagePagerAdapter2(this, assetList);
                         imagePager.setAdapter(productImagePagerAdapter2);
                         imagePager.setPageTransformer(new ViewUtils(27));
                         // notify the attached pager and the observers of the new data set
@@ -1202,9 +1202,9 @@ public class ProductDescriptionActivity
                 Log.d(ProductDescriptionActivity.class.getName(), "alert For adding to cart");
                 ActionRunner snackbar = ActionRunner.make(findViewById(android.R.id.content),
                         "Added to cart successfully", 0);
-                int color = ColorResolver.getColor(this, R.color.added_to_cart);
+                int color = ContextCompat.getColor(this, R.color.added_to_cart);
                 snackbar.view.setBackgroundColor(color);
-                int colorWhite = ColorResolver.getColor(this, R.color.white);
+                int colorWhite = ContextCompat.getColor(this, R.color.white);
                 ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(colorWhite);
                 snackbar.show();
             } else if (requestCode == 22) {
@@ -1311,7 +1311,7 @@ public class ProductDescriptionActivity
         View snackbarView = snackbar.view;
         TextView textView = (TextView) snackbarView.findViewById(com.freshchat.consumer.sdk.R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
-        snackbarView.setBackgroundColor(ColorResolver.getColor(this, R.color.red));
+        snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.red));
         textView.setText(message);
         snackbar.show();
     }

@@ -39,7 +39,7 @@ import com.tellabex.android.repository.product.model.CustomizationOptions
 import com.tellabex.android.repository.product.model.ProductSizeTemp
 import com.tellabex.android.repository.product.model.PromiseModel
 import com.tellabex.android.repository.product.model.SkuDetails
-import com.bumptech.glide.manager.t_2
+import com.google.android.gms.location.LocationServices
 import com.google.android.material.snackbar.Snackbar
 import com.j256.ormlite.android.apptools.OpenHelperManager
 
@@ -52,7 +52,7 @@ import callbacks.CountCallback
 import app.browse.filters.DispatchingClickListener
 import app.jewellery.ui.CloseIconClickListener
 import app.browse.adapter.MultiListAdapter
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.auth2.DialogDismissListener
 import app.product2.ThumbnailAdapter
 import gallery.ThumbnailClickListener
@@ -61,14 +61,12 @@ import lazyinit.DeferredInitializer
 import app.product3.DialogCancelListener
 import listeners.LoadingStateHandler
 import app.product3.PincodeFocusListener
-import listeners.ProductClickListener
+import app.product3.ProductDetailClickListener as ProductClickListener
 import app.product3.ProductDetailObserver
 import app.product3.ProductDetailUpdater
 import listeners.ReloadRunnable
 import listeners.VideoInfoListener
-import locationparams.LocationRequestParams
-import locationsource.DeviceLocationSource
-import logging.LocationLogger
+import com.google.android.gms.location.Priority
 import permission.PermissionHelper
 import app.pincode.TahHost
 import refresh.RefreshRunnable
@@ -77,7 +75,6 @@ import remote.ProductRepository
 import remote.SingleRequestCallback
 import sections.MultiTypeAdapter
 import sheet.SheetDialog
-import tracking.LocationTracker
 import utils.AppUtils
 import utils.CertificateTabListener
 import app.util2.DeepLinkParser
@@ -311,7 +308,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                                 ProductSizeTemp(
                                     key,
                                     displaySize,
-                                    ProductPageViewModel.formatDeliveryDate(
+                                    getViewModel().formatDeliveryDate(
                                         value.deliveryDateInfo?.expectedDeliveryDate
                                     )
                                 )
@@ -344,18 +341,18 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                 // Date.date, month and year are day of month, 0-based month and year minus 1900.
                 // Matching all three means the same calendar day in the default time zone.
                 if (expectedDate.date == currentDate.date && expectedDate.month == currentDate.month && expectedDate.year == currentDate.year) {
-                    evaluate = "Today" + " (" + SimpleDateFormat("MMM").format(expectedDate) + " " + ProductPageViewModel.getDayWithSuffix(
+                    evaluate = "Today" + " (" + SimpleDateFormat("MMM").format(expectedDate) + " " + getViewModel().getDayWithSuffix(
                         expectedDate
                     ) + ")"
                 } else {
                     if (expectedDate.date == tomorrowDate.date && expectedDate.month == tomorrowDate.month && expectedDate.year == tomorrowDate.year) {
-                        evaluate = "Tomorrow" + " (" + SimpleDateFormat("MMM").format(expectedDate) + " " + ProductPageViewModel.getDayWithSuffix(
+                        evaluate = "Tomorrow" + " (" + SimpleDateFormat("MMM").format(expectedDate) + " " + getViewModel().getDayWithSuffix(
                             expectedDate
                         ) + ")"
                     } else {
                         // Dates beyond tomorrow read like "Wed, Mar," followed by the day from
                         // getDayWithSuffix.
-                        evaluate = SimpleDateFormat("E, MMM,").format(expectedDate) + " " + ProductPageViewModel.getDayWithSuffix(
+                        evaluate = SimpleDateFormat("E, MMM,").format(expectedDate) + " " + getViewModel().getDayWithSuffix(
                             expectedDate
                         )
                     }
@@ -393,7 +390,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                 binding.mGalleryBinding.deliveryLayout.expectedDeliveryText.setText(spannable)
                 // The store card is shown only for a serviceable date when pendingStores has at
                 // least one entry.
-                if (ProductPageViewModel.isNonServiceableDate(expectedDeliveryDate)) {
+                if (getViewModel().isNonServiceableDate(expectedDeliveryDate)) {
                     binding.mRatingView.storeCard.visibility = 8
                 } else if (pendingStores.isEmpty()) {
                     binding.mRatingView.storeCard.visibility = 8
@@ -408,7 +405,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
             val deliveryPincode = pincodeInfo.pincode
             pincode = deliveryPincode.toString()
             binding.mGalleryBinding.deliveryLayout.pincodeText.text = deliveryPincode.toString()
-            ProductPageViewModel.formatDeliveryDate(skuDetails?.deliveryDateInfo?.expectedDeliveryDate)
+            getViewModel().formatDeliveryDate(skuDetails?.deliveryDateInfo?.expectedDeliveryDate)
         }
     }
 
@@ -654,13 +651,10 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                 if (resultCode == RESULT_OK) {
                     showLoading()
                     // Request a single location update
-                    val locationConfig = t_2(this, LocationLogger(null), true, 0)
-                    val locationSource = DeviceLocationSource(locationConfig.d as Context)
-                    val locationTracker = LocationTracker(locationConfig, locationSource)
                     val updater = ProductDetailUpdater(this)
-                    val provider = locationTracker.provider
-                        ?: throw RuntimeException("A provider must be initialized")
-                    provider.start(updater, LocationRequestParams.DEFAULT, true)
+                    LocationServices.getFusedLocationProviderClient(this)
+                        .getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
+                        .addOnSuccessListener(updater)
                 }
             }
 

@@ -14,7 +14,7 @@ import app.ui.Environment2
 import com.tellabex.android.R
 import com.tellabex.android.repository.product.model.PromiseModel
 import com.google.android.gms.internal.auth.k_2
-import content.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import base.BaseActivity
 import views.ViewFinder
 
