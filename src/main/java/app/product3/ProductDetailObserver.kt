@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
 import app.analytics.FacebookAnalytics
-import app.api.callbacks.MultiTypeAdapter
+import api.callbacks.MultiTypeAdapter
 import api.callbacks.MultiViewTypeAdapter
 import app.browse.adapter.MultiListAdapter
 import app.browse.filters.DispatchingClickListener
 import app.certificate.CertificateFragment as CertificationFragment
 import androidx.core.content.ContextCompat as ColorResolver
 import app.fensatix.FensaTix
-import app.gallery.MediaPagerAdapter
+import app.sections.adapter.MultiTypeAdapter as MediaPagerAdapter
 import app.home.ObserverFunctionAdapter
 import app.lifecycle.SessionTracker
 import app.pincode.TahBottomSheet

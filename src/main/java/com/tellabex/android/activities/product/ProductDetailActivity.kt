@@ -43,7 +43,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.material.snackbar.Snackbar
 import com.j256.ormlite.android.apptools.OpenHelperManager
 
-import adapters.CallbackMultiTypeAdapter
+import api.callbacks.MultiTypeAdapter as CallbackMultiTypeAdapter
 import analytics.AnalyticsTracker
 import base.BaseActivity
 import base.DialogBuilder
@@ -73,7 +73,7 @@ import refresh.RefreshRunnable
 import remote.PairRequestCallback
 import remote.ProductRepository
 import remote.SingleRequestCallback
-import sections.MultiTypeAdapter
+import app.sections.adapter.MultiTypeAdapter
 import sheet.SheetDialog
 import utils.AppUtils
 import utils.CertificateTabListener
