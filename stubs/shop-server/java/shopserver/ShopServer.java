@@ -80,7 +80,12 @@ public final class ShopServer {
 		if (pool != null) pool.shutdownNow();
 	}
 
+	/** Starts the server; with the argument "keystore" only makes its keystore (the build does, before the tests). */
 	public static void main(String[] args) throws Exception {
+		if (args.length > 0 && args[0].equals("keystore")) {
+			sslContext();
+			return;
+		}
 		start();
 		Thread.currentThread().join();
 	}

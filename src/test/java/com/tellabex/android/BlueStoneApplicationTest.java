@@ -13,10 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlueStoneApplicationTest {
-    static {
-        com.tellabex.android.network.Tls.load();
-    }
-
 
     @Test
     public void onCreateRunsWhole() {

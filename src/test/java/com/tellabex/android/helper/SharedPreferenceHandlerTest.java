@@ -15,10 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedPreferenceHandlerTest {
-    static {
-        com.tellabex.android.network.Tls.load();
-    }
-
 
     @Test
     public void logoutUserClearsTheSessionKeys() {

@@ -33,10 +33,6 @@ import shopserver.ShopServer;
 /** A call through each client of the app reaches the stand-in shop server and its answer lands in the app's model. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopServerCallsTest {
-    static {
-        com.tellabex.android.network.Tls.load();
-    }
-
     private ShopServer server;
 
     @Before
