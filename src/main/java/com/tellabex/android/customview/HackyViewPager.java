@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import app.pager.i_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Pager whose swiping can be switched off with setSwipeable.
  */
-public class HackyViewPager extends i_2 {
+public class HackyViewPager extends ViewPager {
 
     public boolean swipeEnabled = true;
 

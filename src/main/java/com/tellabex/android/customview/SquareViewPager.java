@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import app.pager.i_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * <h1>com.tellabex.android.customview.SquareViewPager.java</h1>
  * Custom view pager with a square-shaped height.
  */
 
-public class SquareViewPager extends i_2 {
+public class SquareViewPager extends ViewPager {
 
     public boolean pagingEnabled = true;
 
