@@ -1,9 +1,8 @@
 package app.home
 
 import com.tellabex.android.activities.main.HomeActivity
-import update.AppUpdateHelper
-import update.UpdateInfo
-import update.UpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions as UpdateOptions
 
 class AppUpdateCheckHandler(
     val type: Int,
@@ -15,15 +14,15 @@ class AppUpdateCheckHandler(
 
         // Flow 0 is tried only while type is below 3. Otherwise flow 1 is tried, and after that
         // the install-status check.
-        if (appUpdateInfo.updateAvailability == 2
-            && appUpdateInfo.intentFor(
-                UpdateOptions.of(0)
-            ) != null && type < 3
+        if (appUpdateInfo.updateAvailability() == 2
+            && appUpdateInfo.isUpdateTypeAllowed(
+                UpdateOptions.defaultOptions(0)
+            ) && type < 3
         ) {
             try {
                 // A null helper throws here. The catch prints it and no update flow starts.
-                checkNotNull(activity.appUpdateHelper)
-                AppUpdateHelper.startUpdateFlow(
+                checkNotNull(activity.appUpdateManager)
+                activity.appUpdateManager!!.startUpdateFlowForResult(
                     appUpdateInfo,
                     0,
                     activity,
@@ -32,14 +31,14 @@ class AppUpdateCheckHandler(
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-        } else if (appUpdateInfo.updateAvailability == 2
-            && appUpdateInfo.intentFor(
-                UpdateOptions.of(1)
-            ) != null
+        } else if (appUpdateInfo.updateAvailability() == 2
+            && appUpdateInfo.isUpdateTypeAllowed(
+                UpdateOptions.defaultOptions(1)
+            )
         ) {
             try {
-                checkNotNull(activity.appUpdateHelper)
-                AppUpdateHelper.startUpdateFlow(
+                checkNotNull(activity.appUpdateManager)
+                activity.appUpdateManager!!.startUpdateFlowForResult(
                     appUpdateInfo,
                     1,
                     activity,
@@ -48,7 +47,7 @@ class AppUpdateCheckHandler(
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-        } else if (appUpdateInfo.installStatus == 11) {
+        } else if (appUpdateInfo.installStatus() == 11) {
             activity.showUpdateSnackbar()
         }
     }

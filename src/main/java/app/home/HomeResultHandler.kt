@@ -6,7 +6,8 @@ import com.tellabex.android.activities.main.HomeActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.models.AppVersionDetails
 import com.freshchat.consumer.sdk.Freshchat
-import update.UpdateHelperFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory as UpdateHelperFactory
+import app.home.HomeActivityRef as InstallStateHandler
 
 /**
  * Mode 0 shows the result as a toast. Mode 1 compares app versions. Any other mode resets the chat
@@ -46,12 +47,12 @@ class HomeResultHandler(
                         if (appVersionCodeName < appVersionCodeFromResponse) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 val helper = UpdateHelperFactory.create(activity)
-                                activity.appUpdateHelper = helper
+                                activity.appUpdateManager = helper
                                 activity.installStateListener = InstallStateHandler(activity)
                                 val listener = activity.installStateListener!!
                                 // The listener is registered while holding the helper's monitor.
                                 synchronized(helper) {
-                                    helper.listenerRegistry.register(listener)
+                                    helper.registerListener(listener)
                                 }
                                 activity.checkForUpdate(priority)
                             }

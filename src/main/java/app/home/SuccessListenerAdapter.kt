@@ -1,6 +1,6 @@
 package app.home
 
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 
 class SuccessListenerAdapter(
     val type: Int,

@@ -48,8 +48,8 @@ class CategoryAdapter2(
                 val jewelleryData = jewelleryList[position]
 
                 jewelleryViewHolder.bind(
-                    jwelleryData = jewelleryData,
-                    closeDrawertListener = closeIconClickListener,
+                    jewelleryData = jewelleryData,
+                    closeIconClickListener = closeIconClickListener,
                     categoryItemClickListener = categoryItemClickListener
                 )
             }
@@ -69,8 +69,8 @@ class CategoryAdapter2(
                 val jewelleryViewHolder = holder as JewelleryViewHolder
                 val jewelleryData = jewelleryList[position]
                 jewelleryViewHolder.bind(
-                    jwelleryData = jewelleryData,
-                    closeDrawertListener = closeIconClickListener,
+                    jewelleryData = jewelleryData,
+                    closeIconClickListener = closeIconClickListener,
                     categoryItemClickListener = categoryItemClickListener
                 )
             }

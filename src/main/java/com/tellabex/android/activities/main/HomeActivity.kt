@@ -88,12 +88,10 @@ import results.PermissionResultCallback
 import session.SessionStore
 import snackbar.ActionRunner
 import app.util2.AppHelper
-import tasks.UpdateExecutors
-import tasks.UpdateTask
-import tasks.UpdateTaskSource
-import update.UpdateManager
-import update.UpdateRequestRunnable
-import update.UpdateService
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
 import views.ViewFinder as ViewLookup
 
 class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListener, ViewTypeListener, CloseIconClickListener {
@@ -122,34 +120,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
     fun checkForUpdate(requestCode: Int) {
         // Precondition: appUpdateManager must be set before this is called, or the !! throws.
         val updateManager = appUpdateManager!!
-        val packageName = updateManager.context.getPackageName()
-        val service = updateManager.service
-        val connection = service.connection
-        val task: UpdateTask
-        // Without a service connection, the update check resolves through an unavailable task
-        // instead of posting a request.
-        if (connection == null) {
-            task = UpdateService.unavailableTask()
-        } else {
-            UpdateService.logger.log("requestUpdateInfo(%s)", *arrayOf<Any>(packageName))
-            val source = UpdateTaskSource()
-            val request = UpdateRequestRunnable(service, source, packageName, source)
-            connection.handler().post(
-                UpdateRequestRunnable(
-                    connection,
-                    source,
-                    source,
-                    request,
-                    2
-                )
-            )
-            task = source.task
-        }
+        // The update info arrives through the Play in-app update service.
+        val task: Task<AppUpdateInfo> = updateManager.appUpdateInfo
 
         // The success handler runs on the main executor and receives requestCode. The result is
         // matched against UPDATE_REQUEST_CODE in onActivityResult.
         task.addOnSuccessListener(
-            UpdateExecutors.MAIN,
+            TaskExecutors.MAIN_THREAD,
             SuccessListenerAdapter(0, AppUpdateCheckHandler(requestCode, this))
         )
     }
@@ -180,7 +157,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
             // Unregistering holds the manager's monitor so it does not interleave with other code
             // synchronized on the same manager.
             synchronized(manager) {
-                manager.listenerRegistry.unregister(
+                manager.unregisterListener(
                     listener
                 )
             }

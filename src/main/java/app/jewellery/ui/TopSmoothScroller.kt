@@ -1,0 +1,11 @@
+package app.jewellery.ui
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+/**
+ * Smooth scroller that brings its target row to the top of the list.
+ */
+class TopSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
+    override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+}
