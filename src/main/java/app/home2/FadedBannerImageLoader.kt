@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.tellabex.android.fragments.home.models.FadedBannerSectionData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import me.c0_2
+import kotlinx.coroutines.CoroutineScope as c0_2
 
 class FadedBannerImageLoader(
 	private val fragment: HomeFragment,

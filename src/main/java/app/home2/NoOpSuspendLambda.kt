@@ -1,6 +1,6 @@
 package app.home2
 
-import me.c0_2
+import kotlinx.coroutines.CoroutineScope as c0_2
 
 class NoOpSuspendLambda {
     /**

@@ -3,7 +3,7 @@ package app.home2
 import com.tellabex.android.fragments.home.models.RoundMenuImageSectionData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import me.c0_2
+import kotlinx.coroutines.CoroutineScope as c0_2
 
 class RoundMenuImageLoader(
 	private val fragment: HomeFragment,

@@ -2,7 +2,7 @@ package app.home2
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import me.c0_2
+import kotlinx.coroutines.CoroutineScope as c0_2
 import sorting.ItemPriorityComparator
 
 /**

@@ -2,7 +2,7 @@ package app.ui.holders
 
 import androidx.appcompat.widget.g4_2
 import androidx.cardview.widget.CardView
-import androidx.recyclerview.widget.t1_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as t1_2
 
 /**
  * The binding root must be a CardView, or the cast throws ClassCastException.
