@@ -21,9 +21,9 @@ import home.HomeApiCallback
 import menu.MenuRepository
 import menu.MenuViewModel
 import network.ApiCallback
-import sdk.SdkConfig
+import com.facebook.FacebookSdk as SdkConfig
 import search.SearchKeywordPoster
-import validation.Validator
+import com.facebook.internal.Validate as Validator
 import java.io.IOException
 import java.sql.SQLException
 import java.sql.Savepoint
