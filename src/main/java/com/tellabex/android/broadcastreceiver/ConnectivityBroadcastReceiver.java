@@ -12,7 +12,7 @@ import android.os.Build;
 import com.tellabex.android.R;
 import com.tellabex.android.helper.TempDataManager;
 
-import f1.CookieHelper;
+import util.CookieHelper;
 
 import network.NetworkStateListener;
 

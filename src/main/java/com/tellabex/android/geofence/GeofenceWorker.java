@@ -5,9 +5,6 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import h2.f_2;
-import h2.l_2;
-
 import v4.GeofenceHelper;
 
 /**
@@ -25,8 +22,8 @@ public class GeofenceWorker extends Worker {
      * way.
      */
     @Override
-    public final l_2 g () {
-        final Context context = a;
+    public final Result doWork () {
+        final Context context = getApplicationContext();
         if (null != context) {
             // GeofenceHelper.instance is a shared static, created once and reused by later runs.
             if (GeofenceHelper.instance == null) {
@@ -34,6 +31,6 @@ public class GeofenceWorker extends Worker {
             }
             GeofenceHelper.instance.attach(context);
         }
-        return new l_2(f_2.c);
+        return Result.success();
     }
 }

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import java.util.List;
 
-import z8.c_2;
-import z8.d_2;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 /**
  * Handles each intent on the IntentService worker. TAG names that worker and prefixes the log
@@ -24,30 +24,30 @@ public class GeofenceTransitionsIntentService extends IntentService {
     public final void onHandleIntent(Intent intent) {
         // Any exception is logged with its message and swallowed, so none leaves this method.
         try {
-            d_2 event = d_2.a(intent);
+            GeofencingEvent event = GeofencingEvent.fromIntent(intent);
             // A null event, or one without a triggering list, skips every branch.
             if (event != null) {
-                List<c_2> triggeringGeofences = event.c;
+                List<Geofence> triggeringGeofences = event.getTriggeringGeofences();
                 if (triggeringGeofences != null) {
                     // The triggering geofences are only iterated; no further handling is done for them.
-                    if (event.a != -1) {
-                        for (c_2 fence : triggeringGeofences) {
+                    if (event.getErrorCode() != -1) {
+                        for (Geofence fence : triggeringGeofences) {
                         }
                         return;
                     }
 
-                    int geofenceTransition = event.b;
+                    int geofenceTransition = event.getGeofenceTransition();
                     if (geofenceTransition == 1) {
-                        for (c_2 fence : triggeringGeofences) {
+                        for (Geofence fence : triggeringGeofences) {
                         }
                         return;
                     }
                     if (geofenceTransition == 2) {
-                        for (c_2 fence : triggeringGeofences) {
+                        for (Geofence fence : triggeringGeofences) {
                         }
                         return;
                     }
-                    for (c_2 fence : triggeringGeofences) {
+                    for (Geofence fence : triggeringGeofences) {
                     }
                     return;
                 }

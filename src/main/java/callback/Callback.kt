@@ -1,0 +1,4 @@
+package callback
+
+/** An action NetworkReceiver runs when the connection comes or goes. */
+interface Callback : () -> Unit

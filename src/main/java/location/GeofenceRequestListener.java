@@ -1,0 +1,5 @@
+package location;
+
+/** Marker type of the geofence constant holders (GeofenceConstants, ActivityRecognitionBase). */
+public interface GeofenceRequestListener {
+}
