@@ -12,11 +12,11 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
-import c0.n0_2
-import c0.p_2
-import c0.t_2
-import c0.v_2
-import c0.x_2
+import androidx.core.app.NotificationManagerCompat as n0_2
+import androidx.core.app.NotificationCompat.Action as p_2
+import androidx.core.app.NotificationCompat.BigTextStyle as t_2
+import androidx.core.app.NotificationCompat.Builder as v_2
+import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as x_2
 import com.tellabex.android.R
 import com.webengage.sdk.android.PendingIntentFactory
 import com.webengage.sdk.android.actions.render.CallToAction
@@ -108,22 +108,19 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             val summary_text = if (data.bigTextStyleData.summary != null) HtmlUtils.fromHtml(data.bigTextStyleData.summary) else null
 
             val builder = v_2(context, "bluestone-channel-id")
-            val baseInfo = builder.w
-            baseInfo.icon = R.drawable.ic_placeholder_grey
-            builder.n = true
-            builder.o = true
-            builder.q = Color.parseColor("#001E42")
-            builder.d(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-            builder.e = v_2.b(title_small_collapsed)
-            builder.f = v_2.b(message_small_collapsed)
-            builder.g = pendingIntent
+            builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+            builder.setColorized(true)
+            builder.setColor(Color.parseColor("#001E42"))
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+            builder.setContentTitle(title_small_collapsed)
+            builder.setContentText(message_small_collapsed)
+            builder.setContentIntent(pendingIntent)
             val bigTextStyle = t_2()
-            bigTextStyle.b = v_2.b(title_expanded)
-            bigTextStyle.e = v_2.b(message_expanded)
-            bigTextStyle.c = v_2.b(summary_text)
-            bigTextStyle.d = true
-            builder.f(bigTextStyle)
-            baseInfo.deleteIntent = webEngageDeleteIntent
+            bigTextStyle.setBigContentTitle(title_expanded)
+            bigTextStyle.bigText(message_expanded)
+            bigTextStyle.setSummaryText(summary_text)
+            builder.setStyle(bigTextStyle)
+            builder.setDeleteIntent(webEngageDeleteIntent)
 
             val actions = data.actions
             if (actions != null) {
@@ -137,14 +134,14 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                         true
                     )
                     val title = action.text
-                    builder.b.add(p_2(0, title, secondaryPendingIntent))
+                    builder.addAction(p_2(0, title, secondaryPendingIntent))
                 }
             }
-            val notification = builder.a()
-            val notificationPoster = n0_2(context)
+            val notification = builder.build()
+            val notificationPoster = n0_2.from(context)
             // The id is the hash of variationId. onRerender passes the same hash, so both calls
             // address one notification for a given variation.
-            notificationPoster.b(data.variationId.hashCode(), notification)
+            notificationPoster.notify(data.variationId.hashCode(), notification)
             Log.e("c", "Rendered push notification from application: big text")
             return true
         } else if (data.style == BIG_PICTURE) {
@@ -187,17 +184,15 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             }
             val actions = data.actions
             val builder = v_2(context, "bluestone-channel-id")
-            val baseInfo = builder.w
-            baseInfo.icon = R.drawable.ic_placeholder_grey
-            builder.n = true
-            builder.o = true
-            builder.q = Color.parseColor("#001E42")
-            builder.d(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-            builder.s = notificationContentCollapsed
-            builder.t = notificationContentExpandedBigPic
-            builder.g = clickPendingIntent
-            baseInfo.deleteIntent = deleteIntent
-            builder.f(x_2())
+            builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+            builder.setColorized(true)
+            builder.setColor(Color.parseColor("#001E42"))
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+            builder.setCustomContentView(notificationContentCollapsed)
+            builder.setCustomBigContentView(notificationContentExpandedBigPic)
+            builder.setContentIntent(clickPendingIntent)
+            builder.setDeleteIntent(deleteIntent)
+            builder.setStyle(x_2())
             // The actions row is shown only when at least one action exists. Otherwise it is set
             // to GONE, so the expanded view leaves no empty gap.
             if (actions != null && actions.size > 0) {
@@ -225,9 +220,9 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedBigPic.setViewVisibility(R.id.actions_container, View.GONE)
             }
 
-            val notification = builder.a()
-            val notificationPoster = n0_2(context)
-            notificationPoster.b(data.variationId.hashCode(), notification)
+            val notification = builder.build()
+            val notificationPoster = n0_2.from(context)
+            notificationPoster.notify(data.variationId.hashCode(), notification)
             Log.e("c", "Rendered push notification from application: big picture")
             return true
         } else if (data.style == CAROUSEL_V1) {
@@ -316,21 +311,20 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselLandscape.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
                 val builder = v_2(context, "bluestone-channel-id")
-                val baseInfo = builder.w
 
-                baseInfo.icon = R.drawable.ic_placeholder_grey
-                builder.q = Color.parseColor("#001E42")
-                builder.d(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-                builder.s = notificationContentCollapsed
-                builder.t = notificationContentExpandedCarouselLandscape
-                builder.g = pendingIntent
+                builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+                builder.setColor(Color.parseColor("#001E42"))
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+                builder.setCustomContentView(notificationContentCollapsed)
+                builder.setCustomBigContentView(notificationContentExpandedCarouselLandscape)
+                builder.setContentIntent(pendingIntent)
 
-                baseInfo.deleteIntent = defaultIntent
-                builder.f(x_2())
+                builder.setDeleteIntent(defaultIntent)
+                builder.setStyle(x_2())
 
-                val notification = builder.a()
-                val notificationPoster = n0_2(context)
-                notificationPoster.b(data.variationId.hashCode(), notification)
+                val notification = builder.build()
+                val notificationPoster = n0_2.from(context)
+                notificationPoster.notify(data.variationId.hashCode(), notification)
                 Log.e("c", "Rendered push notification from application: carousel")
                 return true
             } else if ("portrait" == carouselV1Data.mode) {
@@ -450,21 +444,20 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselPortrait.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
                 val builder = v_2(context, "bluestone-channel-id")
-                val baseInfo = builder.w
 
-                baseInfo.icon = R.drawable.ic_placeholder_grey
-                builder.q = Color.parseColor("#001E42")
-                builder.d(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-                builder.s = notificationContentCollapsed
-                builder.t = notificationContentExpandedCarouselPortrait
-                builder.g = clickPendingIntent
+                builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+                builder.setColor(Color.parseColor("#001E42"))
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+                builder.setCustomContentView(notificationContentCollapsed)
+                builder.setCustomBigContentView(notificationContentExpandedCarouselPortrait)
+                builder.setContentIntent(clickPendingIntent)
 
-                baseInfo.deleteIntent = deleteIntent
-                builder.f(x_2())
+                builder.setDeleteIntent(deleteIntent)
+                builder.setStyle(x_2())
 
-                val notification = builder.a()
-                val notificationPoster = n0_2(context)
-                notificationPoster.b(data.variationId.hashCode(), notification)
+                val notification = builder.build()
+                val notificationPoster = n0_2.from(context)
+                notificationPoster.notify(data.variationId.hashCode(), notification)
                 Log.e("c", "Rendered push notification from application: portrait carousel")
                 return true
             }
@@ -552,18 +545,17 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             }
 
             val builder = v_2(context, "bluestone-channel-id")
-            val baseInfo = builder.w
-            baseInfo.icon = R.drawable.ic_placeholder_grey
-            builder.q = Color.parseColor("#001E42")
-            builder.d(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-            builder.s = notificationContentCollapsed
-            builder.t = notificationContentExpandedRating
-            builder.g = clickPendingIntent
-            baseInfo.deleteIntent = deleteIntent
-            builder.f(x_2())
+            builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+            builder.setColor(Color.parseColor("#001E42"))
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+            builder.setCustomContentView(notificationContentCollapsed)
+            builder.setCustomBigContentView(notificationContentExpandedRating)
+            builder.setContentIntent(clickPendingIntent)
+            builder.setDeleteIntent(deleteIntent)
+            builder.setStyle(x_2())
 
-            val notification = builder.a()
-            n0_2(context).b(data.variationId.hashCode(), notification)
+            val notification = builder.build()
+            n0_2.from(context).notify(data.variationId.hashCode(), notification)
             Log.e("c", "Rendered push notification from application: rating")
             return true
         }
@@ -676,21 +668,20 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselLandscape.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
                 val builder = v_2(context, "bluestone-channel-id")
-                val baseInfo = builder.w
 
-                baseInfo.icon = R.drawable.ic_placeholder_grey
-                builder.q = Color.parseColor("#001E42")
-                builder.d(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-                builder.s = notificationContentCollapsed
-                builder.t = notificationContentExpandedCarouselLandscape
-                builder.g = pendingIntent
-                baseInfo.deleteIntent = deleteIntent
+                builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+                builder.setColor(Color.parseColor("#001E42"))
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+                builder.setCustomContentView(notificationContentCollapsed)
+                builder.setCustomBigContentView(notificationContentExpandedCarouselLandscape)
+                builder.setContentIntent(pendingIntent)
+                builder.setDeleteIntent(deleteIntent)
                 // Reuses the time from the first render, so drawing the same push again does not
                 // change its displayed time.
-                baseInfo.`when` = now
-                builder.f(x_2())
+                builder.setWhen(now)
+                builder.setStyle(x_2())
 
-                val notification = builder.a()
+                val notification = builder.build()
                 // FLAG_ONLY_ALERT_ONCE keeps a redraw under the same id from sounding or vibrating
                 // again. FLAG_AUTO_CANCEL dismisses the notification when its content is tapped.
                 var flags = notification.flags
@@ -698,8 +689,8 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 flags = flags or Notification.FLAG_AUTO_CANCEL
                 notification.flags = flags
 
-                val notificationPoster = n0_2(context)
-                notificationPoster.b(data.variationId.hashCode(), notification)
+                val notificationPoster = n0_2.from(context)
+                notificationPoster.notify(data.variationId.hashCode(), notification)
                 Log.e("c", "Re-rendered push notification: carousel")
                 return true
 
@@ -815,26 +806,25 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselPortrait.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
                 val builder = v_2(context, "bluestone-channel-id")
-                val baseInfo = builder.w
 
-                baseInfo.icon = R.drawable.ic_placeholder_grey
-                builder.q = Color.parseColor("#001E42")
-                builder.d(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-                builder.s = notificationContentCollapsed
-                builder.t = notificationContentExpandedCarouselPortrait
-                builder.g = clickPendingIntent
+                builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+                builder.setColor(Color.parseColor("#001E42"))
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+                builder.setCustomContentView(notificationContentCollapsed)
+                builder.setCustomBigContentView(notificationContentExpandedCarouselPortrait)
+                builder.setContentIntent(clickPendingIntent)
 
-                baseInfo.deleteIntent = deleteIntent
-                builder.f(x_2())
+                builder.setDeleteIntent(deleteIntent)
+                builder.setStyle(x_2())
 
-                val notification = builder.a()
+                val notification = builder.build()
                 var flags = notification.flags
                 flags = flags or Notification.FLAG_ONLY_ALERT_ONCE
                 flags = flags or Notification.FLAG_AUTO_CANCEL
                 notification.flags = flags
 
-                val notificationPoster = n0_2(context)
-                notificationPoster.b(data.variationId.hashCode(), notification)
+                val notificationPoster = n0_2.from(context)
+                notificationPoster.notify(data.variationId.hashCode(), notification)
                 Log.e("c", "Re-rendered push notification from application: portrait carousel")
             } else {
                 return false
@@ -925,19 +915,18 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 true
             )
             val builder = v_2(context, "bluestone-channel-id")
-            val baseInfo = builder.w
-            baseInfo.icon = R.drawable.ic_placeholder_grey
-            builder.q = Color.parseColor("#001E42")
-            builder.d(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-            builder.s = notificationContentCollapsed
-            builder.t = notificationContentExpandedRating
-            builder.g = clickPendingIntent
-            baseInfo.deleteIntent = deleteIntent
-            builder.f(x_2())
+            builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+            builder.setColor(Color.parseColor("#001E42"))
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+            builder.setCustomContentView(notificationContentCollapsed)
+            builder.setCustomBigContentView(notificationContentExpandedRating)
+            builder.setContentIntent(clickPendingIntent)
+            builder.setDeleteIntent(deleteIntent)
+            builder.setStyle(x_2())
 
-            val notification = builder.a()
+            val notification = builder.build()
             notification.flags = notification.flags or Notification.FLAG_ONLY_ALERT_ONCE or Notification.FLAG_AUTO_CANCEL
-            n0_2(context).b(data.variationId.hashCode(), notification)
+            n0_2.from(context).notify(data.variationId.hashCode(), notification)
             Log.e("c", "Re-rendered push notification: rating")
         } else {
             return false
