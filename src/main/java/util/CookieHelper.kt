@@ -15,6 +15,12 @@ object CookieHelper {
         cookieManager.setAcceptThirdPartyCookies(webView, true)
     }
 
+    /** Clears the stored cookies, so a web view starts from a fresh session. */
+    @JvmStatic
+    fun acceptCookies(cookieManager: CookieManager) {
+        cookieManager.removeAllCookies(null)
+    }
+
     /** Same as [acceptThirdPartyCookies]. */
     @JvmStatic
     fun applyCookies(cookieManager: CookieManager, webView: WebView) {

@@ -17,11 +17,10 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 
-import app.fensatix.FensaTix
-import app.facebook.AutoLoggingFlags
-import app.facebook.ExecutorProvider
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as FensaTix
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger as AutoLoggingFlags
+import com.facebook.appevents.internal.ActivityLifecycleTracker as ExecutorProvider
 import app.session.AppStartupHelper
-import app.session.FacebookEventLogger
 import app.util2.AppHelper
 
 import com.tellabex.android.activities.main.HomeActivity
@@ -425,13 +424,13 @@ class AndroidBridge(
                 try {
                     if (AutoLoggingFlags.isImplicitPurchaseLoggingEnabled()) {
                         Log.w(
-                            FacebookEventLogger.TAG,
+                            "com.facebook.appevents.AppEventsLoggerImpl",
                             "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
                         )
                     }
                     eventLogger.logPurchase(purchaseAmount, currency, bundle, false)
                 } catch (e: Throwable) {
-                    FensaTix.handleThrowable(eventLogger, e)
+                    FensaTix.handleThrowable(e, eventLogger)
                 }
             }
         } else {
@@ -440,15 +439,15 @@ class AndroidBridge(
                 val eventLogger = facebookLogger.eventLogger
                 if (!FensaTix.isObjectCrashing(eventLogger)) {
                     try {
-                        eventLogger.logEventWithValue(
+                        eventLogger.logEvent(
                             eventName,
                             valueToSum,
                             bundle,
                             false,
-                            ExecutorProvider.getCurrentSessionId()
+                            ExecutorProvider.getCurrentSessionGuid()
                         )
                     } catch (e: Throwable) {
-                        FensaTix.handleThrowable(eventLogger, e)
+                        FensaTix.handleThrowable(e, eventLogger)
                     }
                 }
             } ?: facebookLogger.eventLogger.logEvent(eventName, bundle)

@@ -2,17 +2,13 @@ package app.background
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import app.analytics.AnalyticsTracker
-import app.fensatix.FensaTix
-import app.events.SessionCache
-import app.session.PrefsStore
-import app.session.ScreenLogger
+import analytics.AnalyticsTracker
 import com.tellabex.android.repository.common.FirebaseObject
 import com.google.gson.Gson
 
 /**
- * Runs one of three deferred tasks, chosen by [mode]: 0 logs an analytics event,
- * 1 stores a preference, anything else reports a screen event.
+ * Runs a deferred task chosen by [mode]: 0 logs an analytics event. (Modes 1 and 2 were the
+ * Facebook SDK's user-data store and screen-event roles, which no app code reaches.)
  */
 class EventTask (private val key: String, private val value: String, private val mode: Int) : Runnable {
 
@@ -56,29 +52,6 @@ class EventTask (private val key: String, private val value: String, private val
                     }
                 } catch (e: Exception) {
                 }
-            }
-            1 -> {
-                // This branch is skipped once FensaTix has flagged PrefsStore. Failures are
-                // reported to FensaTix, not rethrown.
-                if (!FensaTix.isObjectCrashing(PrefsStore::class.java)) {
-                    try {
-                        // Initialization must come before sharedPreferences is read.
-                        if (!PrefsStore.initialized.get()) {
-                            PrefsStore.initialize()
-                        }
-                        val prefs: SharedPreferences = PrefsStore.sharedPreferences
-                        // apply() persists asynchronously, so the write is not confirmed on
-                        // return.
-                        prefs.edit().putString(key, value).apply()
-                    } catch (e: Throwable) {
-                        FensaTix.handleThrowable(PrefsStore::class.java, e)
-                    }
-                }
-            }
-            else -> {
-                val knownEvents = SessionCache.knownEvents
-                // Screen events carry no numeric values here.
-                ScreenLogger.log(key, value, FloatArray(0))
             }
         }
     }

@@ -30,7 +30,7 @@ public final class DetailsSectionBindingImpl extends DetailsSectionBinding {
    }
 
    private DetailsSectionBindingImpl(View view, Object[] bindings) {
-      super(null, view, (RelativeLayout) bindings[1], (RecyclerView) bindings[5], (TextView) bindings[4]);
+      super(null, view, (RelativeLayout) bindings[1], (RecyclerView) bindings[5], (TextView) bindings[4], (ImageView) bindings[2], (TextView) bindings[3]);
       ImageView imageView = (ImageView) bindings[2];
       // The root field is the inner RelativeLayout in slot 1, not the layout root in slot 0.
       TextView secondaryText = (TextView) bindings[3];

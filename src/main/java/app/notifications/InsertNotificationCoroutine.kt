@@ -1,6 +1,6 @@
 package app.notifications
 
-import adapter.NotificationAdapter
+import com.tellabex.android.adapter.NotificationAdapter
 import com.tellabex.android.savenotifications.NotificationEntity
 import com.tellabex.android.savenotifications.NotificationsDatabase
 

@@ -12,10 +12,10 @@ import com.tellabex.android.R
  * must define all five ids.
  */
 class NotificationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val layout: RelativeLayout = itemView.findViewById(R.id.rl)
-    val icon: ImageView = itemView.findViewById(R.id.iv)
-    val message: TextView = itemView.findViewById(R.id.tvMessage)
-    val title: TextView = itemView.findViewById(R.id.tvTitle)
-    val timeStamp: TextView = itemView.findViewById(R.id.tvTimeStamp)
+    val layout: RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.rl)!!
+    val icon: ImageView = itemView.findViewById<ImageView>(R.id.iv)!!
+    val message: TextView = itemView.findViewById<TextView>(R.id.tvMessage)!!
+    val title: TextView = itemView.findViewById<TextView>(R.id.tvTitle)!!
+    val timeStamp: TextView = itemView.findViewById<TextView>(R.id.tvTimeStamp)!!
 
 }

@@ -50,7 +50,7 @@ class ChromeClient(val host: BaseActivity, val mode: Int) : WebChromeClient() {
 
     override fun onShowFileChooser(
         webView: WebView?,
-        filePathCallback: ValueCallback<Array<Uri?>>?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: FileChooserParams
     ): Boolean {
         return when (mode) {

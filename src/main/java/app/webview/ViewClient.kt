@@ -365,7 +365,7 @@ class ViewClient(val host: BaseActivity, val mode: Int) : WebViewClient() {
                 // A page view event is sent each time a URL containing "gmfidv" finishes loading,
                 // including reloads.
                 if (url != null && url.contains("gmfidv")) {
-                    val hashMap = HashMap<String, String>()
+                    val hashMap = HashMap<String, Any>()
                     hashMap["_eventId"] = "gms_page_viewed"
                     hashMap["pageTitle"] = "Gold Mine Homepage"
                     hashMap["currentURL"] = url

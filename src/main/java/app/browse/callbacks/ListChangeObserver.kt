@@ -3,7 +3,7 @@ package app.browse.callbacks
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
-import adapter.NotificationAdapter
+import com.tellabex.android.adapter.NotificationAdapter
 import base.BaseActivity
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.TempDataManager
@@ -37,25 +37,25 @@ class ListChangeObserver(private val owner: BaseActivity, private val mode: Int)
                 (owner as SaveNotificationActivity).also { notifications ->
                     Log.e(notifications.TAG, "onCreate: $o")
                     (o as List<NotificationEntity>).also { entities ->
-                        notifications.mList.clear()
+                        notifications.notifications.clear()
                         // An empty list shows the empty view and hides the list. mList has already
                         // been cleared, so it stays empty.
                         if (entities.isEmpty()) {
-                            notifications.binding.emptyView.visibility = View.VISIBLE
-                            notifications.binding.recyclerView.visibility = View.GONE
+                            notifications.getBinding().emptyView.visibility = View.VISIBLE
+                            notifications.getBinding().list.visibility = View.GONE
                         } else {
-                            notifications.binding.emptyView.visibility = View.GONE
-                            notifications.binding.recyclerView.visibility = View.VISIBLE
+                            notifications.getBinding().emptyView.visibility = View.GONE
+                            notifications.getBinding().list.visibility = View.VISIBLE
                             // The observed value must be an ArrayList<NotificationEntity>. Any
                             // other List type throws ClassCastException.
-                            notifications.mList = entities as ArrayList<NotificationEntity>
+                            notifications.notifications = entities as ArrayList<NotificationEntity>
                             // A new adapter is built on every change, bound to the replaced mList.
                             notifications.adapter = NotificationAdapter(
                                 notifications,
                                 1,
-                                notifications.mList
+                                notifications.notifications
                             )
-                            notifications.binding.recyclerView.adapter = notifications.adapter
+                            notifications.getBinding().list.adapter = notifications.adapter
                         }
                     }
                 }

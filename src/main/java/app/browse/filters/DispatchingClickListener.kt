@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.background.LaunchType
 import messages.ActionRunner
-import notifications.NotificationAdapter
+import com.tellabex.android.adapter.NotificationAdapter
 import app.viewholder.CardItemViewHolder
 import app.productsize.ItemSizeBottomSheet
 import app.productsize.ProductSizeFormBottomSheet

@@ -1,6 +1,6 @@
 package com.tellabex.android.savenotifications
 
-import adapters.NotificationAdapter
+import com.tellabex.android.adapter.NotificationAdapter
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -14,9 +14,8 @@ import java.util.Locale
 import app.browse.adapter.ViewClickHandler
 import app.notifications.NotificationsViewModel
 import app.browse.callbacks.ListChangeObserver
-import s1.c0_2
-import s1.g0_2
-import s1.i0_2
+import androidx.room.RoomDatabase as c0_2
+import androidx.room.RoomSQLiteQuery as g0_2
 
 class SaveNotificationActivity: p_2() {
 
@@ -41,8 +40,8 @@ class SaveNotificationActivity: p_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_save_notification)
-        binding = DataBindingUtil.b(window.decorView.findViewById<ViewGroup>(android.R.id.content),
-            0, R.layout.activity_save_notification) as DetailsSectionBinding
+        binding = DataBindingUtil.bind<DetailsSectionBinding>(
+            window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
         viewModel = ViewModelProvider(
             this, SaveNotificationViewModelFactory(context = this)
         )[NotificationsViewModel::class.java]
@@ -61,22 +60,13 @@ class SaveNotificationActivity: p_2() {
 
         // Observe all saved notifications, newest first
         val dao = viewModel.dao
-        val query = g0_2.a(0, "select * from notifications order by createdDate DESC")
-        val tracker = (dao.database as c0_2).e
+        val query = g0_2.acquire("select * from notifications order by createdDate DESC", 0)
+        val tracker = (dao.database as c0_2).invalidationTracker
         val tableNames = arrayOf("notifications")
         val computeFunction = androidx.loader.content.g_2(1, dao, query)
-        val resolvedTableNames = tracker.d(tableNames)
-        // Every observed table must be known to the invalidation tracker
-        for (tableName in resolvedTableNames) {
-            // Lowercased with Locale.US so the lookup does not depend on the device locale, such
-            // as the Turkish dotted i.
-            if (!tracker.d.containsKey(tableName.lowercase(Locale.US))) {
-                // An unknown table fails here, before any observer is attached.
-                throw IllegalArgumentException("There is no table with name $tableName")
-            }
-        }
-        val liveDataContainer = tracker.j
-        i0_2(liveDataContainer.a as c0_2, liveDataContainer, computeFunction, resolvedTableNames).observe(
+        // Every observed table must be known to the invalidation tracker; an unknown table fails
+        // in createLiveData, before any observer is attached.
+        tracker.createLiveData<List<NotificationEntity>>(tableNames, false, computeFunction).observe(
             /* lifecycleOwner = */ this,
             /* observer = */ ListChangeObserver(this, 1)
         )
