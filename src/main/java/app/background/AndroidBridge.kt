@@ -19,8 +19,7 @@ import androidx.appcompat.widget.Toolbar
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as FensaTix
 import com.facebook.appevents.internal.AutomaticAnalyticsLogger as AutoLoggingFlags
-import com.facebook.appevents.internal.ActivityLifecycleTracker as ExecutorProvider
-import app.session.AppStartupHelper
+import com.facebook.appevents.AppEventsLogger
 import app.util2.AppHelper
 
 import com.tellabex.android.activities.main.HomeActivity
@@ -54,7 +53,7 @@ class AndroidBridge(
     val webView: WebView,
     val toolbar: Toolbar
 ) {
-    val facebookLogger = AppStartupHelper(activity)
+    val facebookLogger = AppEventsLogger.newLogger(activity)
     var paymentPageActive = false
 
     companion object {
@@ -260,7 +259,7 @@ class AndroidBridge(
                 when (activity) {
                     is GoldMineWebViewActivity -> {
                         val context = activity as GoldMineWebViewActivity
-                        context.currentScreen = eventValue
+                        context.screenName = eventValue
 
                     }
 
@@ -325,7 +324,7 @@ class AndroidBridge(
                             WhatsAppModel::class.java
                         )
                     }
-                    AppHelper.getInstance().shareViaWhatsApp(activity, whatsAppModel)
+                    AppHelper.shareViaWhatsApp(activity, whatsAppModel)
                 }
 
             "home" -> {
@@ -411,7 +410,7 @@ class AndroidBridge(
         val helper = AppHelper.getInstance()
         var bundle: Bundle? = null
         try {
-            bundle = helper.jsonToBundle(JSONObject(param))
+            bundle = AppHelper.jsonToBundle(JSONObject(param))
         } catch (e: Exception) {
 
         }
@@ -419,7 +418,7 @@ class AndroidBridge(
         if (eventName == "Purchase") {
             val purchaseAmount = BigDecimal(value!!)
             val currency = Currency.getInstance("INR")
-            val eventLogger = facebookLogger.eventLogger
+            val eventLogger = facebookLogger
             if (!FensaTix.isObjectCrashing(eventLogger)) {
                 try {
                     if (AutoLoggingFlags.isImplicitPurchaseLoggingEnabled()) {
@@ -428,7 +427,7 @@ class AndroidBridge(
                             "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
                         )
                     }
-                    eventLogger.logPurchase(purchaseAmount, currency, bundle, false)
+                    eventLogger.logPurchase(purchaseAmount, currency, bundle)
                 } catch (e: Throwable) {
                     FensaTix.handleThrowable(e, eventLogger)
                 }
@@ -436,21 +435,19 @@ class AndroidBridge(
         } else {
             value?.let {
                 val valueToSum = it.toDouble()
-                val eventLogger = facebookLogger.eventLogger
+                val eventLogger = facebookLogger
                 if (!FensaTix.isObjectCrashing(eventLogger)) {
                     try {
                         eventLogger.logEvent(
                             eventName,
                             valueToSum,
-                            bundle,
-                            false,
-                            ExecutorProvider.getCurrentSessionGuid()
+                            bundle
                         )
                     } catch (e: Throwable) {
                         FensaTix.handleThrowable(e, eventLogger)
                     }
                 }
-            } ?: facebookLogger.eventLogger.logEvent(eventName, bundle)
+            } ?: facebookLogger.logEvent(eventName, bundle)
         }
     }
 

@@ -108,7 +108,8 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             val summary_text = if (data.bigTextStyleData.summary != null) HtmlUtils.fromHtml(data.bigTextStyleData.summary) else null
 
             val builder = v_2(context, "bluestone-channel-id")
-            builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+            val baseInfo = builder
+            baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
             builder.setColorized(true)
             builder.setColor(Color.parseColor("#001E42"))
             builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
@@ -120,7 +121,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             bigTextStyle.bigText(message_expanded)
             bigTextStyle.setSummaryText(summary_text)
             builder.setStyle(bigTextStyle)
-            builder.setDeleteIntent(webEngageDeleteIntent)
+            baseInfo.setDeleteIntent(webEngageDeleteIntent)
 
             val actions = data.actions
             if (actions != null) {
@@ -184,14 +185,15 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             }
             val actions = data.actions
             val builder = v_2(context, "bluestone-channel-id")
-            builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+            val baseInfo = builder
+            baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
             builder.setColorized(true)
             builder.setColor(Color.parseColor("#001E42"))
             builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
             builder.setCustomContentView(notificationContentCollapsed)
             builder.setCustomBigContentView(notificationContentExpandedBigPic)
             builder.setContentIntent(clickPendingIntent)
-            builder.setDeleteIntent(deleteIntent)
+            baseInfo.setDeleteIntent(deleteIntent)
             builder.setStyle(x_2())
             // The actions row is shown only when at least one action exists. Otherwise it is set
             // to GONE, so the expanded view leaves no empty gap.
@@ -311,15 +313,16 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselLandscape.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
                 val builder = v_2(context, "bluestone-channel-id")
+                val baseInfo = builder
 
-                builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+                baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
                 builder.setColor(Color.parseColor("#001E42"))
                 builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
                 builder.setCustomContentView(notificationContentCollapsed)
                 builder.setCustomBigContentView(notificationContentExpandedCarouselLandscape)
                 builder.setContentIntent(pendingIntent)
 
-                builder.setDeleteIntent(defaultIntent)
+                baseInfo.setDeleteIntent(defaultIntent)
                 builder.setStyle(x_2())
 
                 val notification = builder.build()
@@ -444,15 +447,16 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselPortrait.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
                 val builder = v_2(context, "bluestone-channel-id")
+                val baseInfo = builder
 
-                builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+                baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
                 builder.setColor(Color.parseColor("#001E42"))
                 builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
                 builder.setCustomContentView(notificationContentCollapsed)
                 builder.setCustomBigContentView(notificationContentExpandedCarouselPortrait)
                 builder.setContentIntent(clickPendingIntent)
 
-                builder.setDeleteIntent(deleteIntent)
+                baseInfo.setDeleteIntent(deleteIntent)
                 builder.setStyle(x_2())
 
                 val notification = builder.build()
@@ -545,13 +549,14 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             }
 
             val builder = v_2(context, "bluestone-channel-id")
-            builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+            val baseInfo = builder
+            baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
             builder.setColor(Color.parseColor("#001E42"))
             builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
             builder.setCustomContentView(notificationContentCollapsed)
             builder.setCustomBigContentView(notificationContentExpandedRating)
             builder.setContentIntent(clickPendingIntent)
-            builder.setDeleteIntent(deleteIntent)
+            baseInfo.setDeleteIntent(deleteIntent)
             builder.setStyle(x_2())
 
             val notification = builder.build()
@@ -668,17 +673,18 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselLandscape.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
                 val builder = v_2(context, "bluestone-channel-id")
+                val baseInfo = builder
 
-                builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+                baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
                 builder.setColor(Color.parseColor("#001E42"))
                 builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
                 builder.setCustomContentView(notificationContentCollapsed)
                 builder.setCustomBigContentView(notificationContentExpandedCarouselLandscape)
                 builder.setContentIntent(pendingIntent)
-                builder.setDeleteIntent(deleteIntent)
+                baseInfo.setDeleteIntent(deleteIntent)
                 // Reuses the time from the first render, so drawing the same push again does not
                 // change its displayed time.
-                builder.setWhen(now)
+                baseInfo.setWhen(now)
                 builder.setStyle(x_2())
 
                 val notification = builder.build()
@@ -806,15 +812,16 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselPortrait.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
                 val builder = v_2(context, "bluestone-channel-id")
+                val baseInfo = builder
 
-                builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+                baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
                 builder.setColor(Color.parseColor("#001E42"))
                 builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
                 builder.setCustomContentView(notificationContentCollapsed)
                 builder.setCustomBigContentView(notificationContentExpandedCarouselPortrait)
                 builder.setContentIntent(clickPendingIntent)
 
-                builder.setDeleteIntent(deleteIntent)
+                baseInfo.setDeleteIntent(deleteIntent)
                 builder.setStyle(x_2())
 
                 val notification = builder.build()
@@ -915,13 +922,14 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 true
             )
             val builder = v_2(context, "bluestone-channel-id")
-            builder.setSmallIcon(R.drawable.ic_placeholder_grey)
+            val baseInfo = builder
+            baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
             builder.setColor(Color.parseColor("#001E42"))
             builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
             builder.setCustomContentView(notificationContentCollapsed)
             builder.setCustomBigContentView(notificationContentExpandedRating)
             builder.setContentIntent(clickPendingIntent)
-            builder.setDeleteIntent(deleteIntent)
+            baseInfo.setDeleteIntent(deleteIntent)
             builder.setStyle(x_2())
 
             val notification = builder.build()

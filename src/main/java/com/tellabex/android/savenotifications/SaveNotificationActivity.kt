@@ -66,7 +66,7 @@ class SaveNotificationActivity: p_2() {
         val computeFunction = androidx.loader.content.g_2(1, dao, query)
         // Every observed table must be known to the invalidation tracker; an unknown table fails
         // in createLiveData, before any observer is attached.
-        tracker.createLiveData<List<NotificationEntity>>(tableNames, false, computeFunction).observe(
+        tracker.createLiveData<List<NotificationEntity>>(tableNames, false) { computeFunction.call() }.observe(
             /* lifecycleOwner = */ this,
             /* observer = */ ListChangeObserver(this, 1)
         )
