@@ -1,0 +1,46 @@
+package com.tellabex.android.broadcastreceiver;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.tellabex.android.helper.TempDataManager;
+
+import network.NetworkStateListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+@RunWith(AndroidJUnit4.class)
+@Config(application = android.app.Application.class)
+public class ConnectivityBroadcastReceiverTest {
+
+    @Test
+    public void lostConnectionTellsTheRegisteredScreen() {
+        Context context = ApplicationProvider.getApplicationContext();
+        int[] calls = {0};
+        TempDataManager.getTempDataManager().setReceiverInterface(new NetworkStateListener() {
+            @Override
+            public void onNetworkStateChanged() {
+                calls[0]++;
+            }
+        });
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+
+        new ConnectivityBroadcastReceiver().onReceive(context, change);
+        assertEquals("connected: nobody is told", 0, calls[0]);
+
+        Shadows.shadowOf(cm).setDefaultNetworkActive(false);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        new ConnectivityBroadcastReceiver().onReceive(context, change);
+        assertEquals(1, calls[0]);
+    }
+}
