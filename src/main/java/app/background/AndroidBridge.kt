@@ -17,11 +17,9 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 
-import app.fensatix.FensaTix
-import app.facebook.AutoLoggingFlags
-import app.facebook.ExecutorProvider
-import app.session.AppStartupHelper
-import app.session.FacebookEventLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as FensaTix
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger as AutoLoggingFlags
+import com.facebook.appevents.AppEventsLogger
 import app.util2.AppHelper
 
 import com.tellabex.android.activities.main.HomeActivity
@@ -55,7 +53,7 @@ class AndroidBridge(
     val webView: WebView,
     val toolbar: Toolbar
 ) {
-    val facebookLogger = AppStartupHelper(activity)
+    val facebookLogger = AppEventsLogger.newLogger(activity)
     var paymentPageActive = false
 
     companion object {
@@ -261,7 +259,7 @@ class AndroidBridge(
                 when (activity) {
                     is GoldMineWebViewActivity -> {
                         val context = activity as GoldMineWebViewActivity
-                        context.currentScreen = eventValue
+                        context.screenName = eventValue
 
                     }
 
@@ -326,7 +324,7 @@ class AndroidBridge(
                             WhatsAppModel::class.java
                         )
                     }
-                    AppHelper.getInstance().shareViaWhatsApp(activity, whatsAppModel)
+                    AppHelper.shareViaWhatsApp(activity, whatsAppModel)
                 }
 
             "home" -> {
@@ -412,7 +410,7 @@ class AndroidBridge(
         val helper = AppHelper.getInstance()
         var bundle: Bundle? = null
         try {
-            bundle = helper.jsonToBundle(JSONObject(param))
+            bundle = AppHelper.jsonToBundle(JSONObject(param))
         } catch (e: Exception) {
 
         }
@@ -420,38 +418,36 @@ class AndroidBridge(
         if (eventName == "Purchase") {
             val purchaseAmount = BigDecimal(value!!)
             val currency = Currency.getInstance("INR")
-            val eventLogger = facebookLogger.eventLogger
+            val eventLogger = facebookLogger
             if (!FensaTix.isObjectCrashing(eventLogger)) {
                 try {
                     if (AutoLoggingFlags.isImplicitPurchaseLoggingEnabled()) {
                         Log.w(
-                            FacebookEventLogger.TAG,
+                            "com.facebook.appevents.AppEventsLoggerImpl",
                             "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
                         )
                     }
-                    eventLogger.logPurchase(purchaseAmount, currency, bundle, false)
+                    eventLogger.logPurchase(purchaseAmount, currency, bundle)
                 } catch (e: Throwable) {
-                    FensaTix.handleThrowable(eventLogger, e)
+                    FensaTix.handleThrowable(e, eventLogger)
                 }
             }
         } else {
             value?.let {
                 val valueToSum = it.toDouble()
-                val eventLogger = facebookLogger.eventLogger
+                val eventLogger = facebookLogger
                 if (!FensaTix.isObjectCrashing(eventLogger)) {
                     try {
-                        eventLogger.logEventWithValue(
+                        eventLogger.logEvent(
                             eventName,
                             valueToSum,
-                            bundle,
-                            false,
-                            ExecutorProvider.getCurrentSessionId()
+                            bundle
                         )
                     } catch (e: Throwable) {
-                        FensaTix.handleThrowable(eventLogger, e)
+                        FensaTix.handleThrowable(e, eventLogger)
                     }
                 }
-            } ?: facebookLogger.eventLogger.logEvent(eventName, bundle)
+            } ?: facebookLogger.logEvent(eventName, bundle)
         }
     }
 
