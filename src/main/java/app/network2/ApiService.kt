@@ -277,7 +277,7 @@ interface ApiService {
     @POST("mobileapp/cart/add")
     fun addToCart(
         @Field("productCode") productCode: String,
-        @Field("size") size : String
+        @Field("size") size : String?
     ) : Call<CommonApiResponse>
 
 

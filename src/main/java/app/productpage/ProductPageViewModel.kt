@@ -419,7 +419,7 @@ fun fetchCustomization(
         size: Int?
     ) {
         val viewModel = ProductViewModel.getInstance()
-        viewModel.customizationService.getCustomizationData(
+        viewModel.customizationService.getCustomisedProduct(
             designId, metalColor, metalKaratage,
             diamondType, solitaireCarat, solitaireClarity, solitaireColor, solitaireQuality, size
         ).enqueue(
@@ -524,7 +524,7 @@ fun fetchCustomization(
         quantity: Double?
     ) {
         val viewModel = ProductViewModel.getInstance()
-        viewModel.productService.getDesignPrice(
+        viewModel.productService.getDeliveryDateForDesign(
             karat,
             designId,
             carat,

@@ -39,6 +39,10 @@ open class AppHelper(var type: Int) {
             return instance!!
         }
 
+        /** The helper whose instance methods (encodeString, getUnformattedPrice, formatRupeeAmount) the screens call. */
+        @JvmStatic
+        fun getUtils(): AppHelper = getInstance()
+
         // Call Customer Support
         fun callCustomerSupport(activity: FragmentActivity) {
             val intent = Intent(Intent.ACTION_DIAL).apply {
@@ -89,6 +93,7 @@ open class AppHelper(var type: Int) {
             }
         }
 
+        @JvmStatic
         fun encodeXorBase64(string: String): String {
             val key = ""
             val encoded = Base64.encodeToString(string.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
@@ -164,6 +169,14 @@ open class AppHelper(var type: Int) {
             return bundle
         }
     }
+
+    fun encodeString(value: String): String = encodeXorBase64(value)
+
+    /** A shown price without its rupee sign, separators and paise, e.g. "₹ 12,345.00" gives "12345"; none gives "0". */
+    fun getUnformattedPrice(price: String?): String =
+        price?.substringBefore('.')?.filter { it.isDigit() }?.ifEmpty { null } ?: "0"
+
+    fun formatRupeeAmount(context: Context, amount: Int): String = Companion.formatRupeeAmount(context, amount)
 
     open fun applyInputFilters(filters: Array<InputFilter>?): Array<InputFilter>? {
         return filters
