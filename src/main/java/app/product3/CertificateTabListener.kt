@@ -10,8 +10,8 @@ import android.widget.TextView
 import app.certificate.CertificateFragment
 import androidx.core.content.ContextCompat as ColorResolver
 import app.pincode.TahLinkSpan
-import app.tabs.OnTabChangeListener
-import app.tabs.TabItem
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as OnTabChangeListener
+import com.google.android.material.tabs.TabLayout.Tab as TabItem
 import app.util2.AppHelper
 import com.tellabex.android.Constants
 import com.tellabex.android.R

@@ -3,7 +3,7 @@ package app.product3
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.widget.EditText
-import app.dialog.CancellableDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as CancellableDialog
 
 /**
  * Id 0 expects an EditText target and any other id a CancellableDialog; a mismatch throws

@@ -74,7 +74,7 @@ import remote.PairRequestCallback
 import remote.ProductRepository
 import remote.SingleRequestCallback
 import app.sections.adapter.MultiTypeAdapter
-import sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import utils.AppUtils
 import utils.CertificateTabListener
 import app.util2.DeepLinkParser
