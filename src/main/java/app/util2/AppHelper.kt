@@ -93,7 +93,6 @@ open class AppHelper(var type: Int) {
             }
         }
 
-        @JvmStatic
         fun encodeXorBase64(string: String): String {
             val key = ""
             val encoded = Base64.encodeToString(string.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)
@@ -170,7 +169,18 @@ open class AppHelper(var type: Int) {
         }
     }
 
-    fun encodeString(value: String): String = encodeXorBase64(value)
+    // The screens call the helpers below through getInstance()/getUtils(); each runs the companion's.
+    fun encodeString(value: String): String = Companion.encodeXorBase64(value)
+
+    fun encodeXorBase64(string: String): String = Companion.encodeXorBase64(string)
+
+    fun removeSeparators(value: String?): String? = Companion.removeSeparators(value)
+
+    fun shareViaWhatsApp(context: Context, whatsAppModel: WhatsAppModel) = Companion.shareViaWhatsApp(context, whatsAppModel)
+
+    fun callCustomerSupport(activity: FragmentActivity) = Companion.callCustomerSupport(activity)
+
+    fun dialCustomerSupport(context: Context) = Companion.dialCustomerSupport(context)
 
     /** A shown price without its rupee sign, separators and paise, e.g. "₹ 12,345.00" gives "12345"; none gives "0". */
     fun getUnformattedPrice(price: String?): String =
