@@ -7,7 +7,8 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A row or screen binding of up to five views under its root, by kind: 4 is the filter category
  * row (icon, its container, title, selected indicator, divider); 6 is the gold coin page (body,
- * tabs, toolbar, weight and purity bars); 9 is the reels video card.
+ * tabs, toolbar, weight and purity bars); 9 is the reels video card; 5 is the gold mine sheet (footer,
+ * header, prices, summary and its list).
  */
 public final class AppComponent implements ViewBinding {
     private final View rootView;
@@ -31,6 +32,23 @@ public final class AppComponent implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    /** The root view, as the gold mine sheet asks for it. */
+    public View root() {
+        return rootView;
+    }
+
+    public Object getIncludedLayouts() {
+        return first;
+    }
+
+    public Object getActivityBinding() {
+        return second;
+    }
+
+    public Object getPricesBinding() {
+        return third;
     }
 
     public Object getIconView() {

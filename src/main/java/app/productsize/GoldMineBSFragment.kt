@@ -31,7 +31,7 @@ import com.tellabex.android.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import component.AppComponent
+import bindings.AppComponent
 
 /**
  * Bottom sheet that shows an 11-part instalment breakdown for one product, built from the

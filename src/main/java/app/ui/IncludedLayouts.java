@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * The views of an included section of the product page, by kind: 12 is a card with a header text
  * and a list; 13 is a block with a primary and a secondary text. (The data-binding role of this
  * name, the include table that the generated bindings fill, is ViewDataBinding.IncludedLayouts,
- * which those bindings inherit.)
+ * which those bindings inherit.) The four-view form is the gold mine sheet's footer.
  */
 public final class IncludedLayouts implements ViewBinding {
     public final int kind;
@@ -21,6 +21,9 @@ public final class IncludedLayouts implements ViewBinding {
     public TextView headerText;
     public TextView primaryText;
     public TextView secondaryText;
+    public android.widget.Button submitButton;
+    public TextView footerText;
+    public TextView termsText;
 
     /** Kind 12; flags is passed through as 0. */
     public IncludedLayouts(CardView rootView, RecyclerView recyclerView, TextView headerText, int kind, int flags) {
@@ -36,6 +39,15 @@ public final class IncludedLayouts implements ViewBinding {
         this.rootView = rootView;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+    }
+
+    /** The gold mine sheet's footer: its button, a text and the terms link. */
+    public IncludedLayouts(ConstraintLayout rootView, android.widget.Button submitButton, TextView footerText, TextView termsText) {
+        this.kind = 0;
+        this.rootView = rootView;
+        this.submitButton = submitButton;
+        this.footerText = footerText;
+        this.termsText = termsText;
     }
 
     @Override
