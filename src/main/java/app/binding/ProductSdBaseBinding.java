@@ -41,6 +41,11 @@ public abstract class ProductSdBaseBinding extends ViewDataBinding
         this.viewBack = viewBack;
     }
 
+    /** The delivery card (pincode, expected date, store) that productView holds. */
+    public CardDetailsBinding getDeliveryLayout() {
+        return productView;
+    }
+
     public abstract void setProduct(final Product p0);
 
     public abstract void setProductViewModel(final ProductPageViewModel p0);

@@ -10,6 +10,7 @@ import com.tellabex.android.activities.product.ProductDetailActivity
 import com.tellabex.android.helper.ConnectionManager
 import com.tellabex.android.models.product.Assets
 import androidx.core.content.ContextCompat
+import gallery.ThumbnailClickListener as ProductImageListener
 
 /**
  * Product page thumbnail strip.

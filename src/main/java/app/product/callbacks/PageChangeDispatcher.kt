@@ -51,7 +51,7 @@ class PageChangeDispatcher private constructor(
 
                 val binding: ProductDetailBinding = activity.binding
 
-                (binding.mInfoIcon.thumbnailList as RecyclerView).h0(position)
+                (binding.mInfoIcon.thumbnailList as RecyclerView).smoothScrollToPosition(position)
 
                 val adapter: ThumbnailAdapter = activity.productThumbnailAdapter
                 // The pager's currentItem is used here, not the position argument.

@@ -59,6 +59,21 @@ public final class b_2 implements ViewBinding {
         this.sizeText = sizeText;
     }
 
+    /** Kind 3 (the product page's gallery): the thumbnail strip (thumbnail_list). */
+    public RecyclerView getThumbnailList() {
+        return recyclerView;
+    }
+
+    /** Kind 3: the image pager (image_view_pager). */
+    public ViewPager2 getImagePager() {
+        return viewPager;
+    }
+
+    /** Kind 3: the image over the pager that the page hides once a page is selected. */
+    public AppCompatImageView getCloseButton() {
+        return mainImage;
+    }
+
     @Override
     public View getRoot() {
         return rootView;

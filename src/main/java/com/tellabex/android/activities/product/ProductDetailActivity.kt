@@ -46,7 +46,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager
 import api.callbacks.MultiTypeAdapter as CallbackMultiTypeAdapter
 import analytics.AnalyticsTracker
 import base.BaseActivity
-import base.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.binding.ProductDetailBinding
 import callbacks.CountCallback
 import app.browse.filters.DispatchingClickListener
@@ -75,7 +75,7 @@ import remote.ProductRepository
 import remote.SingleRequestCallback
 import app.sections.adapter.MultiTypeAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
-import utils.AppUtils
+import app.util2.AppHelper as AppUtils
 import utils.CertificateTabListener
 import app.util2.DeepLinkParser
 import app.productpage.ProductPageViewModel
@@ -618,8 +618,8 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
     fun showDimensionInfo(dimensionName: String?) {
         val message = getString(R.string.info_dimension, dimensionName)
         val builder = DialogBuilder(this)
-        val params = builder.params
-        params.message = message
+        val params = builder
+        params.setMessage(message)
         builder.setPositiveButton("Ok", DialogDismissListener(2))
         val dialog = builder.create()
         dialog.show()
