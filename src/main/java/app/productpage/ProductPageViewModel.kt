@@ -13,6 +13,8 @@ import app.viewmodel.ProductEddCallback
 import app.viewmodel.ProductViewModel
 import com.tellabex.android.R
 import com.tellabex.android.helper.SharedPreferenceHandler
+import com.tellabex.android.repository.product.model.CommonApiResponse
+import com.tellabex.android.repository.product.model.CustomisedProductModel
 import com.tellabex.android.repository.product.model.CustomizationIdVsCustomizationDetailsForEDD
 import com.tellabex.android.repository.product.model.CustomizationOptions
 import com.tellabex.android.repository.product.model.NewStoreListResponse
@@ -20,6 +22,7 @@ import com.tellabex.android.repository.product.model.PriceBreakupModel
 import com.tellabex.android.repository.product.model.Product
 import com.tellabex.android.repository.product.model.ProductDetail
 import com.webengage.sdk.android.WebEngage
+import retrofit2.Callback
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -401,7 +404,7 @@ fun addToCart2(productCode: String, size: String?) {
     // LiveData, which the callback fills later.
     val viewModel = ProductViewModel.getInstance()
     viewModel.productService.addToCart(productCode, size)
-        .enqueue(ProductEddCallback(viewModel, productCode, size, 1))
+        .enqueue(ProductEddCallback(viewModel, productCode, size, 1) as Callback<CommonApiResponse>)
     // Must be read again after each call, because onCleared swaps the shared LiveData for a new
     // instance.
     addToCartStatus = viewModel.addToCartResult
@@ -426,7 +429,7 @@ fun fetchCustomization(
             CustomisedProductCallback(
                 viewModel, designId, metalColor, metalKaratage,
                 diamondType, solitaireCarat, solitaireClarity, solitaireColor, solitaireQuality, size, 0
-            )
+            ) as Callback<CustomisedProductModel>
         )
         // Rebound on every fetch, so observers must attach to the current instance after calling
         // this.
@@ -502,15 +505,15 @@ fun fetchCustomization(
         val viewModel = ProductViewModel.getInstance()
         // New instances are assigned rather than cleared, so a later page does not receive this
         // page's last result from the singletons.
-        viewModel.customisedProduct = MutableLiveData()
-        viewModel.productResult = MutableLiveData()
-        viewModel.deliveryResult = MutableLiveData()
-        viewModel.priceResult = MutableLiveData()
-        viewModel.eddResult = MutableLiveData()
-        viewModel.addToCartResult = MutableLiveData()
-        viewModel.storeResult = MutableLiveData()
-        viewModel.cartResult = MutableLiveData()
-        viewModel.sizeResult = MutableLiveData()
+        viewModel.customisedProduct = MutableLiveData<Any>()
+        viewModel.productResult = MutableLiveData<Any>()
+        viewModel.deliveryResult = MutableLiveData<Any>()
+        viewModel.priceResult = MutableLiveData<Any>()
+        viewModel.eddResult = MutableLiveData<Any>()
+        viewModel.addToCartResult = MutableLiveData<Any>()
+        viewModel.storeResult = MutableLiveData<Any>()
+        viewModel.cartResult = MutableLiveData<Any>()
+        viewModel.sizeResult = MutableLiveData<Any>()
         val customizationRepository = CustomizationRepository.getInstance()
         customizationRepository.customizationResult = MutableLiveData()
         // Dropped so the next product starts with no size selected.
@@ -529,7 +532,7 @@ fun fetchCustomization(
             designId,
             carat,
             quantity
-        ).enqueue(ProductEddCallback(viewModel, karat, designId, 2))
+        ).enqueue(ProductEddCallback(viewModel, karat, designId, 2) as Callback<CustomizationIdVsCustomizationDetailsForEDD>)
         // Shares eddResult with the delivery-date callback, so designPrice also sees any value
         // posted there.
         designPrice = viewModel.eddResult
