@@ -39,6 +39,10 @@ open class AppHelper(var type: Int) {
             return instance!!
         }
 
+        /** The helper whose instance methods (encodeString, getUnformattedPrice, formatRupeeAmount) the screens call. */
+        @JvmStatic
+        fun getUtils(): AppHelper = getInstance()
+
         // Call Customer Support
         fun callCustomerSupport(activity: FragmentActivity) {
             val intent = Intent(Intent.ACTION_DIAL).apply {
@@ -164,6 +168,25 @@ open class AppHelper(var type: Int) {
             return bundle
         }
     }
+
+    // The screens call the helpers below through getInstance()/getUtils(); each runs the companion's.
+    fun encodeString(value: String): String = Companion.encodeXorBase64(value)
+
+    fun encodeXorBase64(string: String): String = Companion.encodeXorBase64(string)
+
+    fun removeSeparators(value: String?): String? = Companion.removeSeparators(value)
+
+    fun shareViaWhatsApp(context: Context, whatsAppModel: WhatsAppModel) = Companion.shareViaWhatsApp(context, whatsAppModel)
+
+    fun callCustomerSupport(activity: FragmentActivity) = Companion.callCustomerSupport(activity)
+
+    fun dialCustomerSupport(context: Context) = Companion.dialCustomerSupport(context)
+
+    /** A shown price without its rupee sign, separators and paise, e.g. "₹ 12,345.00" gives "12345"; none gives "0". */
+    fun getUnformattedPrice(price: String?): String =
+        price?.substringBefore('.')?.filter { it.isDigit() }?.ifEmpty { null } ?: "0"
+
+    fun formatRupeeAmount(context: Context, amount: Int): String = Companion.formatRupeeAmount(context, amount)
 
     open fun applyInputFilters(filters: Array<InputFilter>?): Array<InputFilter>? {
         return filters
