@@ -39,7 +39,7 @@ class OtpViewModel {
 
     fun encodeValue(value: String?): String {
         // Null or empty input gives an empty string without calling the encoder.
-        return if (value != null && value.length > 0) AppHelper.getUtils().encodeString(value) else ""
+        return if (value != null && value.length > 0) AppHelper.encodeXorBase64(value) else ""
     }
 
 }

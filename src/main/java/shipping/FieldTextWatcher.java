@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.tellabex.android.activities.user.UserShippingAddressActivity;
+import com.tellabex.android.activities.userprofile.model.ShippingAddress;
 import com.tellabex.android.constants.URLConstants;
 import com.tellabex.android.helper.ConnectionManager;
 
@@ -34,6 +35,11 @@ public final class FieldTextWatcher implements TextWatcher {
         if (kind == 5) {
             String pincode = s.toString().trim();
             if (pincode.length() == 6) {
+                // the lookup writes city and pincode into the form's address, which a new address
+                // only gets once every field is valid
+                if (activity.newAddress == null) {
+                    activity.newAddress = new ShippingAddress(null, null, "India", null, null, null, null, null, null, null);
+                }
                 ConnectionManager.getConnectionManager().getJsonResponse(activity, 43, URLConstants.USER_ADD_PINCODE + pincode, activity);
             }
             return;

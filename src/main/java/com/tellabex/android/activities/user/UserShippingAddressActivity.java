@@ -410,7 +410,7 @@ public class UserShippingAddressActivity extends BaseActivity implements VolleyR
     @Override
     public final void onResume() {
         super.onResume();
-        BlueStoneApplication.instance.analytics.setCurrentScreen(this, "User Shipping Adrress Screen", null);
+        BlueStoneApplication.instance.firebaseAnalytics.setCurrentScreen(this, "User Shipping Adrress Screen", null);
         // Requested on every resume under type 11. Each response replaces the spinner adapter.
         ConnectionManager.getConnectionManager().getJsonResponse(this, 11, "https://www.shop.example/mobileapp/getStatesList", activity);
     }
