@@ -59,4 +59,16 @@ public class AnalyticsLogger {
     public void b(Throwable throwable) {
         logError(throwable);
     }
+
+    /** A breadcrumb for later error reports. */
+    public void log(String message) {
+        if (enabled) {
+            Log.i(TAG, message);
+        }
+    }
+
+    /** The user the following error reports belong to. */
+    public void setUserId(String userId) {
+        put("user_id", userId);
+    }
 }

@@ -66,7 +66,7 @@ class OtpVerifyCallback(
                 if (response.code() != 200) {
                     val analyticsManager = BlueStoneApplication.instance.analyticsManager
                     analyticsManager.d(
-                        "user_email", (mViewModel1 as ProductViewModel).encodeValue(
+                        "user_email", ProductViewModel.encodeEmail(mViewModel1 as ProductViewModel,
                             SharedPreferenceHandler.getInstance().userDetails.email
                         )
                     )

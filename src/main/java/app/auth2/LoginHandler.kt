@@ -14,13 +14,8 @@ import com.tellabex.android.data.network.models.UserData
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.helper.TempDataManager
 import com.webengage.sdk.android.WebEngage
-import app.ui.i_2
-import r2.g_2
-import wb.l_2
-import xb.d_2
 import java.io.IOException
 import java.net.ConnectException
-import java.util.concurrent.atomic.AtomicMarkableReference
 
 /**
  * view must be a LoginActivity at runtime, because every method casts it.
@@ -47,31 +42,12 @@ class LoginHandler(val view: LoginView) {
 
     fun completeLogin(data: UserData?, loginMethod: String) {
         if (data != null) {
-            // crash-report breadcrumb, stamped with the time since start
-            val crashCore = BlueStoneApplication.instance.analyticsManager.a
-            // Wall-clock difference from crashCore.d, e.g. 1700000005000 - 1700000000000 = 5000
-            // ms.
-            val elapsed = System.currentTimeMillis() - crashCore.d
-            val controller = crashCore.g
-            controller.e_3.l(l_2(controller, elapsed, "Login Type: $loginMethod"))
+            // crash-report breadcrumb
+            BlueStoneApplication.instance.analyticsManager.log("Login Type: $loginMethod")
             BlueStoneApplication.instance.analyticsManager.d("user_email", data.email)
 
-            // crash-report user id is the sanitized e-mail (max 1024 chars), written out only when it changed
-            val userMetadata = BlueStoneApplication.instance.analyticsManager.a.g.d
-            val sanitizedEmail = d_2.b(1024, data.email)
-            @Suppress("UNCHECKED_CAST")
-            val userIdReference = userMetadata.h as AtomicMarkableReference<String?>
-            var changed = false
-            // The compare and the set share the reference's lock, so two concurrent logins can't
-            // both act on a stale value. The write-out below runs outside the lock, and only on a
-            // change.
-            synchronized(userIdReference) {
-                if (sanitizedEmail != userIdReference.reference) {
-                    userIdReference.set(sanitizedEmail, true)
-                    changed = true
-                }
-            }
-            if (changed) (userMetadata.c as i_2).l(g_2(2, userMetadata))
+            // crash-report user id is the e-mail
+            BlueStoneApplication.instance.analyticsManager.setUserId(data.email)
             BlueStoneApplication.instance.analyticsManager.d("user_name", data.name)
 
             // Session, auth key and user id are saved before any navigation, so the next screen
@@ -83,7 +59,7 @@ class LoginHandler(val view: LoginView) {
             val wishlistProductCode = TempDataManager.wishlistProductCodeForLoginPage
             // An empty code means no pending wishlist item; otherwise that item is added now that
             // a session exists.
-            if (!wishlistProductCode.isEmpty()) repository.service.addToWishlist(wishlistProductCode).enqueue(ResponseCallback(repository, 1, wishlistProductCode))
+            if (!wishlistProductCode.isEmpty()) (repository.service.addToWishlist(wishlistProductCode) as retrofit2.Call<Any?>).enqueue(ResponseCallback(repository, 1, wishlistProductCode))
 
             (view as LoginActivity).hideProgress()
             (view as LoginActivity).showToast("Login Successful! Enjoy your shopping")

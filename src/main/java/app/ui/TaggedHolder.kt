@@ -46,7 +46,7 @@ import inject.InstanceProvider
 import insetsbuilder.InsetsBuilder
 import location.LocationClient
 import locationrequest.UpdateRequest
-import login.LoginPresenter
+import app.auth2.LoginHandler as LoginPresenter
 import app.network2.ApiService
 import network.ResponseCallback
 import observers.GservicesObserver
@@ -336,7 +336,7 @@ class TaggedHolder : InsetsListener, ResponseCallback, InstanceProvider, PoolStr
             attributes["Logged In"] = false
             analytics.track("Phone Number Entered", attributes)
             // The id is kept on LoginPresenter itself, not on this presenter instance.
-            LoginPresenter.otpId = generateAndSendOtpData.otpId
+            LoginPresenter.lastOtpId = generateAndSendOtpData.otpId
             val activity = (second as LoginPresenter).view as LoginActivity
             val binding12 = activity.binding
             if (binding12 != null) {

@@ -23,7 +23,7 @@ class OptionClickListener(private val fragment: NavigationDrawerFragment, privat
                 fragment.closeIconClickListener.onCloseIconClick()
                 // requireContext throws IllegalStateException if the fragment is no longer
                 // attached.
-                DatabaseProvider.launchFeature(fragment.requireContext())
+                DatabaseProvider.openChat(fragment.requireContext())
             }
             2 -> {
                 fragment.closeIconClickListener.onCloseIconClick()

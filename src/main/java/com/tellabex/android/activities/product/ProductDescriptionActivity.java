@@ -581,7 +581,7 @@ public class ProductDescriptionActivity
                                         .setCurrentScreen(this, "Customer Support Call Screen", null);
                             }
                         } else {
-                            DatabaseProvider.start(this);
+                            DatabaseProvider.openChat(this);
                         }
                     } else {
                         showPincodeDialog();

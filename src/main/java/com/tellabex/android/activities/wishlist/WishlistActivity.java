@@ -72,7 +72,7 @@ public class WishlistActivity extends BaseActivity implements View.OnClickListen
         return response;
     }
 
-    public List wishlistItems = new ArrayList<>();
+    public List<com.tellabex.android.models.wishlist.Wishlist> wishlistItems = new ArrayList<>();
     public ProgressBar progressBar;
     public Toolbar toolbar;
     public RelativeLayout bottomBar;
@@ -175,7 +175,7 @@ public class WishlistActivity extends BaseActivity implements View.OnClickListen
         wishlistRecycler = findViewById(R.id.rv_wishlist);
         // The list's own size is treated as independent of its adapter contents.
         wishlistRecycler.setHasFixedSize(true);
-        wishlistRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        wishlistRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         progressBar = findViewById(R.id.progress_bar_wishlist_page);
 
