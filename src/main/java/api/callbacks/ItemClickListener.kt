@@ -8,7 +8,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.background.LaunchType
 import app.homepage.sections.ClipCardsAdapter
 import app.jewellery.ui.CloseIconClickListener

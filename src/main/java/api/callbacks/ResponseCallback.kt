@@ -17,7 +17,7 @@ import com.tellabex.android.repository.product.model.CommonApiResponse
 import app.auth2.AuthApiClient
 import app.viewmodel.ProductViewModel
 import app.network2.ApiCallback
-import app.enums.Analytics2
+import analytics.Analytics2
 import app.ui.RecyclerTitleBinding
 import app.binding.AppComponent
 import app.concurrent.FutureUtils

@@ -7,7 +7,7 @@ import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageG
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CommonApiResponse
 import com.tellabex.android.R
-import events.Analytics2
+import analytics.Analytics2
 import http.ApiCall
 import http.HttpResponse
 import http.ResponseCallback

@@ -33,7 +33,7 @@ public final class AccountResponseCallback extends RegistryFactory {
                 // Only a t() other than 200 is reported; a 200 result returns here without any
                 // analytics.
                 if (respose.code() != 200) {
-                    final sb.c_2 analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
+                    final analytics.AnalyticsLogger analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
                     // The stored user's email and the request email both pass through
                     // prepareEmailForAnalytics, so a null or empty email is reported as an empty
                     // string.
@@ -54,7 +54,7 @@ public final class AccountResponseCallback extends RegistryFactory {
                 return;
             case 0:
                 if (respose.code() != 200) {
-                    final sb.c_2 analyticsLogger2 = BlueStoneApplication.sInstance.analyticsManager;
+                    final analytics.AnalyticsLogger analyticsLogger2 = BlueStoneApplication.sInstance.analyticsManager;
                     final String email = SharedPreferenceHandler.getInstance().getUserDetails().getEmail();
                     analyticsLogger2.d("user_email", this.this$0.prepareEmailForAnalytics(email));
                     final Object body2 = respose.body();

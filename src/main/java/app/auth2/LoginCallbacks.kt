@@ -2,7 +2,7 @@ package app.auth2
 
 import android.os.Bundle
 import android.view.View
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.analytics.FacebookAnalytics
 import app.network2.ApiCallback
 import com.tellabex.android.activities.login.LoginActivity

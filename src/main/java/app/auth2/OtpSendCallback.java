@@ -49,7 +49,7 @@ public final class OtpSendCallback implements Callback {
                 // A failing t() is logged first, then execution still reaches the onResponse call
                 // below.
                 if (response.code() != 200) {
-                    final sb.c_2 analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
+                    final analytics.AnalyticsLogger analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
                     final String prepareEmailForAnalytics = this.this$0.prepareEmailForAnalytics(SharedPreferenceHandler.getInstance().getUserDetails().getEmail());
                     analyticsLogger.d("user_email", prepareEmailForAnalytics);
                     final Object body = response.body();
@@ -69,7 +69,7 @@ public final class OtpSendCallback implements Callback {
                 return;
             case 0:
                 if (response.code() != 200) {
-                    final sb.c_2 analyticsLogger2 = BlueStoneApplication.sInstance.analyticsManager;
+                    final analytics.AnalyticsLogger analyticsLogger2 = BlueStoneApplication.sInstance.analyticsManager;
                     final String prepareEmailForAnalytics2 = this.this$0.prepareEmailForAnalytics(SharedPreferenceHandler.getInstance().getUserDetails().getEmail());
                     analyticsLogger2.d("user_email", prepareEmailForAnalytics2);
                     final Object body2 = response.body();

@@ -33,7 +33,7 @@ public final class SignUpCallback extends RegistryFactory {
         // Only a t() other than 200 is reported, under the signUp event; a 200 result sends
         // nothing.
         if (respose.code() != 200) {
-            final sb.c_2 analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
+            final analytics.AnalyticsLogger analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
             final String prepareEmailForAnalytics = this.this$0.prepareEmailForAnalytics(SharedPreferenceHandler.getInstance().getUserDetails().getEmail());
             analyticsLogger.d("user_email", prepareEmailForAnalytics);
             final Object body = respose.body();

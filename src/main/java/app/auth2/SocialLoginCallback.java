@@ -40,7 +40,7 @@ public final class SocialLoginCallback extends RegistryFactory {
     @Override
     public void onResponse(final retrofit2.Response respose) {
         if (respose.code() != 200) {
-            final sb.c_2 analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
+            final analytics.AnalyticsLogger analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
             final String prepareEmailForAnalytics = this.this$0.prepareEmailForAnalytics(SharedPreferenceHandler.getInstance().getUserDetails().getEmail());
             analyticsLogger.d("user_email", prepareEmailForAnalytics);
             final Object body = respose.body();

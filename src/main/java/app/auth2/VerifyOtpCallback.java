@@ -34,7 +34,7 @@ public final class VerifyOtpCallback implements Callback {
     @Override
     public void onResponse(final Call call, final Response response) {
         if (response.code() != 200) {
-            final sb.c_2 analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
+            final analytics.AnalyticsLogger analyticsLogger = BlueStoneApplication.sInstance.analyticsManager;
             final String prepareEmailForAnalytics = this.this$0.prepareEmailForAnalytics(SharedPreferenceHandler.getInstance().getUserDetails().getEmail());
             analyticsLogger.d("user_email", prepareEmailForAnalytics);
             final Object body = response.body();

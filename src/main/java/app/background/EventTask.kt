@@ -2,7 +2,7 @@ package app.background
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.fensatix.FensaTix
 import app.events.SessionCache
 import app.session.PrefsStore

@@ -8,7 +8,7 @@ import app.registry.RegistryFactory
 import app.viewmodel.ProductViewModel
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.helper.SharedPreferenceHandler
-import app.analytics.Analytics2
+import analytics.Analytics2
 import app.util2.AppHelper
 
 /**

@@ -3,7 +3,7 @@ package app.home2
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.background.LaunchType
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.fragments.home.models.GiftCardSectionData

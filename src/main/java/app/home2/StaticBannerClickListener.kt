@@ -2,7 +2,7 @@ package app.home2
 
 import android.content.Intent
 import android.view.View
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.tellabex.android.activities.webview.CommonWebViewActivity
 import com.tellabex.android.activities.webview.GoldMineWebViewActivity
 import com.tellabex.android.constants.URLConstants

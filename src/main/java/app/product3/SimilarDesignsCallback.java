@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.browse.adapter.MultiListAdapter;
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.network.ApiCall;
 import app.network.HttpResponse;
 import app.network.ResponseCallback;
-import app.tracking.Analytics2;
+import analytics.Analytics2;
 
 /**
  * Handles the similar designs API response and fills the recommendations list.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import app.analytics.Analytics2;
+import analytics.Analytics2;
 
 import com.tellabex.android.helper.SharedPreferenceHandler;
 import com.webengage.sdk.android.Analytics;

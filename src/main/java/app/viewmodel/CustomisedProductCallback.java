@@ -7,8 +7,8 @@ import com.tellabex.android.helper.SharedPreferenceHandler;
 import com.tellabex.android.repository.product.model.CustomisedProductModel;
 import com.tellabex.android.repository.product.model.Product;
 
-import app.analytics.Analytics2;
-import app.logging.AnalyticsLogger;
+import analytics.Analytics2;
+import analytics.AnalyticsLogger;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -11,8 +11,8 @@ import com.tellabex.android.activities.product.similardesigns.models.SimilarDesi
 import com.tellabex.android.helper.SharedPreferenceHandler;
 import com.tellabex.android.repository.product.model.NewStoreListResponse;
 
-import app.analytics.Analytics2;
-import app.logging.AnalyticsLogger;
+import analytics.Analytics2;
+import analytics.AnalyticsLogger;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

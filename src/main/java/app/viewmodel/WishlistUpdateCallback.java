@@ -3,8 +3,8 @@ package app.viewmodel;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import app.analytics.Analytics2;
-import app.logging.AnalyticsLogger;
+import analytics.Analytics2;
+import analytics.AnalyticsLogger;
 import app.util2.AppHelper;
 
 import com.tellabex.android.BlueStoneApplication;

@@ -45,7 +45,7 @@ import navigation.LinkHelper
 import app.pincode.ProfileActivity
 import stores.RepositoryCallback
 import stores.StoreRepository
-import tracking.EventTracker
+import analytics.AnalyticsTracker as EventTracker
 import app.productpage.ProductPageViewModel
 import wishlist.WishlistHandler
 

@@ -11,7 +11,7 @@ import com.tellabex.android.helper.TempDataManager
 import qf.ApiCall
 import qf.HttpResponse
 import qf.ResponseCallback
-import sb.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.browse.adapter.ProductListAdapter
 import kotlin.math.ceil
 

@@ -12,8 +12,8 @@ import com.tellabex.android.models.wishlist.Wishlist
 import qf.ApiCall
 import qf.HttpResponse
 import qf.ResponseCallback
-import sb.AnalyticsLogger
-import a3.Analytics2
+import analytics.AnalyticsLogger
+import analytics.Analytics2
 
 // kind 0 handles the user context response, any other value the wishlist response.
 class UserContextWishlistCallback(

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import tracking.EventTracker
+import analytics.Analytics2 as EventTracker
 
 /**
  * Loads filters into the activity on HTTP 200. Any other status logs a callBrowseFilters analytics

@@ -1,6 +1,6 @@
 package app.browse.productlist
 
-import repository.ApiRepository
+import app.repository.ApiRepository
 
 suspend fun fetchStoresCoroutine(
     query: String,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.analytics.Analytics2
+import analytics.Analytics2
 import app.browse.filters.DispatchingClickListener
 import app.browse.productlist.PageChangeCallback
 import app.home2.BannerRunnable

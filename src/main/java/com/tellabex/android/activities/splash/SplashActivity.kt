@@ -20,7 +20,7 @@ import handler.CompletionHandler
 import home.HomeApiCallback
 import menu.MenuRepository
 import menu.MenuViewModel
-import network.ApiCallback
+import app.network2.ApiCallback
 import sdk.SdkConfig
 import search.SearchKeywordPoster
 import validation.Validator

@@ -26,8 +26,8 @@ import com.tellabex.android.constants.URLConstants
 import com.tellabex.android.helper.SharedPreferenceHandler
 import cookies.CookieUtils
 import app.util2.DeepLinkParser
-import helpers.Analytics2
-import tracking.AnalyticsTracker
+import analytics.Analytics2
+import analytics.AnalyticsTracker
 import views.ViewFinder as ViewLookup
 import app.webview.ChromeClient
 import app.webview.ViewClient

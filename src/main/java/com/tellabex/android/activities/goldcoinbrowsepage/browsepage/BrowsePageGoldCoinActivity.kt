@@ -25,7 +25,7 @@ import app.ui.IncludedViewBinding
 import qf.o0_2
 import wishlist.WishlistHandler
 import app.background.LaunchType
-import x4.AnalyticsTracker
+import analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -70,7 +70,7 @@ import http.HttpResponse
 import network.VolleyResponseListener
 import wishlist.WishlistHandler
 import analytics.AnalyticsTracker
-import events.Analytics2
+import analytics.Analytics2
 
 class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler, VolleyResponseListener,
     PincodeSelectionListener {

@@ -1,0 +1,39 @@
+package app.analytics;
+
+import android.os.Bundle;
+
+import com.facebook.appevents.AppEventsConstants;
+import com.facebook.appevents.AppEventsLogger;
+import com.tellabex.android.BlueStoneApplication;
+
+/**
+ * The app's Facebook app events, on the SDK's AppEventsLogger: logins and sign-ups here; product
+ * events are logged by their screens through {@link #logger} with {@link #currency} and
+ * {@link #platform}.
+ */
+public final class FacebookAnalytics {
+    private static FacebookAnalytics sInstance;
+
+    public final AppEventsLogger logger;
+    public final String currency = "INR";
+    public final String platform = "Android";
+
+    private FacebookAnalytics() {
+        logger = AppEventsLogger.newLogger(BlueStoneApplication.instance);
+    }
+
+    public static synchronized FacebookAnalytics getInstance() {
+        if (sInstance == null) {
+            sInstance = new FacebookAnalytics();
+        }
+        return sInstance;
+    }
+
+    /** A completed login or sign-up by the given method (e.g. "email"). */
+    public void trackLogin(String method) {
+        Bundle params = new Bundle();
+        params.putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, method);
+        params.putString("Platform", platform);
+        logger.logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION, params);
+    }
+}
