@@ -12,6 +12,11 @@ import com.tellabex.android.data.network.models.VerifyOtpData;
 import com.tellabex.android.models.wishlist.WishlistData;
 import com.tellabex.android.repository.product.model.CommonApiResponse;
 
+import com.tellabex.android.activities.browsepage.browse_page.AddToTahCartResponse;
+import com.tellabex.android.activities.product.similardesigns.models.MatchingDesigns;
+import com.tellabex.android.repository.product.model.NewStoreListResponse;
+import com.tellabex.android.repository.product.model.NewStoreResponse;
+
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -115,4 +120,48 @@ public interface BluestoneApi {
             @Field("contactNumberOrEmail") String contactNumberOrEmail,
             @Field("otpId") String otpId,
             @Field("isSignUp") boolean isSignUp);
+
+    /** The store that has the customization, near the pincode (product page). */
+    @GET("/physical-store/store-for-customization")
+    Call<NewStoreResponse> getStoreDetails(@Query("pincode") String pincode, @Query("customizationId") String customizationId);
+
+    /** The stores near the pincode (product page, store pages). */
+    @GET("/physical-store/store-details-for-product-page")
+    Call<NewStoreListResponse> getStoresByPincode(@Query("pincode") String pincode);
+
+    @GET("/physical-store/store-details-for-product-page")
+    Call<NewStoreListResponse> fetchStores(@Query("pincode") String pincode);
+
+    /** Pieces left of a deal of the day. */
+    @GET("api/scheduled-offer/{productCode}/remaining-count")
+    Call<Response<Integer>> getRemainingCount(@Path("productCode") String productCode);
+
+    @GET("/matching-set/design-group/{designId}")
+    Call<MatchingDesigns> getMatchingDesign(@Path("designId") String designId);
+
+    /** Adds a customization (in a size, of a category) to the try-at-home cart. */
+    @FormUrlEncoded
+    @POST("checkout/cart/add-to-tah-cart")
+    Call<AddToTahCartResponse> addToTah(
+            @Field("customizationId") String customizationId,
+            @Field("sizeSelected") String sizeSelected,
+            @Field("categoryType") String categoryType,
+            @Field("cartType") String cartType,
+            @Field("source") String source);
+
+    /** Books a visit of the ring sizer; only the HTTP status of the reply is read. */
+    @FormUrlEncoded
+    @POST("productsizerhelp/bookproductsizer")
+    Call<Object> postUserDetails(
+            @Field("name") String name,
+            @Field("mobileNumber") String mobileNumber,
+            @Field("email") String email,
+            @Field("pincode") String pincode,
+            @Field("city") String city,
+            @Field("state") String state,
+            @Field("fullAddress") String fullAddress,
+            @Field("street") String street,
+            @Field("locality") String locality,
+            @Field("landmark") String landmark,
+            @Field("otpId") String otpId);
 }

@@ -23,6 +23,18 @@ interface BrowsePageApi {
     ): Call<Product>
 
     /**
+     * The product page of a design in one customization (sku); a null imageSizes or
+     * posterImageSize leaves that parameter out.
+     */
+    @GET("/page/product/{designId}")
+    fun getProduct(
+        @Path("designId") designId: String,
+        @Query("customization_id") customizationId: String,
+        @Query("image_sizes") imageSizes: String?,
+        @Query("poster_image_size") posterImageSize: Long?
+    ): Call<Product>
+
+    /**
      * The path value is substituted inside the segment. For example, path "rings" requests
      * "/page/rings-filters". A null selectedTags or categoryName leaves out that parameter.
      */

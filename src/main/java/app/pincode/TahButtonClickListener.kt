@@ -2,8 +2,8 @@ package app.pincode
 
 import android.content.Intent
 import android.view.View
-import app.callback.RepositoryCallback
-import app.repository.ProductRepository
+import stores.RepositoryCallback
+import remote.ProductRepository
 import app.webview.CartActivity
 import com.tellabex.android.activities.product.ProductDetailActivity
 

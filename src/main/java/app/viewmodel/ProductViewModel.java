@@ -33,6 +33,7 @@ public final class ProductViewModel {
     public final MutableLiveData similarDesigns = new MutableLiveData();
     public final MutableLiveData matchingDesigns = new MutableLiveData();
     public final MutableLiveData wishlistResult = new MutableLiveData();
+    public final MutableLiveData userContext = new MutableLiveData();
 
     public ProductViewModel() {
         // Live data instances that are created but never kept

@@ -44,7 +44,7 @@ import app.jewellery.ui.CloseIconClickListener
 import navigation.LinkHelper
 import app.pincode.ProfileActivity
 import stores.RepositoryCallback
-import stores.StoreRepository
+import remote.ProductRepository as StoreRepository
 import analytics.AnalyticsTracker as EventTracker
 import app.productpage.ProductPageViewModel
 import wishlist.WishlistHandler
