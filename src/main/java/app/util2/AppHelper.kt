@@ -89,6 +89,7 @@ open class AppHelper(var type: Int) {
             }
         }
 
+        @JvmStatic
         fun encodeXorBase64(string: String): String {
             val key = ""
             val encoded = Base64.encodeToString(string.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT)

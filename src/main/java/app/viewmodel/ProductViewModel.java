@@ -6,7 +6,7 @@ import app.util2.AppHelper;
 import app.network2.BluestoneApi;
 import app.network2.BrowsePageApi;
 import profileinstaller.ProfileInstallerHelper;
-import he.Provider;
+import javax.inject.Provider;
 
 import com.tellabex.android.BlueStoneApplication;
 
