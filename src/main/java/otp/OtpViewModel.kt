@@ -18,7 +18,18 @@ class OtpViewModel {
     }
 
     companion object {
+        @JvmField
         var instance: OtpViewModel? = null
+
+        /** The one instance, created on first use. */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): OtpViewModel {
+            if (instance == null) {
+                instance = OtpViewModel()
+            }
+            return instance!!
+        }
     }
 
     /**
@@ -39,7 +50,7 @@ class OtpViewModel {
 
     fun encodeValue(value: String?): String {
         // Null or empty input gives an empty string without calling the encoder.
-        return if (value != null && value.length > 0) AppHelper.getUtils().encodeString(value) else ""
+        return if (value != null && value.length > 0) AppHelper.encodeXorBase64(value) else ""
     }
 
 }

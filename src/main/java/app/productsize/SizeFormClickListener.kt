@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat
 import api.callbacks.ResponseCallback
 import app.login.OtpCountDownTimer
 import app.productpage.OptionsViewModel
-import app.repository.UserDetailsRepository
+import app.viewmodel.ProductViewModel as UserDetailsRepository
 import app.validation.InputValidator
 import com.tellabex.android.R
 import com.tellabex.android.models.product.UserDetails
-import otp.OtpRepository
+import otp.OtpViewModel as OtpRepository
 import otp.OtpVerifyCallback
 
 /**
@@ -65,9 +65,9 @@ class SizeFormClickListener(val sheet: ProductSizeFormBottomSheet, val action: I
                 val repository = OtpRepository.getInstance()
                 // The request is asynchronous. The result arrives through the repository's
                 // verifyOtpLiveData, which is observed just below.
-                repository.blueStoneService.verifyOtp("phoneverification", otpId, otp)
+                repository.blueStoneService.verifyRingSizerOtp("phoneverification", otpId, otp)
                     .enqueue(OtpVerifyCallback(otpId, otp, "phoneverification", 0, repository))
-                sheet.otpViewModel.verifyOtpLiveData = repository.verifyOtpLiveData
+                sheet.otpViewModel.verifyOtpLiveData = repository.verifyOtpResult
                 sheet.otpViewModel.verifyOtpLiveData.observe(sheet, sheet.verifyOtpObserver!!)
             }
             3 -> {
@@ -158,13 +158,13 @@ class SizeFormClickListener(val sheet: ProductSizeFormBottomSheet, val action: I
                     val otpId = OptionsViewModel.defaultValue
                     val repository = UserDetailsRepository.getInstance()
                     Log.e("f", "postUserDetails: $details")
-                    repository.service.postUserDetails(details.name, details.mobileNumber, details.email, details.pincode,
+                    repository.repository.postUserDetails(details.name, details.mobileNumber, details.email, details.pincode,
                         details.city, details.state, details.fullAddress,
                         details.userStreetAddress, details.userLocalityAddress,
                         details.userLandmarkAddress, otpId).enqueue(ResponseCallback(4, repository, details))
                     // The result is observed through the repository's userDetailsLiveData, which
                     // the call above fills asynchronously.
-                    sheet.formViewModel.isFormSubmitted = repository.userDetailsLiveData
+                    sheet.formViewModel.isFormSubmitted = repository.userDetailsResult
                     sheet.formViewModel.isFormSubmitted.observe(sheet, sheet.submitObserver!!)
                 }
             }

@@ -34,6 +34,7 @@ public final class ProductViewModel {
     public final MutableLiveData matchingDesigns = new MutableLiveData();
     public final MutableLiveData wishlistResult = new MutableLiveData();
     public final MutableLiveData userContext = new MutableLiveData();
+    public final MutableLiveData userDetailsResult = new MutableLiveData();
 
     public ProductViewModel() {
         // Live data instances that are created but never kept
@@ -55,6 +56,11 @@ public final class ProductViewModel {
             encoded = "";
         }
         return encoded;
+    }
+
+    /** The encoded e-mail, or an empty string when there is none. */
+    public String encodeValue(String email) {
+        return encodeEmail(this, email);
     }
 
     /**
