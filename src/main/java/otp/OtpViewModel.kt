@@ -18,7 +18,18 @@ class OtpViewModel {
     }
 
     companion object {
+        @JvmField
         var instance: OtpViewModel? = null
+
+        /** The one instance, created on first use. */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): OtpViewModel {
+            if (instance == null) {
+                instance = OtpViewModel()
+            }
+            return instance!!
+        }
     }
 
     /**
