@@ -1,0 +1,67 @@
+package com.tellabex.android.usernotification;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.tellabex.android.helper.SharedPreferenceHandler;
+import com.tellabex.android.savenotifications.NotificationsDatabase;
+import com.webengage.sdk.android.WebEngage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** A WebEngage push that reaches the FCM service is drawn by the app's renderer and posted. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFcmMessageListenerServiceTest {
+
+    @Before
+    public void resetSingletons() throws Exception {
+        // the singletons keep the application of an earlier test; each test has a new one
+        Context app = ApplicationProvider.getApplicationContext();
+        Field prefs = SharedPreferenceHandler.class.getDeclaredField("sSharedPreferenceHandler");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        NotificationsDatabase.instance = null;
+        Field engaged = WebEngage.class.getDeclaredField("context");
+        engaged.setAccessible(true);
+        engaged.set(WebEngage.get(), app);
+    }
+
+    @Test
+    public void webEngagePushIsRenderedAndPosted() {
+        Context app = ApplicationProvider.getApplicationContext();
+        RemoteMessage push = new RemoteMessage.Builder("shop@fcm.googleapis.com")
+                .addData("source", "webengage")
+                .addData("message_data", "{\"identifier\": \"v-1\", \"title\": \"New rings\","
+                        + " \"message\": \"See the new collection\", \"style\": \"BIG_TEXT\","
+                        + " \"cta\": {\"id\": \"c1\", \"actionText\": \"Shop\","
+                        + " \"actionLink\": \"https://www.shop.example/rings\"},"
+                        + " \"expandableDetails\": {\"bigContentTitle\": \"New rings\","
+                        + " \"message\": \"See the new collection\"}}")
+                .build();
+
+        Robolectric.setupService(MyFcmMessageListenerService.class).onMessageReceived(push);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("bluestone-channel-id", posted.get(0).getChannelId());
+        assertEquals("New rings", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("See the new collection", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // the renderer saved it for the inbox: one new notification to show
+        assertEquals(1, SharedPreferenceHandler.getInstance().getNewNotificationCount());
+    }
+}
