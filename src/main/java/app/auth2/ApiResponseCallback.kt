@@ -5,6 +5,7 @@ import app.binding.BrowsePageBinding
 import app.browse.callbacks.TahCallback
 import okhttp3.Response as ApiResponseBody
 import app.network2.ApiCallback
+import app.auth2.AuthApiClient as ProductClickListener
 import retrofit2.Call as ApiCall
 import retrofit2.Response as HttpResponse
 import retrofit2.Callback as ResponseCallback
@@ -71,14 +72,14 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
                     val productClickListener: ProductClickListener = (context as ProductClickListener)
                     analyticsManager.addParam(
                         "user_email",
-                        productClickListener.sanitize(
+                        productClickListener.prepareEmailForAnalytics(
                             SharedPreferenceHandler.getInstance().getUserDetails().getEmail()
                         )
                     )
                     if (response.body != null) {
                         analyticsManager.addParam(
                             "responseString",
-                            productClickListener.sanitize(((response.body as Response<*>)!!).toString())
+                            productClickListener.prepareEmailForAnalytics(((response.body as Response<*>)!!).toString())
                         )
                     }
                     analyticsManager.addParam("apiName", "mobileapp/check-user")

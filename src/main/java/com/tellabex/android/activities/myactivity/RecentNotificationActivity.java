@@ -66,7 +66,7 @@ import org.json.JSONObject;
 
 import app.productsize.DatabaseProvider;
 
-import app.pincode.ProfileActivity;
+import com.tellabex.android.activities.userprofile.CustomerProfileActivity;
 
 import network.VolleyCallback;
 import network.VolleyResponseListener;
@@ -374,7 +374,7 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 				startActivity(intent2);
 				return;
 			case R.id.myAccountLayout:
-				startActivity(new Intent(this, ProfileActivity.class));
+				startActivity(new Intent(this, CustomerProfileActivity.class));
 				return;
 			case R.id.home_linear_layout:
 				Intent intent3 = new Intent(this, HomeActivity.class);

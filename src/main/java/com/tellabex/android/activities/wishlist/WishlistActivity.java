@@ -20,7 +20,7 @@ import app.util2.AppHelper;
 
 import app.wishlist.WishlistFetchCallback;
 
-import app.pincode.ProfileActivity;
+import com.tellabex.android.activities.userprofile.CustomerProfileActivity;
 
 import app.browse.adapter.ViewClickHandler;
 
@@ -145,7 +145,7 @@ public class WishlistActivity extends BaseActivity implements View.OnClickListen
                     break;
 
                 case R.id.btnProfile:
-                    startActivity(new Intent(this, ProfileActivity.class));
+                    startActivity(new Intent(this, CustomerProfileActivity.class));
                     break;
 
                 // btnHome is the only registered view without its own case, so it lands here and
