@@ -7,7 +7,7 @@ import androidx.loader.content.Loader;
 import app.api.ApiClientRegistry;
 import app.auth.SignInLoader;
 import config.AppConfig;
-import app.loader.LoaderCallbacks;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
 import app.network2.ApiCallback;
 import app.viewmodel.CustomizationRepository;
 
