@@ -2,15 +2,11 @@ package androidx.recyclerview.widget;
 
 import android.util.Log;
 
+import android.app.Activity;
+
 import com.tellabex.android.activities.browsepage.user_context.UserContextApiResponse;
-import com.tellabex.android.activities.product.ProductDescriptionActivity;
-import com.tellabex.android.activities.product.ProductDetailActivity;
-import com.tellabex.android.activities.wishlist.WishlistActivity;
 import com.tellabex.android.helper.SharedPreferenceHandler;
 
-import java.io.IOException;
-
-import app.product3.ProductDetailUpdater;
 import app.viewmodel.ProductViewModel;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,10 +19,12 @@ import retrofit2.Response;
  * 3 WishlistActivity, user context on coming back (a session the server no longer knows closes
  *   the screen);
  * 4 ProductViewModel, user context, published in its userContext.
+ * Kinds 0 and 1 name their owners' classes, which are not in the build yet: their branches (see
+ * commit 4087339) come back with ProductDescriptionActivity and ProductDetailActivity.
  * A user context that says logged out while the app thinks it is logged in logs the user out.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class a1_2 implements Callback {
+public final class a1_2<T> implements Callback<T> {
     public final int kind;
     public final Object owner;
 
@@ -45,23 +43,12 @@ public final class a1_2 implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         Object body = response.code() == 200 ? response.body() : null;
         switch (kind) {
-            case 0: {
-                ProductDescriptionActivity activity = (ProductDescriptionActivity) owner;
-                applyUserContext((UserContextApiResponse) body);
-                activity.fetchProductDescription(activity.productCode);
-                return;
-            }
-            case 1:
-                if (body != null) {
-                    new ProductDetailUpdater((ProductDetailActivity) owner, 0).invoke(body);
-                }
-                return;
             case 3:
                 if (!applyUserContext((UserContextApiResponse) body)) {
-                    ((WishlistActivity) owner).finish();
+                    ((Activity) owner).finish();
                 }
                 return;
             default:
@@ -71,18 +58,9 @@ public final class a1_2 implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         Log.e("a1_2", "kind " + kind + " failed", t);
         switch (kind) {
-            case 0: {
-                ProductDescriptionActivity activity = (ProductDescriptionActivity) owner;
-                activity.isLoadingProduct = false;
-                if (t instanceof IOException) {
-                    activity.openConnectionError();
-                }
-                return;
-            }
-            case 1:
             case 3:
                 return;
             default:
