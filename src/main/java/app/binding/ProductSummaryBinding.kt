@@ -86,7 +86,7 @@ class ProductSummaryBinding : ProductSummaryBindingBase {
         }
 
         // read viewModel.productTitle
-        productTitle = viewModel.productTitle
+        productTitle = viewModel.getProductTitle()
         // read viewModel.hasSolitaire
         var temp = viewModel.hasSolitaire()
 

@@ -46,7 +46,7 @@ class ProductPageViewModel(application: Application) : AndroidViewModel(applicat
     lateinit var userContext: LiveData<*>
     var selectedSize: CustomizationOptions.Size? = null
 
-    var product: Product? = null
+    @JvmField var product: Product? = null
     var designPrice: MutableLiveData<*>? = null
     var detailsLiveData: MutableLiveData<*>? =null
     var customizationDetailsForEdd: CustomizationIdVsCustomizationDetailsForEDD? = null
