@@ -82,9 +82,9 @@ public final class ThumbnailAdapter extends BaseAdapter {
         // resource id.
         if (Build.VERSION.SDK_INT >= 21) {
             if (i == this.selectedPosition) {
-                thumbnailViewHolder.border.setBackground(androidx.lifecycle.e_2.d(context.getResources()));
+                thumbnailViewHolder.border.setBackground(context.getResources().getDrawable(R.drawable.thumb_selected, null));
             } else {
-                thumbnailViewHolder.border.setBackground(androidx.lifecycle.e_2.x(context.getResources()));
+                thumbnailViewHolder.border.setBackground(context.getResources().getDrawable(R.drawable.browse_image_border, null));
             }
         } else if (i == this.selectedPosition) {
             thumbnailViewHolder.border.setBackground(context.getResources().getDrawable(R.drawable.thumb_selected));
