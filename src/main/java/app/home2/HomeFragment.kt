@@ -26,7 +26,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.CheckoutBinding
+import app.binding.HomepageBinding as CheckoutBinding
 import app.helpers.HtmlUtils
 import app.home.ObserverFunctionAdapter
 import app.home.callbacks.SectionCallback

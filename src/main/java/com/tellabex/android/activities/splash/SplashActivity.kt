@@ -22,7 +22,7 @@ import menu.MenuRepository
 import menu.MenuViewModel
 import network.ApiCallback
 import com.facebook.FacebookSdk as SdkConfig
-import search.SearchKeywordPoster
+import app.search.SearchKeywordPoster
 import com.facebook.internal.Validate as Validator
 import java.io.IOException
 import java.sql.SQLException
