@@ -23,6 +23,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.HomeActivityBinding
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -53,21 +54,21 @@ import com.tellabex.android.helper.TempDataManager
 import com.tellabex.android.savenotifications.SaveNotificationActivity
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.firebase.messaging.FirebaseMessaging
-import compat.ColorResolver
-import activity.result.contract.PermissionOrIntentSenderContract
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionOrIntentSenderContract
 import app.viewmodel.CustomizationRepository
 import deeplink.DeepLinkPaths
 import app.jewellery.ui.CloseIconClickListener
 import app.jewellery.ui.NavigationDrawerFragment
-import fragments.HomeFragment
-import home.ApiCallback
+import app.home2.HomeFragment
+import app.home.ApiCallback
 import app.home.AppUpdateCheckHandler
 import home.CertificateTabListener
 import app.home.HomeActivityRef
 import home.HomeDrawerListener
 import app.home.HomeResultHandler
 import app.home.HomeTouchListener
-import app.home.HomeViewModel
+import app.home2.HomeViewModel
 import home.HomeWebChromeClient
 import app.home.HomeWebViewClient
 import app.home.LoginResponseListener
@@ -81,12 +82,12 @@ import kotlinx.coroutines.launch
 import app.background.LaunchType
 import listeners.ViewTypeListener
 import app.network2.ApiService
-import notification.NotificationPoster
+import androidx.core.app.NotificationManagerCompat as NotificationPoster
 import permissions.SessionPermissionHandler
 import app.pincode.ProfileActivity
 import results.PermissionResultCallback
-import session.SessionStore
-import snackbar.ActionRunner
+import com.tellabex.android.helper.SharedPreferenceHandler as SessionStore
+import com.google.android.material.snackbar.Snackbar as ActionRunner
 import app.util2.AppHelper
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.tasks.Task
@@ -114,7 +115,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
     var appUpdateManager: UpdateManager? = null
     var installStateListener: HomeActivityRef? = null
     val notificationPermissionLauncher =
-        registerForActivityResult(PermissionOrIntentSenderContract(0), PermissionResultCallback(3))
+        registerForActivityResult(PermissionOrIntentSenderContract(), PermissionResultCallback(3))
 
 
     fun checkForUpdate(requestCode: Int) {
@@ -132,7 +133,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
     }
 
     fun closeDrawer() {
-        (homeBinding.drawerLayout as DrawerLayout).e(false)
+        (homeBinding.drawerLayout as DrawerLayout).closeDrawers()
         TempDataManager.closeDrawerLayouts(homeBinding.drawerLayout as DrawerLayout)
     }
     fun openDrawer() {
@@ -146,7 +147,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
             // that transaction is lost, the tag check adds the fragment again on the next open.
             transaction.commitAllowingStateLoss()
         }
-        (homeBinding.drawerLayout as DrawerLayout).r()
+        (homeBinding.drawerLayout as DrawerLayout).openDrawer(GravityCompat.START)
     }
     fun unregisterInstallListener() {
         // Precondition: whenever appUpdateManager is set, installStateListener must be set too, or
@@ -202,11 +203,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
         )
 
         val listener = ViewClickHandler(2, this)
-        val snackbarLayout: ViewGroup = snackbar.view
+        val snackbarLayout: ViewGroup = snackbar.view as ViewGroup
         val textView = (snackbarLayout.getChildAt(0) as SnackbarContentLayout).actionView
         // actionText is a fixed non-empty string, so the action button is always shown and wired.
         if (!TextUtils.isEmpty(actionText)) {
-            snackbar.hasAction = true
+            snackbar.setAction(actionText, listener)
             textView.setVisibility(View.VISIBLE)
             textView.setText(actionText)
             // The action click goes through the snackbar so the snackbar handles it together with
@@ -215,7 +216,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
         } else {
             textView.setVisibility(View.GONE)
             textView.setOnClickListener(null)
-            snackbar.hasAction = false
+            snackbar.setAction(null, null)
         }
         val textColor = this@HomeActivity.resources.getColor(R.color.bs_color)
         (snackbarLayout.getChildAt(0) as SnackbarContentLayout).actionView
@@ -234,8 +235,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
         TempDataManager.setmCatogeryId(null)
 
         var intent: Intent? = null
-        if ((homeBinding.drawerLayout as DrawerLayout).n()) {
-            (homeBinding.drawerLayout as DrawerLayout).e(false)
+        if ((homeBinding.drawerLayout as DrawerLayout).isDrawerOpen(GravityCompat.START)) {
+            (homeBinding.drawerLayout as DrawerLayout).closeDrawers()
         }
         if (viewType.equals("default", ignoreCase = true)) {
             intent = Intent(this@HomeActivity, BrowsePageActivity::class.java)
@@ -255,7 +256,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
             TempDataManager.setProductCode(productCode)
             startActivity(intent)
         } else if (viewType.equals("hto", ignoreCase = true)) {
-            (homeBinding.drawerLayout as DrawerLayout).e(false)
+            (homeBinding.drawerLayout as DrawerLayout).closeDrawers()
         } else if (viewType.equals("webview", ignoreCase = true)) {
             intent = Intent(
                 this@HomeActivity,
@@ -328,7 +329,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
 
         // Back closes an open drawer first. It leaves the activity only when the drawer is already
         // closed.
-        if (drawer.n()) {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
             closeDrawer()
         } else {
             super.onBackPressed()
@@ -338,7 +339,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
     override fun onClick(view: View) {
         var intent: Intent? = null
         if (view.id == R.id.ll_header_myaccount) {
-            val params: MutableMap<String, String> =
+            val params: HashMap<String, Any> =
                 HashMap()
             params["_eventId"] = "TAH_homeicon_app"
 
@@ -376,8 +377,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
             startActivity(intent)
         } else if (view.id == R.id.nav_menu_button) {
             // The menu button toggles the drawer: it closes it when open and opens it otherwise.
-            if ((homeBinding.drawerLayout as DrawerLayout).n()) {
-                (homeBinding.drawerLayout as DrawerLayout).d()
+            if ((homeBinding.drawerLayout as DrawerLayout).isDrawerOpen(GravityCompat.START)) {
+                (homeBinding.drawerLayout as DrawerLayout).closeDrawers()
                 closeDrawer()
             } else {
                 openDrawer()
@@ -444,7 +445,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
         // null, control falls through to the throw below, which names that first missing view.
         // Only a complete binding reaches the return inside the innermost branch.
         var missingId = 2131361937
-        val headerView = ViewLookup.findChildViewById(root, 2131361937)
+        val headerView = ViewLookup.findChildViewById<View>(root, 2131361937)
         if (headerView != null) {
             val appBar = AppBarBinding.bind(headerView)
             val drawerLayout = root as DrawerLayout
@@ -453,7 +454,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
             if (contentFrame != null) {
                 val navFragmentFrame = ViewLookup.findChildViewById(root, R.id.nav_fragment) as FrameLayout?
                 if (navFragmentFrame != null) {
-                    val callChatView = ViewLookup.findChildViewById(root, 2131362590)
+                    val callChatView = ViewLookup.findChildViewById<View>(root, 2131362590)
                     if (callChatView != null) {
                         val callChat = CallChatBinding.bind(callChatView)
                         val webView = ViewLookup.findChildViewById(root, 2131363722) as WebView?
@@ -573,8 +574,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                             val presenter = homePresenter!!
                             // Auto sign-in is attempted only when there is no stored auth token or
                             // the token is empty.
-                            if (SessionStore.getInstance().authToken == null
-                                || SessionStore.getInstance().authToken.length <= 0
+                            if (SessionStore.getInstance().authKey == null
+                                || SessionStore.getInstance().authKey.length <= 0
                             ) {
                                 val signInService = presenter.service as ApiService
                                 val signInCallbacks = SignInCallbacks(presenter)
@@ -585,7 +586,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                             // POST_NOTIFICATIONS is a runtime permission from API 33 on. Older
                             // versions never prompt.
                             if (Build.VERSION.SDK_INT >= 33) {
-                                val permissionChecker = NotificationPoster(applicationContext)
+                                val permissionChecker = NotificationPoster.from(applicationContext)
                                 val permissionAllowed = permissionChecker.areNotificationsEnabled()
                                 if (!permissionAllowed) {
                                     notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -621,7 +622,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                                 transaction.commit()
 
                             }
-                            (homeBinding.drawerLayout as DrawerLayout).a(HomeDrawerListener(this, 0))
+                            (homeBinding.drawerLayout as DrawerLayout).addDrawerListener(HomeDrawerListener(this, 0))
                             FirebaseMessaging.getInstance().token.addOnCompleteListener(PushTokenRegistrar())
                             // A logged-in session without a user ID triggers a profile fetch to
                             // fill it in.

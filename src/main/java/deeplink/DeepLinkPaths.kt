@@ -1,0 +1,11 @@
+package deeplink
+
+/**
+ * The site paths that open a screen of the app, by kind: 6 is the home screen's routing of a path
+ * handed over from the browser (product pages carry "~" and the design id, browse pages are under
+ * /jewellery).
+ */
+class DeepLinkPaths(val kind: Int) {
+    val productPaths: Any = arrayListOf("~")
+    val browsePaths: Any = arrayListOf("/jewellery")
+}
