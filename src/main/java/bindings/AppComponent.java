@@ -1,13 +1,18 @@
 package bindings;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
 
 import androidx.viewbinding.ViewBinding;
 
 /**
  * A row or screen binding of up to five views under its root, by kind: 4 is the filter category
  * row (icon, its container, title, selected indicator, divider); 6 is the gold coin page (body,
- * tabs, toolbar, weight and purity bars); 9 is the reels video card.
+ * tabs, toolbar, weight and purity bars); 8 is the navigation drawer's header (container, icon,
+ * subtitle, name, initial); 9 is the reels video card (video, its container, progress bar, poster,
+ * title).
  */
 public final class AppComponent implements ViewBinding {
     private final View rootView;
@@ -50,6 +55,50 @@ public final class AppComponent implements ViewBinding {
     }
 
     public Object getDividerView() {
+        return fifth;
+    }
+
+    public Object getContainer() {
+        return kind == 8 ? first : second;
+    }
+
+    public Object getIcon() {
+        return second;
+    }
+
+    public Object getSubtitleText() {
+        return third;
+    }
+
+    public Object getNameText() {
+        return fourth;
+    }
+
+    public Object getInitialText() {
+        return fifth;
+    }
+
+    public VideoView getVideoView() {
+        return (VideoView) first;
+    }
+
+    public ProgressBar getProgressBar() {
+        return (ProgressBar) third;
+    }
+
+    public Object getProgress() {
+        return third;
+    }
+
+    public ImageView getPoster() {
+        return (ImageView) fourth;
+    }
+
+    public Object getThumbnail() {
+        return fourth;
+    }
+
+    public Object getTitle() {
         return fifth;
     }
 }

@@ -570,8 +570,9 @@ public final class ShopServer {
 		List<JsonObject> products = data.prods.stream().filter(p -> !t.isEmpty() && data.matchesQuery(p, t)).sorted(data.sort("mostpopular")).limit(6)
 				.map(p -> { Cz c = data.def(p); return o("name", p.name, "image", data.img(c, 1) + "?w=414", "url", data.pageUrl(p), "designId", p.id,
 						"productCode", c.code(), "price", inr(data.price(c).disc)); }).collect(Collectors.toList());
-		List<JsonObject> trending = data.tagName.values().stream().distinct().filter(n -> n.toLowerCase(Locale.ROOT).contains(t)).limit(6)
-				.map(n -> o("name", n.toLowerCase(Locale.ROOT))).collect(Collectors.toList());
+		Set<String> seen = new HashSet<>();
+		List<JsonObject> trending = data.tagName.entrySet().stream().filter(e -> e.getValue().toLowerCase(Locale.ROOT).contains(t) && seen.add(e.getValue())).limit(6)
+				.map(e -> o("name", e.getValue().toLowerCase(Locale.ROOT), "url", data.site + "/jewellery/" + e.getKey() + ".html")).collect(Collectors.toList());
 		return json(o("searchText", t, "trending", arr(trending), "products", arr(products)));
 	}
 

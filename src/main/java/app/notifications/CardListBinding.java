@@ -1,6 +1,8 @@
 package app.notifications;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -18,6 +20,9 @@ public final class CardListBinding implements ViewBinding {
     public TextView title;
     public RecyclerView recyclerView;
     public View divider;
+    /** Kind 8, the suggested product row (item_suggested_product): its image and container. */
+    public Object image;
+    public Object container;
 
     public CardListBinding(CardView rootView, CardView storeCard, TextView title, RecyclerView recyclerView, View divider, int kind) {
         this.kind = kind;
@@ -26,6 +31,15 @@ public final class CardListBinding implements ViewBinding {
         this.title = title;
         this.recyclerView = recyclerView;
         this.divider = divider;
+    }
+
+    public CardListBinding(View rootView, CardView card, ImageView image, LinearLayout container, TextView title, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.storeCard = card;
+        this.image = image;
+        this.container = container;
+        this.title = title;
     }
 
     @Override

@@ -21,4 +21,6 @@ class VideoViewHolder(val adapter: MultiTypeAdapter, itemView: View) : RecyclerV
     val imageView: ImageView = itemView.findViewById(R.id.ivProductImage)
     val videoView: VideoView = itemView.findViewById(R.id.vProductVideo)
     val container: FrameLayout = itemView.findViewById(R.id.containerFrameLayout)
+    val image: ImageView get() = imageView
+    val video: VideoView get() = videoView
 }

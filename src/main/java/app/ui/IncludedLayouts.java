@@ -21,6 +21,13 @@ public final class IncludedLayouts implements ViewBinding {
     public TextView headerText;
     public TextView primaryText;
     public TextView secondaryText;
+    /**
+     * Kinds 14 (the round icon row: image, title) and 9 (the editorial gallery card: card, image;
+     * its root is the container).
+     */
+    public Object firstView;
+    public Object secondView;
+    public Object container;
 
     /** Kind 12; flags is passed through as 0. */
     public IncludedLayouts(CardView rootView, RecyclerView recyclerView, TextView headerText, int kind, int flags) {
@@ -36,6 +43,14 @@ public final class IncludedLayouts implements ViewBinding {
         this.rootView = rootView;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+    }
+
+    public IncludedLayouts(View rootView, View firstView, View secondView, int kind, int flags) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.container = rootView;
     }
 
     @Override

@@ -10,4 +10,5 @@ class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * The slider image is looked up once, when the holder is created.
      */
     val imageView = itemView.findViewById<ImageView>(R.id.sliderImage)
+    val image: ImageView? get() = imageView
 }

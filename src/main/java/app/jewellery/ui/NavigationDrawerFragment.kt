@@ -21,7 +21,7 @@ import com.tellabex.android.activities.sidebar.fragments.SubSubCategory
 import com.tellabex.android.activities.userprofile.CustomerProfileActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import app.util2.AppHelper
-import components.AppComponent
+import bindings.AppComponent
 import config.AppConfig
 import views.ViewFinder
 import widgets.IconRowBinding
@@ -82,7 +82,7 @@ class NavigationDrawerFragment : Fragment(), CategoryItemClickListener  {
         // Binds the drawer's views by hand; a missing view fails with its resource name
         val view = inflater.inflate(R.layout.navigation_drawer_fragment, container, false)
 
-        val iconRowView = ViewFinder.findChildViewById(view, 2131362647)
+        val iconRowView = ViewFinder.findChildViewById<View>(view, 2131362647)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362647))
         val iconRowLayout = iconRowView as ConstraintLayout
         val firstIcon = ViewFinder.findChildViewById(iconRowView, 2131362741) as ImageView?
@@ -91,7 +91,7 @@ class NavigationDrawerFragment : Fragment(), CategoryItemClickListener  {
             ?: throw NullPointerException("Missing required view with ID: " + iconRowView.resources.getResourceName(2131362752))
         val iconRow = IconRowBinding(iconRowLayout, iconRowLayout, firstIcon, secondIcon)
 
-        val headerView = ViewFinder.findChildViewById(view, 2131362648)
+        val headerView = ViewFinder.findChildViewById<View>(view, 2131362648)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362648))
         val headerLayout = headerView as ConstraintLayout
         val headerIcon = ViewFinder.findChildViewById(headerView, 2131362745) as ImageView?
@@ -220,17 +220,17 @@ class NavigationDrawerFragment : Fragment(), CategoryItemClickListener  {
         ((binding!!.header as AppComponent).icon as ImageView).setOnClickListener(View.OnClickListener {
             // The host tells the four click targets apart by code: 0 header icon, 1 header area, 2
             // first row icon, 3 second row icon.
-            closeIconClickListener.onCloseIconClick(0)
+            OptionClickListener(this, 2).onClick(it)
         })
         ((binding!!.header as AppComponent).container as ConstraintLayout).setOnClickListener(View.OnClickListener {
-            closeIconClickListener.onCloseIconClick(1)
+            OptionClickListener(this, 3).onClick(it)
         })
 
         ((binding!!.iconRow as IconRowBinding).firstIcon as ImageView).setOnClickListener(View.OnClickListener {
-            closeIconClickListener.onCloseIconClick(2)
+            OptionClickListener(this, 0).onClick(it)
         })
         ((binding!!.iconRow as IconRowBinding).secondIcon as ImageView).setOnClickListener(View.OnClickListener {
-            closeIconClickListener.onCloseIconClick(3)
+            OptionClickListener(this, 1).onClick(it)
         })
 
 

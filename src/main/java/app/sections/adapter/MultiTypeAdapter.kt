@@ -25,7 +25,7 @@ import app.homepage.sections.CardViewHolder
 import app.homepage.sections.ConstraintViewHolder
 import app.homepage.sections.ImageViewHolder
 import app.homepage.sections.ReelVideoCallback
-import app.homepage.sections.ReelsViewHolder
+import app.homepage.sections.VideoViewHolder as ReelsViewHolder
 import app.homepage.sections.SectionClickListener
 import app.notifications.CardListBinding
 import app.product.VideoCompletionListener2
