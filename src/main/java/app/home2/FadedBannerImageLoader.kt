@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope as c0_2
 class FadedBannerImageLoader(
 	private val fragment: HomeFragment,
 	private val data: FadedBannerSectionData
-) {
+) : suspend (c0_2) -> Unit {
 
 	/**
 	 * Two independent loads, poster then text image, each using its own view's context. Glide's
 	 * into() must be called on the main thread.
 	 */
-	suspend operator fun invoke(scope: c0_2) {
+	override suspend operator fun invoke(scope: c0_2) {
 		val ctx = (fragment.binding.fadedBannerSection.poster as AppCompatImageView).context
 		Glide.with(ctx)
 			.load(data.posterUrl)

@@ -27,8 +27,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.HomepageBinding as CheckoutBinding
-import app.helpers.HtmlUtils
+import utils.HtmlUtils
 import app.home.ObserverFunctionAdapter
+import app.home2.PreparedListener as Prepared
+import app.home2.VideoInfoListener as OnInfoWithIndex
 import app.home.callbacks.SectionCallback
 import app.listeners.BannerClickListener
 import app.sections.adapter.MultiTypeAdapter
@@ -38,6 +40,7 @@ import com.tellabex.android.R
 import com.tellabex.android.activities.webview.GoldMineWebViewActivity
 import com.tellabex.android.fragments.home.models.EditorialSectionData
 import com.tellabex.android.fragments.home.models.EditorialSectionDataItems
+import com.tellabex.android.fragments.home.models.HomeFragmentResponse
 import com.tellabex.android.fragments.home.models.ReelsSectionData
 import com.tellabex.android.fragments.home.models.StaticBannerSection
 import com.tellabex.android.utils.SpannedGridLayoutManager
@@ -63,7 +66,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
     var pendingCount = 0
 
     lateinit var binding: CheckoutBinding
-    private val editorialItems = ArrayList<Any>()
+    val editorialItems = ArrayList<HomeFragmentResponse>()
     val sectionViews = ArrayList<Pair<LinearLayout, String>>()
 
     var bgVideoUrl: String? = null
@@ -161,7 +164,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
     private val REFRESH_DELAY = 3000L
 
-    private val handler = Handler()
+    val handler = Handler()
     private val refreshRunnable = BannerRunnable(this, 0)
 
 

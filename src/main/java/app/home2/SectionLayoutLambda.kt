@@ -9,9 +9,9 @@ import sorting.ItemPriorityComparator
  * Shows the home sections named by the sorted items and chains each one to the section placed
  * before it.
  */
-class SectionLayoutLambda(private val fragment: HomeFragment) {
+class SectionLayoutLambda(private val fragment: HomeFragment) : suspend (c0_2) -> Unit {
 
-	suspend operator fun invoke(scope: c0_2) {
+	override suspend operator fun invoke(scope: c0_2) {
 		fragment.run {
 			val editorialItems = editorialItems
 			// The sorted copy sets the order. The loop bound uses editorialItems.size, which
@@ -51,7 +51,7 @@ class SectionLayoutLambda(private val fragment: HomeFragment) {
 
 				// The first pair whose second equals the key wins. If nothing matches, the -1
 				// sentinel is returned and the item is skipped.
-				val selectedLayout: Any? = sectionLayouts.firstOrNull { it.second == itemKey }?.first ?: -1
+				val selectedLayout: Any? = sectionViews.firstOrNull { it.second == itemKey }?.first ?: -1
 
 				if (selectedLayout != -1) {
 					val layoutAsString = selectedLayout.toString()
@@ -65,139 +65,139 @@ class SectionLayoutLambda(private val fragment: HomeFragment) {
 						binding.collectionSectionP -> {
 							binding.collectionSectionP.visibility = View.VISIBLE
 							val p = binding.collectionSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.collectionSectionP.layoutParams = p
 							topSectionId = 2131362089
 						}
 						binding.editorialSectionP -> {
 							binding.editorialSectionP.visibility = View.VISIBLE
 							val p = binding.editorialSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.editorialSectionP.layoutParams = p
 							topSectionId = 2131362238
 						}
 						binding.fadedBannerSectionP -> {
 							binding.fadedBannerSectionP.visibility = View.VISIBLE
 							val p = binding.fadedBannerSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.fadedBannerSectionP.layoutParams = p
 							topSectionId = 2131362285
 						}
 						binding.roundIconSectionP -> {
 							binding.roundIconSectionP.visibility = View.VISIBLE
 							val p = binding.roundIconSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.roundIconSectionP.layoutParams = p
 							topSectionId = 2131363233
 						}
 						binding.carouselSectionP -> {
 							binding.carouselSectionP.visibility = View.VISIBLE
 							val p = binding.carouselSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.carouselSectionP.layoutParams = p
 							topSectionId = 2131362016
 						}
 						binding.squareMenuSectionP -> {
 							binding.squareMenuSectionP.visibility = View.VISIBLE
 							val p = binding.squareMenuSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.squareMenuSectionP.layoutParams = p
 							topSectionId = 2131363379
 						}
 						binding.stripSectionP -> {
 							binding.stripSectionP.visibility = View.VISIBLE
 							val p = binding.stripSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.stripSectionP.layoutParams = p
 							topSectionId = 2131363422
 						}
 						binding.searchSectionP -> {
 							binding.searchSectionP.visibility = View.VISIBLE
 							val p = binding.searchSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.searchSectionP.layoutParams = p
 							topSectionId = 2131363283
 						}
 						binding.staticBanner1SectionP -> {
 							binding.staticBanner1SectionP.visibility = View.VISIBLE
 							val p = binding.staticBanner1SectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.staticBanner1SectionP.layoutParams = p
 							topSectionId = 2131363391
 						}
 						binding.staticBanner2SectionP -> {
 							binding.staticBanner2SectionP.visibility = View.VISIBLE
 							val p = binding.staticBanner2SectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.staticBanner2SectionP.layoutParams = p
 							topSectionId = 2131363393
 						}
 						binding.staticBanner3SectionP -> {
 							binding.staticBanner3SectionP.visibility = View.VISIBLE
 							val p = binding.staticBanner3SectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.staticBanner3SectionP.layoutParams = p
 							topSectionId = 2131363395
 						}
 						binding.clipCardSectionP -> {
 							binding.clipCardSectionP.visibility = View.VISIBLE
 							val p = binding.clipCardSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.clipCardSectionP.layoutParams = p
 							topSectionId = 2131362082
 						}
 						binding.infoCardSectionP -> {
 							binding.infoCardSectionP.visibility = View.VISIBLE
 							val p = binding.infoCardSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.infoCardSectionP.layoutParams = p
 							topSectionId = 2131362674
 						}
 						binding.roundMenuSectionP -> {
 							binding.roundMenuSectionP.visibility = View.VISIBLE
 							val p = binding.roundMenuSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.roundMenuSectionP.layoutParams = p
 							topSectionId = 2131363237
 						}
 						binding.roundMenuImageSectionP -> {
 							binding.roundMenuImageSectionP.visibility = View.VISIBLE
 							val p = binding.roundMenuImageSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.roundMenuImageSectionP.layoutParams = p
 							topSectionId = 2131363235
 						}
 						binding.reelsSectionP -> {
 							binding.reelsSectionP.visibility = View.VISIBLE
 							val p = binding.reelsSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.reelsSectionP.layoutParams = p
 							topSectionId = 2131363195
 						}
 						binding.trendingSectionP -> {
 							binding.trendingSectionP.visibility = View.VISIBLE
 							val p = binding.trendingSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.trendingSectionP.layoutParams = p
 							topSectionId = 2131363540
 						}
 						binding.animatedBoxSectionP -> {
 							val p = binding.animatedBoxSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.animatedBoxSectionP.layoutParams = p
 							topSectionId = 2131361900
 						}
 						binding.videoSectionP -> {
 							binding.videoSectionP.visibility = View.VISIBLE
 							val p = binding.videoSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.videoSectionP.layoutParams = p
 							topSectionId = 2131363680
 						}
 						binding.giftCardSectionP -> {
 							binding.giftCardSectionP.visibility = View.VISIBLE
 							val p = binding.giftCardSectionP.layoutParams as ConstraintLayout.LayoutParams
-							p.j = topSectionId
+							p.topToBottom = topSectionId
 							binding.giftCardSectionP.layoutParams = p
 							topSectionId = 2131362532
 						}

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.analytics.Analytics2
 import app.browse.filters.DispatchingClickListener
 import app.browse.productlist.PageChangeCallback
 import app.home2.BannerRunnable
@@ -24,22 +23,17 @@ import app.home2.PreparedListener
 import app.home2.RoundMenuClickListener
 import app.home2.RoundMenuImageClickListener
 import app.home2.RoundMenuImageLoader
-import app.home2.RuleFileLoadCallback
 import app.home2.ScrollVisibilityListener
 import app.home2.SectionClickListener
 import app.home2.SectionLayoutLambda
 import app.home2.VideoInfoListener
 import app.homepage.sections.ClipCardsAdapter
-import app.player.ListenerHost
-import app.player.listener.ErrorListener
-import app.player.view.ListenerRegistry
 import app.productsize.ProductSizeFormBottomSheet
 import app.search.SearchKeywordPoster
 import app.sections.adapter.MultiTypeAdapter
-import app.tasks.RetryTask
 import app.ui.actions.ActionRunnable
 import app.ui.views.hide
-import app.util.ItemPriorityComparator
+import sorting.ItemPriorityComparator
 import app.util2.AppHelper
 import app.validation.InputValidator
 import api.callbacks.MultiViewTypeAdapter
@@ -82,17 +76,6 @@ import org.json.JSONArray
  */
 class SectionCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
 
-    /**
-     * Both casts throw ClassCastException unless p1 is a ListenerHost that is also a
-     * ListenerRegistry and target is an ErrorListener.
-     */
-    private fun addListener(p1: Any?): Unit {
-        val player = p1 as ListenerHost
-        val listener = target as ErrorListener
-        (player as ListenerRegistry).listeners.add(listener)
-        return Unit
-    }
-
     /** Runs the exception constructor and keeps the copy only if it carries the original message. */
     @Suppress("UNCHECKED_CAST")
     private fun copyException(p1: Any?): Throwable? {
@@ -108,17 +91,6 @@ class SectionCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
         }.getOrNull()
     }
 
-    private fun handleCompletion(p1: Any?): Unit {
-        // A null p1 is passed on as a null throwable.
-        invoke(p1 as Throwable?)
-        return Unit
-    }
-
-    private fun markJournalError(p1: Any?): Unit {
-        (target as ye.j_2).m = true
-        return Unit
-    }
-
     fun handleProfileResponse(response: CustomerProfileResponse) {
         when (kind) {
             // Kind 2 targets the profile activity. Kind 3, and any other kind, targets the size
@@ -129,41 +101,11 @@ class SectionCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
     }
 
     /**
-     * When called from invoke(Any?), only kinds 0 and 7 reach this method. Kind 7 ignores e.
-     */
-    fun invoke(e: Throwable?) {
-        when (kind) {
-            0 -> {
-                // FinalState is recorded only for a failure; a null e leaves state as it is.
-                if (e != null) {
-                    (target as FileDataStore).state.set(FinalState(e))
-                }
-                val dataStore = target as FileDataStore
-                // The path is removed whether or not e is null. The shared activeFiles set is only
-                // touched while holding activeFilesLock.
-                synchronized(FileDataStore.activeFilesLock) {
-                    FileDataStore.activeFiles.remove(dataStore.file.absolutePath)
-                }
-            }
-            7 -> (target as RetryTask).complete()
-            else -> {
-                Analytics2.report(target)
-                throw NullPointerException()
-            }
-        }
-    }
-
-    /**
      * Kind 1 runs target as one SQL statement and returns null. Kind 6 returns the copied
-     * throwable or null, and every other kind returns Unit. Kinds above 7 and negative kinds all
-     * go to markJournalError.
+     * throwable or null, and every other kind returns Unit.
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> {
-                invoke(p1 as Throwable?)
-                Unit
-            }
             1 -> {
                 (p1 as SupportSQLiteDatabase).execSQL(target as String)
                 null
@@ -180,10 +122,8 @@ class SectionCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 (target as HomeFragment).handleSuccessResponse(p1 as String?)
                 Unit
             }
-            5 -> addListener(p1)
             6 -> copyException(p1)
-            7 -> handleCompletion(p1)
-            else -> markJournalError(p1)
+            else -> Unit
         }
     }
 }
@@ -574,8 +514,8 @@ fun HomeFragment.handleSuccessResponse(jsonObj: String?){
                 if(obj!!.isVideo == true){
                     val url = obj.url
                     if(url != null){
-                        roundMenuVideoUrl = url
-                        playRoundMenuVideo(url)
+                        introVideoUrl = url
+                        playVideo(url)
                     }
                 }
                 // The items list must hold at least three entries.
@@ -646,7 +586,7 @@ fun HomeFragment.handleSuccessResponse(jsonObj: String?){
                     // The pager's adapter is assigned above. TabLayoutMediator.attach throws
                     // IllegalStateException when the ViewPager2 has no adapter, so this must stay
                     // after it.
-                    TabLayoutMediator(binding.carouselSection.tabLayoutBottom, this, RuleFileLoadCallback(items)).attach()
+                    TabLayoutMediator(binding.carouselSection.tabLayoutBottom, this) { _, _ -> }.attach()
                 }
             }
             else -> {
@@ -656,13 +596,13 @@ fun HomeFragment.handleSuccessResponse(jsonObj: String?){
         }
         // Every element is recorded, including unknown keys and a fourth or later static banner,
         // so the count checked below is the number of parsed elements rather than bound sections.
-        sectionDataList.add(data)
+        editorialItems.add(data)
         obj.toString()
         array.toString()
     }
     // The layout step is launched once, after all sections are bound. The toast is shown only when
     // nothing has been recorded in sectionDataList.
-    if(sectionDataList.size > 0){
+    if(editorialItems.size > 0){
         // The layout step runs on the main thread after every section has been bound.
         lifecycleScope.launch(Dispatchers.Main, block = SectionLayoutLambda(this@handleSuccessResponse))
     }else{

@@ -1,9 +1,6 @@
 package app.ui.actions
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
-import com.google.android.material.sidesheet.SideSheetBehavior
 
 /**
  * Runnable that performs a deferred action of the given type on the target, using the given
@@ -20,23 +17,11 @@ class ActionRunnable(val position: Int, val type: Int, val target: Any) : Runnab
 
     override fun run() {
         when (type) {
-            Type.GLIDE_CALL -> (target as c_2).J(position)
             // Integer division pairs positions before the offset is computed. For example,
             // position 5 gives 5 / 2 = 2, then 2 * 150 + 75 = 375.
             Type.RECYCLER_SCROLL ->
                 // Scroll offset derived from the position
-                (target as RecyclerView).k0(position / 2 * 150 + 75, 0, false)
-            else -> {
-                // Any type other than 0 or 1 falls through to here and treats the target as a
-                // SideSheetBehavior.
-                @Suppress("UNCHECKED_CAST")
-                val behavior = target as SideSheetBehavior<View>
-                val view = behavior.o.get()
-                // When get() returns null, nothing is done.
-                if (view != null) {
-                    behavior.t(view, position, false)
-                }
-            }
+                (target as RecyclerView).smoothScrollBy(position / 2 * 150 + 75, 0)
         }
     }
 
