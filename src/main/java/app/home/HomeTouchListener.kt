@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import com.tellabex.android.activities.main.HomeActivity
 import com.tellabex.android.activities.webview.CommonWebViewActivity
-import gesture.TouchTracker
 
 /**
  * All three modes return false, so the touch is never consumed and still reaches the view.
@@ -28,21 +27,6 @@ class HomeTouchListener(
                 return false
             }
             else -> {
-                val tracker: TouchTracker = target as TouchTracker
-                // Only ACTION_UP updates the tracker. A null event leaves it untouched.
-                if (event?.action == MotionEvent.ACTION_UP) {
-                    val elapsed = System.currentTimeMillis() - tracker.lastTouchTime
-                    // A touch ending outside 300 ms of the previous one resets the touching state
-                    if (elapsed !in 0L..300L) {
-                        tracker.isTouching = false
-                    }
-                    // update() sees isTouching false after a gap outside 0 to 300 ms, including
-                    // when the clock went backwards. After update(), the flag is set true either
-                    // way.
-                    tracker.update()
-                    tracker.isTouching = true
-                    tracker.lastTouchTime = System.currentTimeMillis()
-                }
                 return false
             }
         }

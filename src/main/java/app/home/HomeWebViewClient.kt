@@ -9,7 +9,7 @@ import android.webkit.CookieSyncManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.util.CookieHelper
+import util.CookieHelper
 import com.tellabex.android.activities.main.HomeActivity
 import com.tellabex.android.constants.URLConstants
 
@@ -40,18 +40,18 @@ class HomeWebViewClient(val homeActivity: HomeActivity, val targetUrl: String) :
                 CookieManager.getInstance().setAcceptCookie(true)
                 CookieSyncManager.getInstance().sync()
             } else {
-                CookieHelper.applyCookies(CookieManager.getInstance(), homeActivity.homeBinding.h as WebView)
+                CookieHelper.applyCookies(CookieManager.getInstance(), homeActivity.homeBinding.webView as WebView)
                 CookieManager.getInstance().flush()
             }
             // Read after the sync or flush, so the stored cookie includes what this page set.
             homeActivity.cookie = CookieManager.getInstance().getCookie(url)
-            (homeActivity.homeBinding.h as WebView).evaluateJavascript("(function() { return document.location.href; })()",
+            (homeActivity.homeBinding.webView as WebView).evaluateJavascript("(function() { return document.location.href; })()",
                 GoldCoinFilterDialog(homeActivity))
             // Once the common login page finishes, its cookies are handed over and targetUrl is
             // loaded with the activity's headers.
             if (url.contains(URLConstants.url_webview_common_login)) {
                 homeActivity.setWebCookies(homeActivity.cookie)
-                (homeActivity.homeBinding.h as WebView).loadUrl(targetUrl, homeActivity.header)
+                (homeActivity.homeBinding.webView as WebView).loadUrl(targetUrl, homeActivity.header)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -2,13 +2,10 @@ package app.home
 
 import com.webengage.sdk.android.WebEngage
 import messaging.TokenListener
-import registry.TokenRegistry
 import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
 import com.google.android.gms.tasks.Task as TaskResult
 
 class PushTokenRegistrar() : CompleteListener<String>, TokenListener {
-
-    constructor(registry: TokenRegistry) : this()
 
     /**
      * A result that is not a String fails the cast and is only printed. The registration id is
