@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A row or screen binding of up to five views under its root, by kind: 4 is the filter category
  * row (icon, its container, title, selected indicator, divider); 6 is the gold coin page (body,
- * tabs, toolbar, weight and purity bars); 8 is the navigation drawer's header (container, icon,
- * subtitle, name, initial); 9 is the reels video card (video, its container, progress bar, poster,
- * title).
+ * tabs, toolbar, weight and purity bars); 5 is the gold mine sheet (footer, header, prices,
+ * summary and its list); 8 is the navigation drawer's header (container, icon, subtitle, name,
+ * initial); 9 is the reels video card (video, its container, progress bar, poster, title).
  */
 public final class AppComponent implements ViewBinding {
     private final View rootView;
@@ -36,6 +36,23 @@ public final class AppComponent implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    /** The root view, as the gold mine sheet asks for it. */
+    public View root() {
+        return rootView;
+    }
+
+    public Object getIncludedLayouts() {
+        return first;
+    }
+
+    public Object getActivityBinding() {
+        return second;
+    }
+
+    public Object getPricesBinding() {
+        return third;
     }
 
     public Object getIconView() {

@@ -23,6 +23,18 @@ interface BrowsePageApi {
     ): Call<Product>
 
     /**
+     * The product page of a design in one customization (sku); a null imageSizes or
+     * posterImageSize leaves that parameter out.
+     */
+    @GET("/page/product/{designId}")
+    fun getProduct(
+        @Path("designId") designId: String,
+        @Query("customization_id") customizationId: String,
+        @Query("image_sizes") imageSizes: String?,
+        @Query("poster_image_size") posterImageSize: Long?
+    ): Call<Product>
+
+    /**
      * The path value is substituted inside the segment. For example, path "rings" requests
      * "/page/rings-filters". A null selectedTags or categoryName leaves out that parameter.
      */
@@ -57,9 +69,9 @@ interface BrowsePageApi {
     @GET("/page/product/{designId}/customization")
     fun getCustomisedProduct(
         @Path("designId") designId: Int,
-        @Query("metal_color") metalColor: String,
-        @Query("metal_karatage") metalKaratage: String,
-        @Query("diamond_type") diamondType: String,
+        @Query("metal_color") metalColor: String?,
+        @Query("metal_karatage") metalKaratage: String?,
+        @Query("diamond_type") diamondType: String?,
         @Query("solitaire_carat") solitaireCarat: Float?,
         @Query("solitaire_clarity") solitaireClarity: String?,
         @Query("solitaire_color") solitaireColor: String?,

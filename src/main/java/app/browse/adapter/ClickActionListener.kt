@@ -44,8 +44,8 @@ import app.jewellery.ui.CloseIconClickListener
 import navigation.LinkHelper
 import app.pincode.ProfileActivity
 import stores.RepositoryCallback
-import stores.StoreRepository
-import tracking.EventTracker
+import remote.ProductRepository as StoreRepository
+import analytics.AnalyticsTracker as EventTracker
 import app.productpage.ProductPageViewModel
 import wishlist.WishlistHandler
 
