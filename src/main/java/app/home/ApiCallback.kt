@@ -1,10 +1,10 @@
 package app.home
 
 import app.auth2.AuthApiClient
-import app.listener.ResponseListener
-import app.menu.MenuRepository
-import app.network.HttpResponse
-import app.registry.RegistryFactory
+import app.network2.ApiCallback as ResponseListener
+import menu.MenuRepository
+import retrofit2.Response as HttpResponse
+import api.RegistryFactory
 import app.viewmodel.ProductViewModel
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.helper.SharedPreferenceHandler
@@ -31,7 +31,7 @@ class ApiCallback(val type: Int, owner: Any?, listener: Any?) : RegistryFactory(
      * For other types data is cast to Int?; a null value becomes the text "null" through
      * toString().
      */
-    override fun onResponse(data: Any?) {
+    override fun onSuccess(data: Any?) {
         when (type) {
             // Both inner branches make the same call, so types 0 and 1 both pass data on as
             // String?.
@@ -52,7 +52,7 @@ class ApiCallback(val type: Int, owner: Any?, listener: Any?) : RegistryFactory(
     /**
      * Types other than 0 and 1 ignore success and failure callbacks.
      */
-    override fun onSuccess(responseString: String?) {
+    override fun onFailure(responseString: String?) {
         when (type) {
             0 -> (listener as ResponseListener).onSuccess(responseString)
             1 -> (listener as ResponseListener).onSuccess(responseString)
@@ -60,7 +60,7 @@ class ApiCallback(val type: Int, owner: Any?, listener: Any?) : RegistryFactory(
         }
     }
 
-    override fun onFailure(throwable: Throwable?) {
+    override fun onError(throwable: Throwable?) {
         when (type) {
             0 -> (listener as ResponseListener).onFailure(throwable)
             1 -> {
@@ -76,11 +76,11 @@ class ApiCallback(val type: Int, owner: Any?, listener: Any?) : RegistryFactory(
      * Only non-200 statuses are reported. Each type uses its own event name and its own helper to
      * encode the email.
      */
-    override fun onHttpResponse(response: HttpResponse?) {
+    override fun onResponse(response: HttpResponse<*>?) {
         when (type) {
             // A null response throws a NullPointerException here, while type 1 skips a null
             // response.
-            0 -> if (response!!.statusCode() != 200) {
+            0 -> if (response!!.code() != 200) {
                 val manager = BlueStoneApplication.instance.analyticsManager
                 manager.addParam(
                     "user_email",
@@ -91,12 +91,12 @@ class ApiCallback(val type: Int, owner: Any?, listener: Any?) : RegistryFactory(
                 if (response.body() != null) manager.addParam("responseString", response.body().toString())
                 manager.addParam("apiName", "mobileapp/menu/hamburger")
                 manager.addParam("methodType", "get")
-                manager.addParam("statusCode", response.statusCode().toString())
+                manager.addParam("statusCode", response.code().toString())
                 Analytics2.sendEvent("hamburgerMenu", manager)
             }
 
             // An empty or null email is sent as an empty string instead of being encoded.
-            1 -> if (response != null && response.statusCode() != 200) {
+            1 -> if (response != null && response.code() != 200) {
                 val manager = BlueStoneApplication.instance.analyticsManager
                 val email = SharedPreferenceHandler.getInstance().userDetails.email
                 manager.addParam(
@@ -106,11 +106,11 @@ class ApiCallback(val type: Int, owner: Any?, listener: Any?) : RegistryFactory(
                 if (response.body() != null) manager.addParam("responseString", response.body().toString())
                 manager.addParam("apiName", "mobileapp/menu/hamburger")
                 manager.addParam("methodType", "get")
-                manager.addParam("statusCode", response.statusCode().toString())
+                manager.addParam("statusCode", response.code().toString())
                 Analytics2.sendEvent("getHamburgerMenuData", manager)
             }
 
-            else -> if (response!!.statusCode() != 200) {
+            else -> if (response!!.code() != 200) {
                 val manager = BlueStoneApplication.instance.analyticsManager
                 manager.addParam(
                     "user_email",
@@ -121,7 +121,7 @@ class ApiCallback(val type: Int, owner: Any?, listener: Any?) : RegistryFactory(
                 manager.addParam("methodType", "get")
                 // For this type, listener holds the design id.
                 manager.addParam("parameters1_designId", listener as String?)
-                manager.addParam("statusCode", response.statusCode().toString())
+                manager.addParam("statusCode", response.code().toString())
                 Analytics2.sendEvent("getRemainingCount", manager)
             }
         }

@@ -50,7 +50,7 @@ class HomeWebViewClient(val homeActivity: HomeActivity, val targetUrl: String) :
             // Once the common login page finishes, its cookies are handed over and targetUrl is
             // loaded with the activity's headers.
             if (url.contains(URLConstants.url_webview_common_login)) {
-                homeActivity.setWebCookies(homeActivity.cookie)
+                homeActivity.setWebCookies(homeActivity.cookie ?: "")
                 (homeActivity.homeBinding.webView as WebView).loadUrl(targetUrl, homeActivity.header)
             }
         } catch (e: Exception) {

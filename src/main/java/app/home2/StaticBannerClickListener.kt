@@ -31,12 +31,12 @@ class StaticBannerClickListener(private val section: StaticBannerSection, privat
             else -> {
                 AnalyticsTracker.getInstance().track(section.title.toString(), "staticBannerSection")
                 val showStoreWebView = Intent(
-                    fragment.activityContext,
+                    fragment.mContext,
                     CommonWebViewActivity::class.java
                 )
                 // The store locator URL reaches the web view only as this extra.
                 showStoreWebView.putExtra(URLConstants.EXTRA_DATA_COMMON_WV, URLConstants.URL_LOCATE_STORE)
-                fragment.activityContext.startActivity(showStoreWebView)
+                fragment.mContext.startActivity(showStoreWebView)
             }
         }
 

@@ -392,7 +392,7 @@ fun HomeFragment.handleSuccessResponse(jsonObj: String?){
                 binding.infoCardSection.rvBanners.apply {
                     layoutManager = LinearLayoutManager(this@handleSuccessResponse.context, RecyclerView.HORIZONTAL, false)
                     obj?.let { data ->
-                        val adapter = MultiViewTypeAdapter(this@handleSuccessResponse.context,
+                        val adapter = MultiViewTypeAdapter(this@handleSuccessResponse.requireContext(),
                             data.items)
                         this.adapter = adapter
                         binding.infoCardSection.rvBanners.postDelayed( androidx.activity.r_2(15,data,this@handleSuccessResponse),500)

@@ -17,7 +17,7 @@ class OptionClickListener(private val fragment: NavigationDrawerFragment, privat
         when (actionId) {
             0 -> {
                 fragment.closeIconClickListener.onCloseIconClick()
-                AppHelper.getInstance().dialCustomerSupport(fragment.context)
+                AppHelper.getInstance().dialCustomerSupport(fragment.requireContext())
             }
             1 -> {
                 fragment.closeIconClickListener.onCloseIconClick()

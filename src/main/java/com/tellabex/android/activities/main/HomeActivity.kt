@@ -31,7 +31,7 @@ import androidx.lifecycle.viewModelScope
 import appbar.AppBarBinding
 import base.BaseActivity
 import binding.CallChatBinding
-import callbacks.CustomizationCallback
+import api.callbacks.ResponseCallback as CustomizationCallback
 import chat.LaunchHelper
 import app.browse.filters.DispatchingClickListener
 import com.tellabex.android.BlueStoneApplication
@@ -68,7 +68,7 @@ import app.home.HomeActivityRef
 import home.HomeDrawerListener
 import app.home.HomeResultHandler
 import app.home.HomeTouchListener
-import app.home2.HomeViewModel
+import app.home.BrowseViewModel as HomeViewModel
 import home.HomeWebChromeClient
 import app.home.HomeWebViewClient
 import app.home.LoginResponseListener
@@ -566,7 +566,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                             val repository = CustomizationRepository(this)
                             homePresenter = repository
                             val apiService = repository.service as ApiService
-                            apiService.api.getCustomizationViews()
+                            (apiService.getProperties() as retrofit2.Call<Any?>)
                                 .enqueue(CustomizationCallback(2, apiService, repository))
 
                             AnalyticsTracker.getInstance().eventLogger.logEvent("view_home", null)
@@ -579,7 +579,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                             ) {
                                 val signInService = presenter.service as ApiService
                                 val signInCallbacks = SignInCallbacks(presenter)
-                                signInService.api.autoSignIn()
+                                signInService.getHamburgerMenu()
                                     .enqueue(ApiCallback(0, signInService, signInCallbacks))
                             }
 
