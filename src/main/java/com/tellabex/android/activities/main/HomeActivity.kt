@@ -579,7 +579,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                             ) {
                                 val signInService = presenter.service as ApiService
                                 val signInCallbacks = SignInCallbacks(presenter)
-                                signInService.getHamburgerMenu()
+                                (signInService.getHamburgerMenu() as retrofit2.Call<Any?>)
                                     .enqueue(ApiCallback(0, signInService, signInCallbacks))
                             }
 
