@@ -75,7 +75,7 @@ interface BrowsePageApi {
         @Query("sortby") sortBy: String?,
         @Query("search_query") searchQuery: String?,
         @Query("storeIds") storeIds: String,
-        @Query("sid") sid : String
+        @Query("sid") sid : String?
     ): Call<BrowsePageApiResponse>
 
 /**

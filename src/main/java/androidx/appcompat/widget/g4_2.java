@@ -3,14 +3,19 @@ package androidx.appcompat.widget;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of an included bar, by kind: 5 is the product page's toolbar (back and cart
- * containers, their icons and the title).
+ * containers, their icons and the title); 1 is the browse page (b its root, c the bottom bar,
+ * d the content root, e the empty state, f the progress bar, g the banner (kind 9), h the content
+ * binding); 9 is the browse page's banner (b its root, c the title, d the subtitle, f the action
+ * row, g the card, h the close icon, i the message).
  */
 public final class g4_2 implements ViewBinding {
     public final int kind;
@@ -21,6 +26,7 @@ public final class g4_2 implements ViewBinding {
     public ImageView backIcon;
     public ImageView cartIcon;
     public TextView title;
+    public Object b, c, d, e, f, g, h, i;
 
     public g4_2(LinearLayout rootView, RelativeLayout backContainer, RelativeLayout cartContainer, LinearLayout toolbarLayout, ImageView backIcon, ImageView cartIcon, TextView title, int kind) {
         this.kind = kind;
@@ -31,6 +37,30 @@ public final class g4_2 implements ViewBinding {
         this.backIcon = backIcon;
         this.cartIcon = cartIcon;
         this.title = title;
+    }
+
+    public g4_2(RelativeLayout rootView, Object bottomBar, RelativeLayout content, Object emptyState, ProgressBar progressBar, g4_2 banner, Object browse, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.b = rootView;
+        this.c = bottomBar;
+        this.d = content;
+        this.e = emptyState;
+        this.f = progressBar;
+        this.g = banner;
+        this.h = browse;
+    }
+
+    public g4_2(RelativeLayout rootView, TextView bannerTitle, TextView bannerSubtitle, LinearLayout action, CardView card, ImageView close, TextView message, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.b = rootView;
+        this.c = bannerTitle;
+        this.d = bannerSubtitle;
+        this.f = action;
+        this.g = card;
+        this.h = close;
+        this.i = message;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.tellabex.android.models.wishlist.WishlistData
 import com.tellabex.android.repository.product.model.CommonApiResponse
 import databinding.CollectionHeaderBindingImpl
 import kotlin.math.ceil
-import names.IdNameBuilder
+import app.text.IdNameBuilder
 
 /**
  * kind picks the response type: 0 wishlist, 1 store browse page, 2 city browse page, 3 and 4

@@ -57,7 +57,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.webengage.sdk.android.WebEngage
 import callback.ResultHandler
 import androidx.core.content.ContextCompat as ColorResolver
-import links.IdNameBuilder
+import app.text.IdNameBuilder
 import drawable.CookieHelper
 import base.BaseActivity
 import network.NetworkStateListener
@@ -66,7 +66,7 @@ import java.net.URLEncoder
 import views.ViewFinder
 import profileinstaller.ProfileInstallerHelper
 import org.json.JSONObject
-import http.HttpResponse
+import retrofit2.Response as HttpResponse
 import network.VolleyResponseListener
 import wishlist.WishlistHandler
 import analytics.AnalyticsTracker
@@ -275,12 +275,12 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         fromBanner = intent.hasExtra("banner")
 
         // Two-column product grid.
-        gridLayoutManager = GridLayoutManager(2)
-        gridLayoutManager.L = b0_2(2)
+        gridLayoutManager = GridLayoutManager(this, 2)
+        gridLayoutManager.spanSizeLookup = b0_2(2)
 
         (binding.h as BrowsePageBinding).productRecycler.setHasFixedSize(true)
         (binding.h as BrowsePageBinding).productRecycler.layoutManager = gridLayoutManager
-        (binding.h as BrowsePageBinding).productRecycler.j(
+        (binding.h as BrowsePageBinding).productRecycler.addOnScrollListener(
             u(
                 1,
                 this
@@ -290,7 +290,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         // Only logged-out users trigger loadPage() directly from here. The logged-in branch only
         // subscribes to the wishlist.
         if (SharedPreferenceHandler.getInstance().isLoggedIn) {
-            getBlueStoneService().wishlist.subscribe(
+            getBlueStoneService().wishlist.enqueue(
                 UserContextWishlistCallback(this,1)
             )
         } else {
@@ -340,7 +340,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
     override fun onRestart() {
         super.onRestart()
 
-        getBlueStoneService().userContext.subscribe(
+        getBlueStoneService().userContext.enqueue(
             UserContextWishlistCallback(this,0)
         )
     }
@@ -416,13 +416,13 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
      * and code.
      */
     override fun addToWishlist(i: Int, sc: String?) {
-        getBlueStoneService().addToWishlist(sc).subscribe(
+        getBlueStoneService().addToWishlist(sc).enqueue(
             WishlistCallback(this, i, sc, 0)
         )
     }
 
     override fun removeFromWishlist(i: Int, sc: String?) {
-        getBlueStoneService().removeFromWishlist(sc).subscribe(
+        getBlueStoneService().removeFromWishlist(sc).enqueue(
             WishlistCallback(this, i, sc,1)
         )
     }
@@ -722,7 +722,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
             storeIds,
             sidPincode
         )
-            .subscribe(
+            .enqueue(
                 ProductListCallback(
                     this,
                     tagsPath,
@@ -745,14 +745,14 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         val event = HashMap<String, Any?>()
 
         event["_eventId"] = "browse_page_viewed"
-        val httpResponse = response.body as BrowsePageApiResponse?
+        val httpResponse = response.body() as BrowsePageApiResponse?
         val webRootUrl = "https://www.shop.example"
 
         event["currentURL"] = IdNameBuilder.build(webRootUrl, httpResponse?.canonical) ?: ""
-        event["selectedTapDesignCount"] = (response.body as BrowsePageApiResponse?)?.totalCount.toString()
-        event["numberOfDesigns"] = (response.body as BrowsePageApiResponse?)?.totalCount.toString()
+        event["selectedTapDesignCount"] = (response.body() as BrowsePageApiResponse?)?.totalCount.toString()
+        event["numberOfDesigns"] = (response.body() as BrowsePageApiResponse?)?.totalCount.toString()
         event["pageType"] = "browse"
-        event["pageTitle"] = (response.body as BrowsePageApiResponse?)?.title.toString()
+        event["pageTitle"] = (response.body() as BrowsePageApiResponse?)?.title.toString()
         event["userAgent"] = "Android"
 
         BlueStoneApplication.instance.sendWebEngageEvent(event)

@@ -1,0 +1,6 @@
+package pincode
+
+/**
+ * Marks a screen that hosts the pincode sheet (PincodeBottomSheet) and takes its answer.
+ */
+interface PincodeSelectionListener
