@@ -8,18 +8,18 @@ import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CommonApiResponse
 import com.tellabex.android.R
 import events.Analytics2
-import http.ApiCall
-import http.HttpResponse
-import http.ResponseCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Response as HttpResponse
+import retrofit2.Callback as ResponseCallback
 import com.google.android.material.snackbar.Snackbar as ActionRunner
 
 // mode 0 handles the add-to-wishlist response, any other mode the remove response.
-class WishlistResponseHandler(
+class WishlistResponseHandler<T>(
     val activity: BrowsePageGoldCoinActivity,
     val itemPosition: Int,
     val productCode: String?,
     val mode: Int
-) : ResponseCallback {
+) : ResponseCallback<T> {
     /**
      * The url is reported in analytics for both add and remove failures.
      */
@@ -29,7 +29,7 @@ class WishlistResponseHandler(
      * mode 0 handles the add response and any other mode the remove response. Any non-200 status
      * is logged with the encoded user email, the body if present and the request parameters.
      */
-    override fun onResponse(call: ApiCall, response: HttpResponse) {
+    override fun onResponse(call: ApiCall<T>, response: HttpResponse<T>) {
         when (mode) {
             0 -> {
                 if (response.code() != 200) {
@@ -37,7 +37,7 @@ class WishlistResponseHandler(
                     analytics.put("user_email",
                             BrowsePageGoldCoinActivity.encodeValue(activity,
                             SharedPreferenceHandler.getInstance().userDetails.email))
-                    val body = response.body
+                    val body = response.body()
                     if (body != null) {
                         analytics.put("responseString", body.toString())
                     }
@@ -62,7 +62,7 @@ class WishlistResponseHandler(
                     analytics.put("user_email",
                             BrowsePageGoldCoinActivity.encodeValue(activity,
                             SharedPreferenceHandler.getInstance().userDetails.email))
-                    val body = response.body
+                    val body = response.body()
                     if (body != null) {
                         analytics.put("responseString", body.toString())
                     }
@@ -77,7 +77,7 @@ class WishlistResponseHandler(
                 // The removed message shows only when both the HTTP code and the body's own status
                 // are 200.
                 if (response.code() == 200) {
-                    val body = response.body!!
+                    val body = response.body()!!
                     if ((body as CommonApiResponse).status == "200") {
                         val snackbar = ActionRunner.make(activity.findViewById<View>(R.id.content),
                                 activity.getString(com.tellabex.android.R.string.wish_list_removed), -1)
@@ -90,6 +90,6 @@ class WishlistResponseHandler(
         }
     }
 
-    override fun onFailure(call: ApiCall, t: Throwable) {
+    override fun onFailure(call: ApiCall<T>, t: Throwable) {
     }
 }

@@ -39,6 +39,7 @@ public final class BrowsePageBinding implements ViewBinding {
     public final AppCompatTextView secondHintView;
     public final RecyclerView tahLayout;
     public final RecyclerView contentLayout;
+    public final RecyclerView recyclerView;
 
     public BrowsePageBinding(AppCompatTextView allTab, AppCompatTextView allTabBadge, CardView pincodeCard,
             AppCompatTextView disTabBadge, AppCompatTextView noStoresMessage, LinearLayout filterButton,
@@ -70,6 +71,7 @@ public final class BrowsePageBinding implements ViewBinding {
         this.secondHintView = disTabBadge;
         this.tahLayout = productRecycler;
         this.contentLayout = productRecycler;
+        this.recyclerView = productRecycler;
     }
 
     @Override

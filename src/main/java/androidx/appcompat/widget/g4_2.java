@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import app.binding.BrowsePageBinding;
+import app.binding.ProductRowLayoutBinding;
+
 /**
  * The views of an included bar, by kind: 5 is the product page's toolbar (back and cart
  * containers, their icons and the title); 1 is the browse page (b its root, c the bottom bar,
@@ -27,6 +30,12 @@ public final class g4_2 implements ViewBinding {
     public ImageView cartIcon;
     public TextView title;
     public Object b, c, d, e, f, g, h, i;
+    /** Kind 1's parts under the names its callbacks use; kind 9's card is tahBanner. */
+    public ProgressBar progressBar;
+    public ProductRowLayoutBinding productRow;
+    public BrowsePageBinding browsePage;
+    public g4_2 tahBannerWrapper;
+    public CardView tahBanner;
 
     public g4_2(LinearLayout rootView, RelativeLayout backContainer, RelativeLayout cartContainer, LinearLayout toolbarLayout, ImageView backIcon, ImageView cartIcon, TextView title, int kind) {
         this.kind = kind;
@@ -39,7 +48,7 @@ public final class g4_2 implements ViewBinding {
         this.title = title;
     }
 
-    public g4_2(RelativeLayout rootView, Object bottomBar, RelativeLayout content, Object emptyState, ProgressBar progressBar, g4_2 banner, Object browse, int kind) {
+    public g4_2(RelativeLayout rootView, ProductRowLayoutBinding bottomBar, RelativeLayout content, Object emptyState, ProgressBar progressBar, g4_2 banner, BrowsePageBinding browse, int kind) {
         this.kind = kind;
         this.rootView = rootView;
         this.b = rootView;
@@ -49,6 +58,10 @@ public final class g4_2 implements ViewBinding {
         this.f = progressBar;
         this.g = banner;
         this.h = browse;
+        this.progressBar = progressBar;
+        this.productRow = bottomBar;
+        this.browsePage = browse;
+        this.tahBannerWrapper = banner;
     }
 
     public g4_2(RelativeLayout rootView, TextView bannerTitle, TextView bannerSubtitle, LinearLayout action, CardView card, ImageView close, TextView message, int kind) {
@@ -61,6 +74,7 @@ public final class g4_2 implements ViewBinding {
         this.g = card;
         this.h = close;
         this.i = message;
+        this.tahBanner = card;
     }
 
     @Override

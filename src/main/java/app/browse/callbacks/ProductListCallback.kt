@@ -8,15 +8,15 @@ import com.tellabex.android.activities.browsepage.browse_page.models.DesignItem
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.helper.TempDataManager
-import qf.ApiCall
-import qf.HttpResponse
-import qf.ResponseCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Response as HttpResponse
+import retrofit2.Callback as ResponseCallback
 import sb.AnalyticsLogger
 import app.browse.adapter.ProductListAdapter
 import kotlin.math.ceil
 
 // kind 0 handles the first page of products, any other value a further page.
-class ProductListCallback(
+class ProductListCallback<T>(
     val activity: BrowsePageActivity,
     val path: String?,
     val tags: String?,
@@ -24,23 +24,23 @@ class ProductListCallback(
     val searchQuery: String?,
     val storeId: String?,
     val kind: Int,
-) : ResponseCallback {
+) : ResponseCallback<T> {
     /**
      * Dispatches on kind. The constructor's query values are used only in the analytics entries
      * for non-200 responses.
      */
     override fun onResponse(
-        call: ApiCall,
-        response: HttpResponse,
+        call: ApiCall<T>,
+        response: HttpResponse<T>,
     ) {
         when (kind) {
             0 -> {
                 try {
-                    if (response.statusCode() != 200) {
+                    if (response.code() != 200) {
                         val analyticsLogger: AnalyticsLogger = BlueStoneApplication.instance.analyticsManager
                         analyticsLogger.put("user_email", BrowsePageActivity.encodeValue(activity, SharedPreferenceHandler.getInstance().userDetails.email))
-                        if (response.body != null) analyticsLogger.put(
-                            "responseString", response.body.toString()
+                        if (response.body() != null) analyticsLogger.put(
+                            "responseString", response.body().toString()
                         )
                         analyticsLogger.put("apiName", "/page/{path}")
                         analyticsLogger.put("param_path", path)
@@ -53,19 +53,19 @@ class ProductListCallback(
                         // present.
                         analyticsLogger.put("param_sid", activity.sidPincode ?: "NULL")
                         analyticsLogger.put("methodType", "get")
-                        analyticsLogger.put("statusCode", response.statusCode().toString())
+                        analyticsLogger.put("statusCode", response.code().toString())
                         analyticsLogger.logError(Throwable("getProductsList"))
                     }
-                    if (response.statusCode() == 200) {
+                    if (response.code() == 200) {
                         // A body status of 0 marks success. With HTTP 200 and any other status,
                         // the else branch shows the empty state.
-                        if ((response.body as BrowsePageApiResponse?)?.status == 0) {
+                        if ((response.body() as BrowsePageApiResponse?)?.status == 0) {
                             // loading is cleared before the count check, so an empty result also
                             // releases it.
                             activity.loading = false
                             // An empty result returns here. The adapter is not built and the user
                             // context is not requested.
-                            if ((response.body as BrowsePageApiResponse).totalCount == 0) {
+                            if ((response.body() as BrowsePageApiResponse).totalCount == 0) {
                                 activity.binding.progressBar.visibility = View.GONE
                                 activity.binding.emptyState.root.visibility = View.VISIBLE
                                 activity.binding.browsePage.recyclerView.visibility = View.GONE
@@ -75,19 +75,19 @@ class ProductListCallback(
                                 activity.binding.progressBar.visibility = View.GONE
                                 activity.binding.emptyState.root.visibility = View.GONE
                             }
-                            activity.categoryTagForFiltersReset = (response.body as BrowsePageApiResponse).categoryTagForFiltersReset
+                            activity.categoryTagForFiltersReset = (response.body() as BrowsePageApiResponse).categoryTagForFiltersReset
                             // 24 products per page
-                            activity.pageStart = ceil(((response.body as BrowsePageApiResponse).totalCount) / 24.0).toInt()
+                            activity.pageStart = ceil(((response.body() as BrowsePageApiResponse).totalCount) / 24.0).toInt()
                             // A search with an empty query comes back with this header and is
                             // shown as "Jewellery"; other headers are trimmed.
-                            if (((response.body as BrowsePageApiResponse?)?.header!! == "SEARCH RESULTS FOR \"\"")) {
+                            if (((response.body() as BrowsePageApiResponse?)?.header!! == "SEARCH RESULTS FOR \"\"")) {
                                 activity.setActionBarTitle("Jewellery")
                             } else {
-                                activity.setActionBarTitle(((response.body as BrowsePageApiResponse?)?.header)?.trim()!!)
+                                activity.setActionBarTitle(((response.body() as BrowsePageApiResponse?)?.header)?.trim()!!)
                             }
                             // The first page replaces designItemsList rather than appending to it.
-                            activity.designItemsList = (response.body as BrowsePageApiResponse?)?.designItems as ArrayList<DesignItem>
-                            TempDataManager.getTempDataManager().setFiltersList((response.body as BrowsePageApiResponse).filters)
+                            activity.designItemsList = (response.body() as BrowsePageApiResponse?)?.designItems as ArrayList<DesignItem>
+                            TempDataManager.getTempDataManager().setFiltersList((response.body() as BrowsePageApiResponse).filters)
                             if (activity.designItemsList.isNotEmpty()) {
                                 activity.binding.emptyState.root.visibility = View.GONE
                             }
@@ -123,11 +123,11 @@ class ProductListCallback(
 
             else -> {
                 try {
-                    if (response.statusCode() != 200) {
+                    if (response.code() != 200) {
                         val analyticsLogger: AnalyticsLogger = BlueStoneApplication.instance.analyticsManager
                         analyticsLogger.put("user_email", BrowsePageActivity.encodeValue(activity, SharedPreferenceHandler.getInstance().userDetails.email))
-                        if (response.body != null) analyticsLogger.put(
-                            "responseString", response.body.toString()
+                        if (response.body() != null) analyticsLogger.put(
+                            "responseString", response.body().toString()
                         )
                         analyticsLogger.put("apiName", "/page/{path}")
                         analyticsLogger.put("param_path", path)
@@ -138,18 +138,18 @@ class ProductListCallback(
                         analyticsLogger.put("param_storeId", storeId)
                         analyticsLogger.put("param_sid", activity.sidPincode ?: "NULL")
                         analyticsLogger.put("methodType", "get")
-                        analyticsLogger.put("statusCode", response.statusCode().toString())
+                        analyticsLogger.put("statusCode", response.code().toString())
                         analyticsLogger.logError(Throwable("getProductsList"))
                     }
-                    if (response.statusCode() == 200) {
-                        if ((response.body as BrowsePageApiResponse?)?.status == 0) {
+                    if (response.code() == 200) {
+                        if ((response.body() as BrowsePageApiResponse?)?.status == 0) {
                             // Later pages apply the same empty-query title rule as the first page.
-                            if (((response.body as BrowsePageApiResponse?)?.header!! == "SEARCH RESULTS FOR \"\"")) {
+                            if (((response.body() as BrowsePageApiResponse?)?.header!! == "SEARCH RESULTS FOR \"\"")) {
                                 activity.setActionBarTitle("Jewellery")
                             } else {
-                                activity.setActionBarTitle(((response.body as BrowsePageApiResponse?)?.header)?.trim()!!)
+                                activity.setActionBarTitle(((response.body() as BrowsePageApiResponse?)?.header)?.trim()!!)
                             }
-                            (activity.designItemsList).addAll((response.body as BrowsePageApiResponse?)?.designItems!!)
+                            (activity.designItemsList).addAll((response.body() as BrowsePageApiResponse?)?.designItems!!)
                             // The load-more spinner is hidden only once the list holds items.
                             if ((activity.designItemsList).isNotEmpty()) {
                                 activity.binding.browsePage.loadMoreProgress.visibility =
@@ -170,7 +170,7 @@ class ProductListCallback(
     }
 
     override fun onFailure(
-        call: ApiCall,
+        call: ApiCall<T>,
         t: Throwable,
     ) {
         // Both kinds react the same way: the main spinner is hidden and the empty state is shown.

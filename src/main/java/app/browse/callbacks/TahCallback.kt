@@ -9,13 +9,13 @@ import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CustomizationDetails
 import com.tellabex.android.repository.product.model.CustomizationIdVsCustomizationDetailsForEDD
-import qf.c_2
-import qf.f_2
-import qf.o0_2
+import retrofit2.Call as c_2
+import retrofit2.Callback as f_2
+import retrofit2.Response as o0_2
 import java.util.Objects
 
 // Mode 0 handles the add-to-TAH-cart response, any other mode the delivery date response.
-class TahCallback(
+class TahCallback<T>(
     private val mode: Int,
     private val activity: BrowsePageActivity,
     val customizationId: String?
@@ -25,11 +25,11 @@ class TahCallback(
      * Mode 0 handles add-to-TAH-cart. Other modes handle the delivery-date lookup, which on
      * success chains into a mode 0 request.
      */
-    override fun a(call: c_2, response: o0_2) {
+    override fun onResponse(call: c_2<T>, response: o0_2<T>) {
         when (mode) {
             0 -> {
 
-                if (response.t() != 200) {
+                if (response.code() != 200) {
                     val logger = BlueStoneApplication.instance.crashReporter
                     logger.d(
                         "user_email", BrowsePageActivity.encodeValue(
@@ -37,12 +37,12 @@ class TahCallback(
                             SharedPreferenceHandler.getInstance().getUserDetails().getEmail()
                         )
                     )
-                    if (response.c != null) {
-                        logger.d("responseString", response.c.toString())
+                    if (response.body() != null) {
+                        logger.d("responseString", response.body().toString())
                     }
                     logger.d("apiName", "checkout/cart/add-to-tah-cart")
                     logger.d("methodType", "post")
-                    logger.d("statusCode", response.t().toString())
+                    logger.d("statusCode", response.code().toString())
                     // customizationId may be null and is logged as given.
                     logger.d("param_customizationId", customizationId)
                     logger.d("param_source", "ANDROID")
@@ -51,11 +51,11 @@ class TahCallback(
                 }
 
 
-                Objects.toString(response.c)
+                Objects.toString(response.body())
                 // A 200 with a null body shows no toast.
-                if (response.t() == 200) {
+                if (response.code() == 200) {
                     val tahStatus: AddToTahCartResponse? =
-                        response.c as AddToTahCartResponse?
+                        response.body() as AddToTahCartResponse?
                     if (tahStatus != null) {
                         Toast.makeText(activity, tahStatus.getMessage(), Toast.LENGTH_SHORT).show()
                     }
@@ -64,7 +64,7 @@ class TahCallback(
 
             else -> {
 
-                if (response.t() != 200) {
+                if (response.code() != 200) {
                     val logger = BlueStoneApplication.instance.crashReporter
                     logger.d(
                         "user_email", BrowsePageActivity.encodeValue(
@@ -72,21 +72,21 @@ class TahCallback(
                             SharedPreferenceHandler.getInstance().getUserDetails().getEmail()
                         )
                     )
-                    if (response.c != null) {
-                        logger.d("responseString", response.c.toString())
+                    if (response.body() != null) {
+                        logger.d("responseString", response.body().toString())
                     }
                     logger.d("apiName", "/deliverydate/design/get")
                     logger.d("methodType", "get")
                     logger.d("param_designId", customizationId)
                     logger.d("param_pincode", activity.pincode)
-                    logger.d("statusCode", response.t().toString())
+                    logger.d("statusCode", response.code().toString())
                     Analytics2.logEvent("callDeliveryDateApi", logger)
                 }
-                if (response.t() == 200) {
-                    // When response.t() is 200, both the body and its detail map must be non-null,
+                if (response.code() == 200) {
+                    // When response.code() is 200, both the body and its detail map must be non-null,
                     // or !! throws.
                     val edd =
-                        response.c as CustomizationIdVsCustomizationDetailsForEDD?
+                        response.body() as CustomizationIdVsCustomizationDetailsForEDD?
                     val custDetailsMap: Map<String, CustomizationDetails>? =
                         edd!!.getDesignEddDetails()
                     var isTahAvailable = false
@@ -127,7 +127,7 @@ class TahCallback(
         }
     }
 
-    override fun b(call: c_2, t: Throwable) {
+    override fun onFailure(call: c_2<T>, t: Throwable) {
         when (mode) {
             0 -> t.toString()
             else -> t.message

@@ -9,41 +9,41 @@ import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.models.wishlist.WishlistData
 import com.tellabex.android.models.wishlist.Wishlist
-import qf.ApiCall
-import qf.HttpResponse
-import qf.ResponseCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Response as HttpResponse
+import retrofit2.Callback as ResponseCallback
 import sb.AnalyticsLogger
 import a3.Analytics2
 
 // kind 0 handles the user context response, any other value the wishlist response.
-class UserContextWishlistCallback(
+class UserContextWishlistCallback<T>(
     val activity: BrowsePageActivity,
     val kind: Int,
-) : ResponseCallback {
+) : ResponseCallback<T> {
     /**
      * Dispatches on kind. Both branches log non-200 codes to analytics before the 200-only
      * handling, so each response is checked twice.
      */
     override fun onResponse(
-        call: ApiCall,
-        response: HttpResponse,
+        call: ApiCall<T>,
+        response: HttpResponse<T>,
     ) {
         when (kind) {
             0 -> {
                 // The email goes through encodeValue before logging. The body string is added only
                 // when a body exists.
-                if (response.statusCode() != 200) {
+                if (response.code() != 200) {
                     val analyticsLogger: AnalyticsLogger = BlueStoneApplication.instance.analyticsManager
                     analyticsLogger.put("user_email", BrowsePageActivity.encodeValue(activity, SharedPreferenceHandler.getInstance().userDetails.email))
-                    if (response.body != null) analyticsLogger.put("responseString", response.body.toString())
+                    if (response.body() != null) analyticsLogger.put("responseString", response.body().toString())
                     analyticsLogger.put("apiName", "/user-context")
                     analyticsLogger.put("methodType", "get")
-                    analyticsLogger.put("statusCode", response.statusCode().toString())
+                    analyticsLogger.put("statusCode", response.code().toString())
                     Analytics2.sendLog("userContextApiData", analyticsLogger)
                 }
                 response.toString()
-                if (response.statusCode() == 200) {
-                    val userContextApiResponse = response.body as UserContextApiResponse?
+                if (response.code() == 200) {
+                    val userContextApiResponse = response.body() as UserContextApiResponse?
                     val isUserLogin = SharedPreferenceHandler.getInstance().isLoggedIn
                     // This logs out only on an explicit false from the server while the local
                     // session says logged in. A null body or null flag compares unequal to false,
@@ -99,21 +99,21 @@ class UserContextWishlistCallback(
             else -> {
                 Log.e("BrowsePageActivity", "onResponse: $response")
                 try {
-                    if (response.statusCode() != 200) {
+                    if (response.code() != 200) {
                         val analyticsLogger: AnalyticsLogger = BlueStoneApplication.instance.analyticsManager
                         analyticsLogger.put("user_email", BrowsePageActivity.encodeValue(activity, SharedPreferenceHandler.getInstance().userDetails.email))
-                        if (response.body != null) analyticsLogger.put(
-                            "responseString", response.body.toString()
+                        if (response.body() != null) analyticsLogger.put(
+                            "responseString", response.body().toString()
                         )
                         analyticsLogger.put("apiName", "mobileapp/wishlist/view" as String)
                         analyticsLogger.put("methodType", "get")
-                        analyticsLogger.put("statusCode", response.statusCode().toString())
+                        analyticsLogger.put("statusCode", response.code().toString())
                         analyticsLogger.logError(Throwable("wishlist"))
                     }
-                    if (response.statusCode() == 200) {
-                        val wishlistData = response.body as WishlistData?
+                    if (response.code() == 200) {
+                        val wishlistData = response.body() as WishlistData?
                         if (wishlistData?.status == "200") {
-                            val wishlistData = response.body as WishlistData?
+                            val wishlistData = response.body() as WishlistData?
                             wishlistData?.wishlist?.forEach { wishlist2: Wishlist ->
                                 activity.pendingItems.add(
                                     wishlist2.product_id
@@ -132,7 +132,7 @@ class UserContextWishlistCallback(
     }
 
     override fun onFailure(
-        call: ApiCall,
+        call: ApiCall<T>,
         t: Throwable,
     ) {
         when (kind) {

@@ -10,17 +10,17 @@ import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CommonApiResponse
 import com.tellabex.android.R
 import ja.n_2
-import qf.c_2
-import qf.f_2
-import qf.o0_2
+import retrofit2.Call as c_2
+import retrofit2.Callback as f_2
+import retrofit2.Response as o0_2
 
 // Mode 0 handles adding a product to the wishlist, any other mode handles removing it.
-class WishlistCallback(
+class WishlistCallback<T>(
     private val activity: BrowsePageActivity,
     private val position: Int,
     private val productCode: String?,
     private val mode: Int
-) : f_2 {
+) : f_2<T> {
 
     /**
      * Used only as logged context for the crash reporter, in both modes. No request is made with
@@ -32,15 +32,15 @@ class WishlistCallback(
      * Each mode runs independent checks. A status cannot be both "404" and "200", so at most one
      * result branch fires per response.
      */
-    override fun a(call: c_2, response: o0_2) {
+    override fun onResponse(call: c_2<T>, response: o0_2<T>) {
 
         when (mode) {
 
             0 -> {
 
-                // A response.t() other than 200 only records context for the crash reporter and
+                // A response.code() other than 200 only records context for the crash reporter and
                 // logs an event. Nothing is shown to the user.
-                if (response.t() != 200) {
+                if (response.code() != 200) {
                     val logger = BlueStoneApplication.instance.crashReporter
                     logger.d(
                         "user_email", BrowsePageActivity.encodeValue(
@@ -50,10 +50,10 @@ class WishlistCallback(
                         )
                     )
                     // responseString is recorded only when a body is present.
-                    if (response.c != null) {
+                    if (response.body() != null) {
                         logger.d(
                             "responseString",
-                            (response.c).toString()
+                            (response.body()).toString()
                         )
                     }
                     logger.d(
@@ -74,17 +74,17 @@ class WishlistCallback(
                     )
                     logger.d(
                         "statusCode",
-                        response.t().toString()
+                        response.code().toString()
                     )
                     Analytics2.logEvent(
                         "addProductToWishlist", logger
                     )
                 }
 
-                // The && short-circuits, so the body is cast only when response.t() is 200. It
+                // The && short-circuits, so the body is cast only when response.code() is 200. It
                 // must then be a non-null CommonApiResponse, or the cast throws.
-                if (response.t() == 200 && (
-                            response.c as CommonApiResponse
+                if (response.code() == 200 && (
+                            response.body() as CommonApiResponse
                             ).status == "404"
                 ) {
                     // A "404" status inside a 200 response is handled as an expired session. The
@@ -95,7 +95,7 @@ class WishlistCallback(
                     activity.loadPage()
                 }
 
-                if (response.t() == 200 && (response.c as CommonApiResponse).status == "200") {
+                if (response.code() == 200 && (response.body() as CommonApiResponse).status == "200") {
                     val snackbar = n_2.f(
                         activity.findViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_added),
@@ -112,7 +112,7 @@ class WishlistCallback(
             else -> {
                 // As in mode 0, anything other than 200 only feeds the crash reporter, here under
                 // the removeItem API name.
-                if (response.t() != 200) {
+                if (response.code() != 200) {
                     val logger = BlueStoneApplication.instance.crashReporter
                     logger.d(
                         "user_email", BrowsePageActivity.encodeValue(
@@ -121,10 +121,10 @@ class WishlistCallback(
                                 .getUserDetails().getEmail()
                         )
                     )
-                    if (response.c != null) {
+                    if (response.body() != null) {
                         logger.d(
                             "responseString",
-                            (response.c).toString()
+                            (response.body()).toString()
                         )
                     }
                     logger.d(
@@ -145,13 +145,13 @@ class WishlistCallback(
                         "param_productCode", (productCode ?: "NULL")
                     )
                     logger.d(
-                        "statusCode", (response.t().toString())
+                        "statusCode", (response.code().toString())
                     )
                     Analytics2.logEvent(
                         "removeWishlistProduct", logger
                     )
                 }
-                if (response.t() == 200 && (response.c as CommonApiResponse).status == "200") {
+                if (response.code() == 200 && (response.body() as CommonApiResponse).status == "200") {
                     val snackbar = n_2.f(
                         activity.findViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_removed),
@@ -165,8 +165,8 @@ class WishlistCallback(
                 }
                 // The same session-expiry handling as mode 0, checked after the success branch
                 // instead of before it.
-                if (response.t() == 200 && (
-                            response.c as CommonApiResponse
+                if (response.code() == 200 && (
+                            response.body() as CommonApiResponse
                             ).status == "404"
                 ) {
                     SharedPreferenceHandler.getInstance().logoutUser()
@@ -178,6 +178,6 @@ class WishlistCallback(
         }
     }
 
-    override fun b(call: c_2, t: Throwable) {
+    override fun onFailure(call: c_2<T>, t: Throwable) {
     }
 }

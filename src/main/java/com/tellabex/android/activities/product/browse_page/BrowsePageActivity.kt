@@ -739,7 +739,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
      * With a null body, totalCount and title become the text "null". currentURL falls back to ""
      * when the builder returns null.
      */
-    fun trackBrowsePageViewed(response: HttpResponse) {
+    fun trackBrowsePageViewed(response: HttpResponse<*>) {
 
 
         val event = HashMap<String, Any?>()
