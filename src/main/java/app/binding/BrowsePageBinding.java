@@ -40,6 +40,7 @@ public final class BrowsePageBinding implements ViewBinding {
     public final RecyclerView tahLayout;
     public final RecyclerView contentLayout;
     public final RecyclerView recyclerView;
+    public final CardView pincodeView;
 
     public BrowsePageBinding(AppCompatTextView allTab, AppCompatTextView allTabBadge, CardView pincodeCard,
             AppCompatTextView disTabBadge, AppCompatTextView noStoresMessage, LinearLayout filterButton,
@@ -72,6 +73,7 @@ public final class BrowsePageBinding implements ViewBinding {
         this.tahLayout = productRecycler;
         this.contentLayout = productRecycler;
         this.recyclerView = productRecycler;
+        this.pincodeView = pincodeCard;
     }
 
     @Override

@@ -16,6 +16,7 @@ import views.ViewFinder
 import com.tellabex.android.R
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
+import pincode.PincodeSelectionListener as ExploreLinkViewHolder
 
 /**
  * This sheet asks for a pincode. It must be hosted by a BrowsePageActivity, because onCreateView

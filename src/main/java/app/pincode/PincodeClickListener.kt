@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatEditText
 import app.auth2.ApiResponseCallback
-import app.binding.BrowseContentBinding
+import app.binding.BrowsePageBinding as BrowseContentBinding
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.webengage.sdk.android.WebEngage

@@ -6,7 +6,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,22 @@ public final class b_2 implements ViewBinding {
     public CardView sizeCard;
     public TextView sizeGuideText;
     public TextView sizeText;
+    /** Kind 6, the pincode sheet: b its root, c the submit button, d the pincode field, e the close
+     *  icon, f the header, g the content, h the title, i the description. */
+    public Object b, c, d, e, f, g, h, i;
+
+    public b_2(RelativeLayout rootView, AppCompatTextView submit, AppCompatEditText pincodeInput, ImageView close, AppCompatTextView header, RelativeLayout content, TextView title, TextView description, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.b = rootView;
+        this.c = submit;
+        this.d = pincodeInput;
+        this.e = close;
+        this.f = header;
+        this.g = content;
+        this.h = title;
+        this.i = description;
+    }
 
     public b_2(ConstraintLayout rootView, AppCompatImageView mainImage, ImageView firstIcon, ImageView secondIcon, ProgressBar progressBar, RelativeLayout container, RecyclerView recyclerView, ViewPager2 viewPager, int kind) {
         this.kind = kind;
