@@ -9,4 +9,8 @@ import androidx.lifecycle.ViewModel
  */
 class ProductLiveDataCallback : ViewModel() {
     val listChangeLiveData: Lazy<MutableLiveData<String>> = lazy { MutableLiveData<String>() }
+
+    /** The same live data under the name the sort sheet (SortFragment) uses. */
+    @JvmField
+    val sortOption: Lazy<MutableLiveData<String>> = listChangeLiveData
 }

@@ -25,13 +25,13 @@ import com.tellabex.android.BlueStoneApplication;
 import com.tellabex.android.R;
 import com.tellabex.android.helper.TempDataManager;
 
-import app.ui.actions.ViewDecorationHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.HashMap;
 
 import app.background.LaunchType;
 
-import app.browse.adapter.SortLiveHolder;
+import adapter.ProductLiveDataCallback;
 
 /**
  * Bottom sheet for choosing a product-list sort. It reads the arguments "isMens" and "current".
@@ -139,8 +139,8 @@ public class SortFragment extends Fragment {
 			// regular.
 			if (!TempDataManager.getTempDataManager().ismRestSort())
 			{
-				Typeface poppinBold = ViewDecorationHelper.getFont(requireContext(), R.font.muli_semi_bold);
-				Typeface poppinRegular = ViewDecorationHelper.getFont(requireContext(), R.font.muli);
+				Typeface poppinBold = ResourcesCompat.getFont(requireContext(), R.font.muli_semi_bold);
+				Typeface poppinRegular = ResourcesCompat.getFont(requireContext(), R.font.muli);
 				// These keys match what applySort stores, so a sort chosen here is re-highlighted
 				// the next time the sheet opens. Unknown keys are only logged.
 				switch (lastSortSelected) {
@@ -235,5 +235,5 @@ public class SortFragment extends Fragment {
 					.commit();
 		}
 	}
-	public SortLiveHolder sortLiveHolder;
+	public ProductLiveDataCallback sortLiveHolder;
 }
