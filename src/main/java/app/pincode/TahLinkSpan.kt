@@ -55,7 +55,7 @@ class TahLinkSpan(private val fragment: Fragment,private val type: Int) : Clicka
             else -> {
                 fragment as CertificateFragment
                 // The activity!! lookup is reached only while the fragment is added.
-                if (fragment.isAdded) AppHelper.getInstance().callCustomerSupport(fragment.activity!!)
+                if (fragment.isAdded) AppHelper.callCustomerSupport(fragment.activity!!)
             }
         }
     }

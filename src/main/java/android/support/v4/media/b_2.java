@@ -1,6 +1,7 @@
 package android.support.v4.media;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -51,6 +52,21 @@ public final class b_2 implements ViewBinding {
         this.g = content;
         this.h = title;
         this.i = description;
+    }
+
+    /** Kind 5, the try-at-home sheet: b its root, c the action button, d the card, e the close
+     *  icon, f the content, g the message, h the second message, i the support text. */
+    public b_2(RelativeLayout rootView, Button action, CardView card, ImageView close, RelativeLayout content, TextView message, TextView secondMessage, TextView supportText, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.b = rootView;
+        this.c = action;
+        this.d = card;
+        this.e = close;
+        this.f = content;
+        this.g = message;
+        this.h = secondMessage;
+        this.i = supportText;
     }
 
     public b_2(ConstraintLayout rootView, AppCompatImageView mainImage, ImageView firstIcon, ImageView secondIcon, ProgressBar progressBar, RelativeLayout container, RecyclerView recyclerView, ViewPager2 viewPager, int kind) {
