@@ -24,7 +24,7 @@ class StoreSelectionBottomSheet : BaseBottomSheetFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         storeViewModel = ViewModelProvider(requireActivity()).get(StoreViewModel::class.java)
         val root = inflater.inflate(R.layout.fragment_store_selection, container, false)
-        val list = root.findViewById<LinearLayout>(R.id.store_selection_list)
+        val list = root.requireViewById<LinearLayout>(R.id.store_selection_list)
         val stores = storeViewModel.storeLiveData.value?.cityToStoresMap?.get(storeViewModel.savedCity).orEmpty()
         stores.forEachIndexed { i, store ->
             val box = CheckBox(requireContext())
@@ -34,7 +34,7 @@ class StoreSelectionBottomSheet : BaseBottomSheetFragment() {
             }
             list.addView(box)
         }
-        root.findViewById<View>(R.id.store_selection_apply).setOnClickListener(ViewClickHandler(4, this))
+        root.requireViewById<View>(R.id.store_selection_apply).setOnClickListener(ViewClickHandler(4, this))
         return root
     }
 }

@@ -1,6 +1,7 @@
 package app.network2;
 
 import com.tellabex.android.activities.browsepage.browse_page.models.AddToVcCartResponse;
+import com.tellabex.android.activities.browsepage.browse_page.AddToTahCartResponse;
 import com.tellabex.android.activities.browsepage.user_context.UserContextApiResponse;
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.models.BrowsePageGoldCoinsApiResponse;
 import com.tellabex.android.activities.product.similardesigns.models.SimilarDesigns;
@@ -53,6 +54,14 @@ public interface BluestoneApi {
             @Query("category_name") String categoryName,
             @Query("limit") Byte limit,
             @Query("width") int imageWidth);
+
+    /** Adds a design to the try-at-home cart (cartType "tah"). */
+    @FormUrlEncoded
+    @POST("checkout/cart/add-to-tah-cart")
+    Call<AddToTahCartResponse> addToTahCart(
+            @Field("customizationId") String customizationId,
+            @Field("cartType") String cartType,
+            @Field("source") String source);
 
     @FormUrlEncoded
     @POST("checkout/cart/add-to-tah-cart")

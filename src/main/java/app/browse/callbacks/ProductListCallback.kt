@@ -11,7 +11,7 @@ import com.tellabex.android.helper.TempDataManager
 import retrofit2.Call as ApiCall
 import retrofit2.Response as HttpResponse
 import retrofit2.Callback as ResponseCallback
-import sb.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.browse.adapter.ProductListAdapter
 import kotlin.math.ceil
 

@@ -20,7 +20,7 @@ class TahCallback<T>(
     private val activity: BrowsePageActivity,
     val customizationId: String?
 ) :
-    f_2 {
+    f_2<T> {
     /**
      * Mode 0 handles add-to-TAH-cart. Other modes handle the delivery-date lookup, which on
      * success chains into a mode 0 request.
@@ -57,7 +57,7 @@ class TahCallback<T>(
                     val tahStatus: AddToTahCartResponse? =
                         response.body() as AddToTahCartResponse?
                     if (tahStatus != null) {
-                        Toast.makeText(activity, tahStatus.getMessage(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, tahStatus.message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -88,7 +88,7 @@ class TahCallback<T>(
                     val edd =
                         response.body() as CustomizationIdVsCustomizationDetailsForEDD?
                     val custDetailsMap: Map<String, CustomizationDetails>? =
-                        edd!!.getDesignEddDetails()
+                        edd!!.designEddDetails
                     var isTahAvailable = false
                     var tahCustId = ""
                     // Availability comes from the stored preference, not from the entries. When it
@@ -98,7 +98,7 @@ class TahCallback<T>(
                         if (SharedPreferenceHandler.getInstance()
                                 .getTahAvailable()
                         ) {
-                            tahCustId = details.getCustomizationId().toString()
+                            tahCustId = details.customizationId.toString()
                             isTahAvailable = true
                         }
                     }
@@ -107,7 +107,7 @@ class TahCallback<T>(
                         // add-to-cart branch.
                         activity.blueStoneService
                             .addToTahCart(tahCustId, "tah", "ANDROID")
-                            .r(
+                            .enqueue(
                                 TahCallback(
                                     0,
                                     activity,

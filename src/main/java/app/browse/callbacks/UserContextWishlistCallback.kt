@@ -12,7 +12,7 @@ import com.tellabex.android.models.wishlist.Wishlist
 import retrofit2.Call as ApiCall
 import retrofit2.Response as HttpResponse
 import retrofit2.Callback as ResponseCallback
-import sb.AnalyticsLogger
+import analytics.AnalyticsLogger
 import a3.Analytics2
 
 // kind 0 handles the user context response, any other value the wishlist response.

@@ -9,7 +9,7 @@ import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CommonApiResponse
 import com.tellabex.android.R
-import ja.n_2
+import com.google.android.material.snackbar.Snackbar as n_2
 import retrofit2.Call as c_2
 import retrofit2.Callback as f_2
 import retrofit2.Response as o0_2
@@ -96,16 +96,16 @@ class WishlistCallback<T>(
                 }
 
                 if (response.code() == 200 && (response.body() as CommonApiResponse).status == "200") {
-                    val snackbar = n_2.f(
+                    val snackbar = n_2.make(
                         activity.findViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_added),
                         -1
                     )
-                    val snackbarView: View = snackbar.i
+                    val snackbarView: View = snackbar.view
                     snackbarView.setBackgroundColor(
                         Color.parseColor("#f4743f")
                     )
-                    snackbar.g()
+                    snackbar.show()
                 }
             }
 
@@ -152,16 +152,16 @@ class WishlistCallback<T>(
                     )
                 }
                 if (response.code() == 200 && (response.body() as CommonApiResponse).status == "200") {
-                    val snackbar = n_2.f(
+                    val snackbar = n_2.make(
                         activity.findViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_removed),
                         -1
                     )
-                    val snackbarView: View = snackbar.i
+                    val snackbarView: View = snackbar.view
                     snackbarView.setBackgroundColor(
                         Color.parseColor("#f4743f")
                     )
-                    snackbar.g()
+                    snackbar.show()
                 }
                 // The same session-expiry handling as mode 0, checked after the success branch
                 // instead of before it.

@@ -95,8 +95,8 @@ class FiltersActivity : BaseActivity(), FilterCategoryClickListener, FilterItemC
         val known = TempDataManager.getTempDataManager().filtersList
         if (known != null) tempFilters.addAll(known)
 
-        root.findViewById<ImageView>(R.id.filter_close).setOnClickListener(FilterActionClickListener(this, 0))
-        root.findViewById<TextView>(R.id.filter_reset).setOnClickListener(FilterActionClickListener(this, 1))
+        root.requireViewById<ImageView>(R.id.filter_close).setOnClickListener(FilterActionClickListener(this, 0))
+        root.requireViewById<TextView>(R.id.filter_reset).setOnClickListener(FilterActionClickListener(this, 1))
         val isPage = Ref.BooleanRef()
         isPage.element = true
         views.applyButton.setOnClickListener(DispatchingClickListener(1, this, isPage))

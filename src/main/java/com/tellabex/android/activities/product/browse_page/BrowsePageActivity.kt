@@ -48,6 +48,7 @@ import com.android.volley.VolleyError
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.R
 import com.tellabex.android.activities.browsepage.browse_page.models.BrowsePageApiResponse
+import com.tellabex.android.activities.browsepage.browse_page.models.DesignItem
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
 import com.tellabex.android.activities.main.HomeActivity
 import com.tellabex.android.activities.networkerror.ConnectionErrorActivity
@@ -86,7 +87,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
 
 
     lateinit var gridLayoutManager: GridLayoutManager
-    var storeHandler: ProductListAdapter? = null
+    lateinit var adapter: ProductListAdapter
     var pageCount: Int = 0
     var loading: Boolean = false
     var fromBanner: Boolean = false
@@ -103,15 +104,16 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
     var pageNumber: Int = 1
     var pageStart: Int = 1
     var categoryTags = ""
+    var categoryTagForFiltersReset = ""
     var apiPath = "browse"
     var searchTerm = ""
 
     val permissionLauncher =
         registerForActivityResult(IntentPassthroughContract(), ResultHandler(3, this))
     var storeIds = ""
-    lateinit var productList: ArrayList<Any>
+    var designItemsList = ArrayList<DesignItem>()
     var pageLimit = 10
-    val pendingItems: ArrayList<Any> = ArrayList()
+    val pendingItems: ArrayList<String> = ArrayList()
     var lastPageTitle: String = ""
     var lightColorRes: Int = R.color.light_pink_new
     var darkColorRes: Int = R.color.dark_pink_new
@@ -186,7 +188,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         return blueStoneService
     }
 
-    private var blueStoneService: BluestoneApi = BlueStoneApplication.instance.appComponent
+    var blueStoneService: BluestoneApi = BlueStoneApplication.instance.appComponent
         .apiProvider.get()
 
 
@@ -270,7 +272,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         setActionBarTitle("")
         (binding.h as BrowsePageBinding).toolbar.setNavigationOnClickListener(BrowsePageClickListener(this, 0))
 
-        productList = ArrayList()
+        designItemsList = ArrayList()
         // Decides both back navigation and whether the pre-banner snapshot is saved.
         fromBanner = intent.hasExtra("banner")
 
