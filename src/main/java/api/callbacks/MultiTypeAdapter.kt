@@ -61,6 +61,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField
     var data: Any
 
+    /** The gold coin list's products under the name its filter (ItemClickListener) uses. */
+    var productList: Any
+        get() = data
+        set(value) { data = value }
+
 
     /**
      * The activity is cast to WishlistHandler when a row is bound, so it must implement it.

@@ -29,7 +29,7 @@ import retrofit2.Response
 import java.util.concurrent.CompletableFuture
 
 // One callback class shared by several requests; `kind` selects the handling.
-class ResponseCallback : Callback<Any?> {
+class ResponseCallback<T> : Callback<T> {
     @JvmField
     val kind: Int
     @JvmField
@@ -56,7 +56,7 @@ class ResponseCallback : Callback<Any?> {
         this.firstArg = firstArg
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (kind) {
             0 -> {
                 // Only kind 0 runs under try/catch. Cast or null failures in the other kinds
@@ -309,7 +309,7 @@ class ResponseCallback : Callback<Any?> {
         }
     }
 
-    override fun onFailure(call: Call<Any?>, throwable: Throwable) {
+    override fun onFailure(call: Call<T>, throwable: Throwable) {
         when (kind) {
             0 -> {
                 throwable.message

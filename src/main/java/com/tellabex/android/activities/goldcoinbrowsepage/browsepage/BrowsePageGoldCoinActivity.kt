@@ -1,6 +1,6 @@
 package com.tellabex.android.activities.goldcoinbrowsepage.browsepage
 
-import ac.AppComponent
+import bindings.AppComponent
 import app.util2.AppHelper
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.R
@@ -21,8 +21,8 @@ import network.NetworkStateListener
 import app.network2.BluestoneApi
 import app.binding.ProductRowLayoutBinding as BottomBarBinding
 import views.ViewFinder as f0_2
-import app.ui.IncludedViewBinding
-import qf.o0_2
+import app.ui.RecyclerTitleBinding as IncludedViewBinding
+import retrofit2.Response as o0_2
 import wishlist.WishlistHandler
 import app.background.LaunchType
 import x4.AnalyticsTracker
@@ -125,11 +125,11 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
     override fun onAddToWishlist(position: Int, productKey: String) {
         // The last argument tells the shared WishlistResponseHandler which call it answers: 0 for
         // add, 1 for remove.
-        blueStoneService.addToWishlist(productKey).r(WishlistResponseHandler(this, position, productKey, 0))
+        blueStoneService.addToWishlist(productKey).enqueue(WishlistResponseHandler(this, position, productKey, 0))
     }
 
     override fun onRemoveFromWishlist(position: Int, productKey: String) {
-        blueStoneService.removeFromWishlist(productKey).r(WishlistResponseHandler(this, position, productKey, 1))
+        blueStoneService.removeFromWishlist(productKey).enqueue(WishlistResponseHandler(this, position, productKey, 1))
     }
 
     fun loadProducts(category: String) {
@@ -144,22 +144,22 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
         ((binding.fifth as AppComponent).second as RecyclerView).visibility = View.GONE
         // The progress bar is shown and the product list hidden before this request goes out.
         blueStoneService.getProductsByCategory("jewellery", category, chCode, version)
-            .r(ResponseCallback(this, 0, category))
+            .enqueue(ResponseCallback(this, 0, category))
     }
 
     fun sendPageViewEvent(response: o0_2<*>) {
-        val eventAttributes: MutableMap<String, String> = HashMap<String, String>()
+        val eventAttributes: HashMap<String, Any> = HashMap<String, Any>()
         eventAttributes["_eventId"] = "browse_page_viewed"
-        eventAttributes["currentURL"] = response.b.a.b.i
+        eventAttributes["currentURL"] = response.raw().request.url.toString()
         // Both count attributes use total_product_count. If the body is null, these and pageTitle
         // become the string "null".
         eventAttributes["selectedTapDesignCount"] =
-            (response.c as BrowsePageGoldCoinsApiResponse?)?.total_product_count.toString()
+            (response.body() as BrowsePageGoldCoinsApiResponse?)?.total_product_count.toString()
         eventAttributes["numberOfDesigns"] =
-            (response.c as BrowsePageGoldCoinsApiResponse?)?.total_product_count.toString()
+            (response.body() as BrowsePageGoldCoinsApiResponse?)?.total_product_count.toString()
         eventAttributes["pageType"] = "browse"
         eventAttributes["pageTitle"] =
-            (response.c as BrowsePageGoldCoinsApiResponse?)?.title.toString()
+            (response.body() as BrowsePageGoldCoinsApiResponse?)?.title.toString()
         eventAttributes["userAgent"] = "Android"
         BlueStoneApplication.instance.sendWebEngageEvent(eventAttributes)
     }
@@ -242,7 +242,7 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
                                             goldCoinProductsList = ArrayList<Product>()
 
                                             // The grid has two spans per row.
-                                            gridLayoutManager = GridLayoutManager(2)
+                                            gridLayoutManager = GridLayoutManager(this, 2)
                                             gridLayoutManager.setSpanSizeLookup(b0_2(1))
                                             ((binding.fifth as AppComponent).second as RecyclerView).setHasFixedSize(true)
 
