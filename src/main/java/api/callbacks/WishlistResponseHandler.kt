@@ -50,7 +50,7 @@ class WishlistResponseHandler<T>(
                     analytics.put("statusCode", response.code().toString())
                     Analytics2.logEvent("addProductToWishlist", analytics)
                 }
-                val snackbar = ActionRunner.make(activity.findViewById<View>(R.id.content),
+                val snackbar = ActionRunner.make(activity.requireViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_added), -1)
                 snackbar.view.setBackgroundColor(Color.parseColor("#f4743f"))
                 snackbar.show()
@@ -79,7 +79,7 @@ class WishlistResponseHandler<T>(
                 if (response.code() == 200) {
                     val body = response.body()!!
                     if ((body as CommonApiResponse).status == "200") {
-                        val snackbar = ActionRunner.make(activity.findViewById<View>(R.id.content),
+                        val snackbar = ActionRunner.make(activity.requireViewById<View>(R.id.content),
                                 activity.getString(com.tellabex.android.R.string.wish_list_removed), -1)
                         snackbar.view.setBackgroundColor(Color.parseColor("#f4743f"))
                         snackbar.show()

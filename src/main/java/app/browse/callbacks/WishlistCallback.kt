@@ -97,7 +97,7 @@ class WishlistCallback<T>(
 
                 if (response.code() == 200 && (response.body() as CommonApiResponse).status == "200") {
                     val snackbar = n_2.make(
-                        activity.findViewById<View>(R.id.content),
+                        activity.requireViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_added),
                         -1
                     )
@@ -153,7 +153,7 @@ class WishlistCallback<T>(
                 }
                 if (response.code() == 200 && (response.body() as CommonApiResponse).status == "200") {
                     val snackbar = n_2.make(
-                        activity.findViewById<View>(R.id.content),
+                        activity.requireViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_removed),
                         -1
                     )

@@ -180,19 +180,19 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
         val inflate: View = getLayoutInflater().inflate(R.layout.activity_browse_page_gold_coin, null, false)
         // Binds the layout's child views, failing with the id of the first one that is missing
         var missingId = 2131361938
-        val bottomBarView = f0_2.p(inflate, 2131361938)
+        val bottomBarView = f0_2.p<View>(inflate, 2131361938)
         if (bottomBarView != null) {
             val bottomBar = BottomBarBinding.bind(bottomBarView)
             val viewRoot: RelativeLayout = inflate as RelativeLayout
             missingId = 2131362657
-            val includedView = f0_2.p(inflate, 2131362657)
+            val includedView = f0_2.p<View>(inflate, 2131362657)
             if (includedView != null) {
                 val included = IncludedViewBinding.bind(includedView)
                 missingId = 2131363126
                 val loading = f0_2.p(inflate, 2131363126) as ProgressBar?
                 if (loading != null) {
                     missingId = 2131363701
-                    val viewPlaceHolder = f0_2.p(inflate, 2131363701)
+                    val viewPlaceHolder = f0_2.p<View>(inflate, 2131363701)
                     if (viewPlaceHolder != null) {
                         var childMissingId = 2131363139
                         val ll_body = f0_2.p(viewPlaceHolder, 2131363139) as LinearLayout?
