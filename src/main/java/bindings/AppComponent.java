@@ -7,8 +7,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A row or screen binding of up to five views under its root, by kind: 4 is the filter category
  * row (icon, its container, title, selected indicator, divider); 6 is the gold coin page (body,
- * tabs, toolbar, weight and purity bars); 2 is the gold coin page's screen (bottom bar, content
- * root, empty view, progress bar, the kind 6 content); 9 is the reels video card.
+ * tabs, toolbar, weight and purity bars); 9 is the reels video card.
  */
 public final class AppComponent implements ViewBinding {
     private final View rootView;
@@ -54,7 +53,10 @@ public final class AppComponent implements ViewBinding {
         return fifth;
     }
 
-    /** Kind 2's empty view, progress bar and content (kind 6), and kind 6's product list. */
+    /**
+     * Kind 2 is the gold coin page's screen (bottom bar, content root, empty view, progress bar,
+     * the kind 6 content): its empty view, progress bar and content, and kind 6's product list.
+     */
     public Object getEmptyView() {
         return third;
     }

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import app.base.BaseBottomSheetFragment
 import views.ViewFinder as ViewLookup
 import com.tellabex.android.activities.product.ProductDetailActivity
-import com.tellabex.android.activities.product.ProductDetailActivity as GlideComponents
+import app.pincode.TahHost as GlideComponents
 
 /**
  * message selects the mode. The exact text "add to tah cart" shows the add-to-cart offer, and any

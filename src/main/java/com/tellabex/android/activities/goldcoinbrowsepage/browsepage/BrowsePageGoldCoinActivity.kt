@@ -50,6 +50,9 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
     var activity: BrowsePageGoldCoinActivity? = null
     @JvmField
     var dataSource: WeightAndPurityBottomSheet? = null
+    /** The open weight or purity sheet, and the page as its rows' listener, by their callers' names. */
+    val weightAndPurityBottomSheet: WeightAndPurityBottomSheet get() = dataSource!!
+    val goldCoinWeightAndPurityClickListener: BrowsePageGoldCoinActivity get() = this
     lateinit var blueStoneService: BluestoneApi
 
     init {

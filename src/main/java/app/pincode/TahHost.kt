@@ -1,0 +1,4 @@
+package app.pincode
+
+/** A screen that hosts the try-at-home flow (the product page). */
+interface TahHost
