@@ -33,18 +33,18 @@ class CityListFragment : BottomSheetDialogFragment() {
         private val TAG = CityListFragment::class.java.simpleName
     }
 
-    private var binding: ActivityBinding? = null
+    var binding: ActivityBinding? = null
 
     /**
      * This is activity-scoped, so every fragment in the same activity gets the same
      * StoreViewModel. Because it is lazy, requireActivity() runs on first use, which is
      * onViewCreated.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(requireActivity())[StoreViewModel::class.java]
     }
 
-    private val adapterState by lazy {
+    val adapterState by lazy {
         ViewModelContext(viewModel, requireActivity())
     }
 

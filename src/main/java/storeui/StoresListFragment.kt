@@ -40,22 +40,22 @@ class StoresListFragment: BottomSheetDialogFragment() {
      * This starts as an empty string and is replaced in onViewCreated by the "city" argument,
      * which may be null.
      */
-    private var city: String? = ""
+    var city: String? = ""
 
-    private val items = ArrayList<String?>()
+    val items = ArrayList<Int>()
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(requireActivity())[StoreViewModel::class.java]
     }
 
-    private val adapterState by lazy {
+    val adapterState by lazy {
         ViewModelContext(viewModel, requireActivity())
     }
 
     /**
      * This is non-null only between onCreateView and onDestroyView.
      */
-    private var binding: CardListBinding? = null
+    var binding: CardListBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
