@@ -27,9 +27,9 @@ class InfiniteScrollListener(
                 val a = activity
                 val m = manager
                 val bnd = bounds
-                a.startIndex = m.V0()
-                a.endIndex = m.D()
-                val v = m.r(a.endIndex - 12)
+                a.startIndex = m.findFirstVisibleItemPosition()
+                a.endIndex = m.findLastVisibleItemPosition()
+                val v = m.findViewByPosition(a.endIndex - 12)
                 // A page is requested only when the view for position endIndex - 12 is visible,
                 // nothing is loading, endIndex is at least 24 and less than startIndex + 18, and
                 // currentPage has not passed pageCount.
@@ -47,15 +47,15 @@ class InfiniteScrollListener(
                 val a = activity
                 val m = manager
                 val bnd = bounds
-                a.startIndex = m.V0()
-                a.endIndex = m.D()
-                val v = m.r(a.endIndex - 12)
+                a.startIndex = m.findFirstVisibleItemPosition()
+                a.endIndex = m.findLastVisibleItemPosition()
+                val v = m.findViewByPosition(a.endIndex - 12)
                 if (v != null && v.getLocalVisibleRect(bnd) && !a.isLoading
                     && a.endIndex < a.startIndex + 18 && a.endIndex >= 24
                     && a.currentPage <= a.pageCount
                 ) {
                     a.currentPage += 1
-                    val city = a.getCity()
+                    val city = a.city
                     val page = a.currentPage
                     // isLoading is set before the request so that further scroll events do not
                     // request the same page again. The browse response handler clears it.

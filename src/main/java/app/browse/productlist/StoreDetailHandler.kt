@@ -33,7 +33,7 @@ class StoreDetailHandler(private val activity: StoreActivity) : Function1<Any?, 
                     if (activity.isMultiStore == true) {
                         // In multi-store mode, sid holds a comma-separated list of store ids.
                         val sids = (activity.sid ?: throw UninitializedPropertyAccessException("sid")).split(",")
-                        val stores = cityToStoresMap[activity.getCity()]
+                        val stores = cityToStoresMap[activity.city]
                         if (stores != null) {
                             var added = 0
                             for (store in stores) {
@@ -55,7 +55,7 @@ class StoreDetailHandler(private val activity: StoreActivity) : Function1<Any?, 
                         // "MTI".
                         val encodedSid = Base64.encodeToString(bytes, 0).replace("\n", "")
                         val trimmedSid = encodedSid.substring(0, encodedSid.length - 1)
-                        val city = activity.getCity().lowercase(Locale.ROOT)
+                        val city = activity.city.lowercase(Locale.ROOT)
                         // Example: city "Mumbai" with sid "12" gives the path "mumbai-reslnk-MTI".
                         activity.viewModel.fetchStores(
                             1,
@@ -64,7 +64,7 @@ class StoreDetailHandler(private val activity: StoreActivity) : Function1<Any?, 
                             2
                         )
                     } else {
-                        val stores = cityToStoresMap[activity.getCity()]
+                        val stores = cityToStoresMap[activity.city]
                         if (stores != null) {
                             // Every store in the city is checked, so the last match wins.
                             // applySidFilter(1) then loads the first page whether or not a match

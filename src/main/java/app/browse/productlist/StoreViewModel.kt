@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.tellabex.android.activities.store.singleStore.models.StoreDetailModel
 import com.tellabex.android.repository.product.model.CommonApiResponse
 import kotlinx.coroutines.launch
-import me.o0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Each public MutableLiveData alias is the same object as its private backing field. A postValue
@@ -52,7 +52,7 @@ class StoreViewModel : ViewModel() {
     // Function to fetch stores using Coroutines
     fun fetchStores(scrollTo: Int, storeId: String = "", sortBy: String = "mostpopular", sid: String, cityName: String, totalProducts: Int?, shouldSetCity: Boolean? = false) {
         // The job belongs to viewModelScope, so it is cancelled when the ViewModel is cleared.
-        viewModelScope.launch(o0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             fetchBrowsePageContinuation(scrollTo, storeId, sortBy, sid, cityName, totalProducts, shouldSetCity, this@StoreViewModel)
         }
     }

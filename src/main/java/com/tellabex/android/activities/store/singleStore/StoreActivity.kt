@@ -35,16 +35,16 @@ class StoreActivity : BaseActivity(), WishlistHandler {
 
     lateinit var sidUrl: String
     lateinit var sid: String
-    private var isMultiStore: Boolean? = false
-    private var selectedStore: Stores? = null
+    var isMultiStore: Boolean? = false
+    var selectedStore: Stores? = null
     private val storeItems = ArrayList<Stores>()
     private val selectedStores = ArrayList<Stores>()
     private val cityStores = ArrayList<Stores>()
-    private var startIndex = 0
-    private var endIndex = 0
-    private var isLoading = false
-    private var currentPage = 1
-    private var pageCount = 1
+    var startIndex = 0
+    var endIndex = 0
+    var isLoading = false
+    var currentPage = 1
+    var pageCount = 1
     private val handler = Handler()
     private val reloadRunnable = Runnable {
     }
@@ -61,7 +61,7 @@ class StoreActivity : BaseActivity(), WishlistHandler {
      * page defaults to 0, so the elvis fallback to 1 below applies only when null is passed
      * explicitly.
      */
-    private fun applySidFilter(page: Int? = 0) {
+    fun applySidFilter(page: Int? = 0) {
         val byte = sid.toByteArray(Charsets.UTF_8)
         // Base64.DEFAULT ends the output with a newline and wraps long output. For example, "abc"
         // encodes to "YWJj\n".
