@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import pager.PageChangeListener;
 
@@ -69,17 +69,17 @@ public class FullscreenImagesActivity extends BaseActivity {
 			// getInt gives 0 when the key is absent. The position must be inside the list, or get
 			// throws.
 			this.mProductImageList.get(this.selectedItemPosition).setSelected(true);
-			l_2 itemAnimator = (l_2) this.mProductImageRecyclerView.getItemAnimator();
-			itemAnimator.g = false;
+			SimpleItemAnimator itemAnimator = (SimpleItemAnimator) this.mProductImageRecyclerView.getItemAnimator();
+			itemAnimator.setSupportsChangeAnimations(false);
 			this.mProductImageRecyclerAdapter = new ProductImageAdapter(this.mProductImageList);
-			this.mProductImageRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+			this.mProductImageRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
 			this.mProductImageRecyclerView.setAdapter(this.mProductImageRecyclerAdapter);
 			this.pagerAdapter = new ProductImagePagerAdapter(this.mProductImageList);
 			this.mProductImageViewPager.setAdapter(this.pagerAdapter);
 			// A limit equal to the list size keeps every page alive instead of recreating it.
 			// Memory therefore grows with the number of assets.
 			this.mProductImageViewPager.setOffscreenPageLimit(this.mProductImageList.size());
-			this.mProductImageViewPager.b(new PageChangeListener(this));
+			this.mProductImageViewPager.addOnPageChangeListener(new PageChangeListener(this));
 			// Runs after setAdapter, so the pager has pages to move to.
 			this.mProductImageViewPager.setCurrentItem(this.selectedItemPosition);
 		}
