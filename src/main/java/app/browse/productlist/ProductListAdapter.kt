@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.adapter.ClickActionListener
-import app.browse.banner.BannerViewHolder
+import app.banner.BannerViewHolder
 import app.browse.filters.DispatchingClickListener
 import app.ui.ItemDesignBinding
 import com.tellabex.android.R
