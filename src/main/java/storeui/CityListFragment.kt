@@ -30,7 +30,7 @@ import views.ViewFinder as f0_2
 class CityListFragment : BottomSheetDialogFragment() {
 
     companion object {
-        private val TAG = CityListFragment::class.java.simpleName
+        val tag = CityListFragment::class.java.simpleName
     }
 
     var binding: ActivityBinding? = null

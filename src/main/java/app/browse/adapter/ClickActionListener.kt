@@ -350,7 +350,7 @@ class ClickActionListener(
                             dataMap.put("we_luid", we_luid)
                         }
 
-                        BlueStoneApplication.sendWebEngageEvent(dataMap)
+                        BlueStoneApplication.instance.sendWebEngageEvent(dataMap)
                     }
                     "video call cart" -> {
                         val intent = Intent(context, VcWebViewActivity::class.java)
@@ -368,7 +368,7 @@ class ClickActionListener(
                             dataMap.put("we_luid", we_luid)
                         }
 
-                        BlueStoneApplication.sendWebEngageEvent(dataMap)
+                        BlueStoneApplication.instance.sendWebEngageEvent(dataMap)
                     }
                     "jewellery guide" -> {
                         val intent = Intent(context, CommonWebViewActivity::class.java)
@@ -648,7 +648,7 @@ class ClickActionListener(
                     attributes["selectedTapDesignCount"] = collection.position.toString()
                     attributes["numberOfDesigns"] = collection.totalDesigns.toString()
                     attributes["userAgent"] = "Android"
-                    BlueStoneApplication.sendWebEngageEvent(attributes)
+                    BlueStoneApplication.instance.sendWebEngageEvent(attributes)
                     // The link is opened with the context passed in as extra, not the view's
                     // context.
                     LinkHelper.openLink(ctx, collection.link)

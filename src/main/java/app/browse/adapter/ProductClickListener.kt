@@ -85,11 +85,11 @@ public class ProductClickListener(
                 if (weLuid != null) {
                     options["we_luid"] = weLuid
                 }
-                BlueStoneApplication.Companion.sendWebEngageEvent(options)
+                BlueStoneApplication.instance.sendWebEngageEvent(options)
                 val customizationId = designItem.customizationId.toString()
                 val apiService = holder.browsePage.getBlueStoneService()
-                val callResponse = apiService.requestVideoCall(customizationId, "videoCallTah", "ANDROID")
-                callResponse.r(
+                val callResponse = apiService.addToVcCart(customizationId, "videoCallTah", "ANDROID")
+                callResponse.enqueue(
                     ApiResponseCallback(
                         designItem,
                         holder.browsePage,

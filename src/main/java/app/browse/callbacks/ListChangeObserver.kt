@@ -3,7 +3,7 @@ package app.browse.callbacks
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
-import adapter.NotificationAdapter
+import com.tellabex.android.adapter.NotificationAdapter
 import base.BaseActivity
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.TempDataManager

@@ -43,7 +43,7 @@ import com.tellabex.android.helper.TempDataManager
 import com.tellabex.android.repository.product.model.AllNearbyStore
 import com.tellabex.android.savenotifications.NotificationEntity
 import com.webengage.sdk.android.WebEngage
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import deeplink.openLink
 import app.ui.holders.CardViewHolder
 import home.HomeFragment
@@ -57,7 +57,7 @@ import app.viewholder.CardItemViewHolder
 import app.productsize.ItemSizeBottomSheet
 import app.productsize.ProductSizeFormBottomSheet
 import app.productsize.ChainSizeBottomSheet as SizeChainBottomSheet
-import store.StoreProductViewHolder
+import app.browse.productlist.ProductViewHolder as StoreProductViewHolder
 import app.homepage.state.ViewModelContext
 
 /**
@@ -234,7 +234,7 @@ class DispatchingClickListener(
                 if (symbolValue1 != null) vcProps["customerId"] = symbolValue1
                 val symbolValue2: String? = SharedPreferenceHandler.getInstance().getWE_LUID()
                 if (symbolValue2 != null) vcProps["we_luid"] = symbolValue2
-                BlueStoneApplication.sendWebEngageEvent(vcProps)
+                BlueStoneApplication.instance.sendWebEngageEvent(vcProps)
                 val props: HashMap<String, Any?> = HashMap<String, Any?>();
                 props["Page Name"] = "PLP";
                 props["Logged In"] = SharedPreferenceHandler.getInstance().isLoggedIn()
@@ -303,18 +303,18 @@ class DispatchingClickListener(
                 if (symbolValue1 != null) props["customerId"] = symbolValue1
                 val symbolValue2: String? = SharedPreferenceHandler.getInstance().getWE_LUID()
                 if (symbolValue2 != null) props["we_luid"] = symbolValue2
-                BlueStoneApplication.sendWebEngageEvent(props)
-                val customizationId = product.getCustomizationId().toString();
+                BlueStoneApplication.instance.sendWebEngageEvent(props)
+                val customizationId = product.customizationId.toString();
                 val viewModel = (host.activity as StoreActivity).viewModel;
                 // The add runs on the background dispatcher inside viewModelScope, so it is
                 // cancelled when the view model is cleared.
-                viewModel.viewModelScope.launch(CoroutineDispatchers.background) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.addToVideoCallCart(customizationId)
                 }
             }
 
             9 -> {
-                val host = hostAdapter as MultiViewTypeAdapter<*, *>;
+                val host = hostAdapter as MultiViewTypeAdapter;
                 val city = item as String;
                 val listener = host.listener as ViewModelContext?;
                 // The callback is skipped when no listener is set, but the dialog is always

@@ -57,6 +57,11 @@ class StoreViewModel : ViewModel() {
         }
     }
 
+    /** Adds a design to the video call cart; the answer goes to loadingLiveData. */
+    suspend fun addToVideoCallCart(customizationId: String) {
+        addToVcCartContinuation(customizationId, this)
+    }
+
     // Function to select a city from the map and update the product list
     fun selectCity(shouldSetRV :Int?, city: String) {
         savedCity = city
