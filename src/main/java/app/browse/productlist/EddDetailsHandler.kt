@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.tellabex.android.R
 import com.tellabex.android.activities.store.singleStore.StoreActivity
 import com.tellabex.android.repository.product.model.CustomizationIdVsCustomizationDetailsForEDD
-import dispatch.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class EddDetailsHandler(private val activity: StoreActivity) : Function1<Any?, Any> {
     override fun invoke(argument: Any?): Any {
@@ -25,12 +26,9 @@ class EddDetailsHandler(private val activity: StoreActivity) : Function1<Any?, A
             if (hasCustomizationId) {
                 val viewModel = activity.viewModel
                 // request the try-at-home cart in the view model's scope
-                com.bumptech.glide.c_2.E(
-                    viewModel.viewModelScope,
-                    CoroutineDispatchers.background,
-                    TahCartTask(str, viewModel, null),
-                    2
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    addToTahCartContinuation(str, viewModel)
+                }
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(
