@@ -132,14 +132,14 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         p2 = ViewModelProvider(productDetailActivity).get(ProductPageViewModel::class.java)
     }
 
-    constructor(cityList: ArrayList<String>, cityActionsListener: ViewModelContext?, cityListFragment: CityListFragment) : super() {
+    constructor(cityList: ArrayList<String?>, cityActionsListener: ViewModelContext?, cityListFragment: CityListFragment) : super() {
         this.mode = 4
         this.p1 = cityList
         this.p0 = cityActionsListener
         p2 = cityListFragment
     }
 
-    constructor(cityList: ArrayList<String>, callBacks: ViewModelContext, storeListBottomSheetFragment: StoresListFragment) : super() {
+    constructor(cityList: ArrayList<String?>, callBacks: ViewModelContext, storeListBottomSheetFragment: StoresListFragment) : super() {
         this.mode = 5
         this.p1 = cityList
         this.p0 = callBacks
