@@ -57,6 +57,16 @@ class StoreViewModel : ViewModel() {
         }
     }
 
+    /** Loads the signed-in user's wishlist into menuData. */
+    fun loadWishlistItems() {
+        viewModelScope.launch(Dispatchers.IO) { fetchWishlistContinuation(this@StoreViewModel) }
+    }
+
+    /** Loads the stores by city into storeData. */
+    fun fetchStoreDetails() {
+        viewModelScope.launch(Dispatchers.IO) { fetchStoreDetailContinuation(this@StoreViewModel) }
+    }
+
     /** Adds a design to the video call cart; the answer goes to loadingLiveData. */
     suspend fun addToVideoCallCart(customizationId: String) {
         addToVcCartContinuation(customizationId, this)
