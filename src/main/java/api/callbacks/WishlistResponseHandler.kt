@@ -7,7 +7,7 @@ import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageG
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CommonApiResponse
 import com.tellabex.android.R
-import events.Analytics2
+import analytics.Analytics2
 import retrofit2.Call as ApiCall
 import retrofit2.Response as HttpResponse
 import retrofit2.Callback as ResponseCallback

@@ -13,7 +13,7 @@ import retrofit2.Call as ApiCall
 import retrofit2.Response as HttpResponse
 import retrofit2.Callback as ResponseCallback
 import analytics.AnalyticsLogger
-import a3.Analytics2
+import analytics.Analytics2
 
 // kind 0 handles the user context response, any other value the wishlist response.
 class UserContextWishlistCallback<T>(
