@@ -132,7 +132,7 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         p2 = ViewModelProvider(productDetailActivity).get(ProductPageViewModel::class.java)
     }
 
-    constructor(cityList: ArrayList<String?>, cityActionsListener: ViewModelContext?, cityListFragment: CityListFragment) : super() {
+    constructor(cityList: MutableList<String?>, cityActionsListener: ViewModelContext?, cityListFragment: CityListFragment) : super() {
         this.mode = 4
         this.p1 = cityList
         this.p0 = cityActionsListener

@@ -19,7 +19,7 @@ import app.viewmodel.ProductViewModel
 import app.network2.ApiCallback
 import app.enums.Analytics2
 import app.ui.RecyclerTitleBinding
-import app.binding.AppComponent
+import bindings.AppComponent
 import app.concurrent.FutureUtils
 import qf.l_2
 import retrofit2.Call

@@ -2,12 +2,15 @@ package app.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.tellabex.android.R;
 
 /**
  * The browse page's content (activity_browse_page, under view_placeholder): the all / in-store
@@ -41,6 +44,8 @@ public final class BrowsePageBinding implements ViewBinding {
     public final RecyclerView contentLayout;
     public final RecyclerView recyclerView;
     public final CardView pincodeView;
+    /** The spinner under the grid while a further page loads (found beside the grid). */
+    public final ProgressBar loadMoreProgress;
 
     public BrowsePageBinding(AppCompatTextView allTab, AppCompatTextView allTabBadge, CardView pincodeCard,
             AppCompatTextView disTabBadge, AppCompatTextView noStoresMessage, LinearLayout filterButton,
@@ -74,6 +79,7 @@ public final class BrowsePageBinding implements ViewBinding {
         this.contentLayout = productRecycler;
         this.recyclerView = productRecycler;
         this.pincodeView = pincodeCard;
+        this.loadMoreProgress = productRecycler.getRootView().findViewById(R.id.load_more_progress);
     }
 
     @Override

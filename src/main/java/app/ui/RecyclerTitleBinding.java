@@ -14,11 +14,14 @@ import views.ViewFinder;
  */
 public final class RecyclerTitleBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    /** The root again, as the browse page hides it (parent). */
+    public final ConstraintLayout parent;
     public final ImageView imageView;
     public final TextView messageText;
 
     public RecyclerTitleBinding(ConstraintLayout root, ImageView imageView, TextView messageText) {
         this.rootView = root;
+        this.parent = root;
         this.imageView = imageView;
         this.messageText = messageText;
     }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.BrowsePageBinding;
 import app.binding.ProductRowLayoutBinding;
+import app.ui.RecyclerTitleBinding;
 
 /**
  * The views of an included bar, by kind: 5 is the product page's toolbar (back and cart
@@ -35,6 +36,7 @@ public final class g4_2 implements ViewBinding {
     public ProductRowLayoutBinding productRow;
     public BrowsePageBinding browsePage;
     public g4_2 tahBannerWrapper;
+    public RecyclerTitleBinding emptyState;
     public CardView tahBanner;
 
     public g4_2(LinearLayout rootView, RelativeLayout backContainer, RelativeLayout cartContainer, LinearLayout toolbarLayout, ImageView backIcon, ImageView cartIcon, TextView title, int kind) {
@@ -48,7 +50,7 @@ public final class g4_2 implements ViewBinding {
         this.title = title;
     }
 
-    public g4_2(RelativeLayout rootView, ProductRowLayoutBinding bottomBar, RelativeLayout content, Object emptyState, ProgressBar progressBar, g4_2 banner, BrowsePageBinding browse, int kind) {
+    public g4_2(RelativeLayout rootView, ProductRowLayoutBinding bottomBar, RelativeLayout content, RecyclerTitleBinding emptyState, ProgressBar progressBar, g4_2 banner, BrowsePageBinding browse, int kind) {
         this.kind = kind;
         this.rootView = rootView;
         this.b = rootView;
@@ -62,6 +64,7 @@ public final class g4_2 implements ViewBinding {
         this.productRow = bottomBar;
         this.browsePage = browse;
         this.tahBannerWrapper = banner;
+        this.emptyState = emptyState;
     }
 
     public g4_2(RelativeLayout rootView, TextView bannerTitle, TextView bannerSubtitle, LinearLayout action, CardView card, ImageView close, TextView message, int kind) {

@@ -68,7 +68,7 @@ public class ProductClickListener(
                 analytics.track("Product Clicked", pdpDetails)
             }
             else -> {
-                val options: MutableMap<String, Any> = HashMap()
+                val options: HashMap<String, Any> = HashMap()
                 // event id
                 options["_eventId"] = "VC_browse_app"
                 // user specific attributes

@@ -6,6 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tellabex.android.activities.store.singleStore.models.StoreDetailModel
+import com.tellabex.android.activities.browsepage.browse_page.AddToTahCartResponse
+import com.tellabex.android.activities.browsepage.browse_page.models.BrowsePageApiResponse
+import com.tellabex.android.models.wishlist.WishlistData
+import com.tellabex.android.activities.browsepage.browse_page.models.AddToVcCartResponse
 import com.tellabex.android.repository.product.model.CommonApiResponse
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -23,31 +27,31 @@ class StoreViewModel : ViewModel() {
      */
     var savedCity: String = ""
     var savedSids = arrayListOf<String>()
-    private val _cityData = MutableLiveData<String>()
-    val cityData: LiveData<String> get() = _cityData
-    val cityLiveData: MutableLiveData<String> = _cityData
-    private val _loadingData = MutableLiveData<Boolean?>()
-    val loadingData: LiveData<Boolean?> get() = _loadingData
-    val loadingLiveData: MutableLiveData<Boolean?> = _loadingData
-    private val _errorData = MutableLiveData<Int?>()
-    val errorData: LiveData<Int?> get() = _errorData
-    val errorLiveData: MutableLiveData<Int?> = _errorData
+    private val _cityData = MutableLiveData<BrowsePageApiResponse>()
+    val cityData: LiveData<BrowsePageApiResponse> get() = _cityData
+    val cityLiveData: MutableLiveData<BrowsePageApiResponse> = _cityData
+    private val _loadingData = MutableLiveData<AddToVcCartResponse?>()
+    val loadingData: LiveData<AddToVcCartResponse?> get() = _loadingData
+    val loadingLiveData: MutableLiveData<AddToVcCartResponse?> = _loadingData
+    private val _errorData = MutableLiveData<AddToTahCartResponse?>()
+    val errorData: LiveData<AddToTahCartResponse?> get() = _errorData
+    val errorLiveData: MutableLiveData<AddToTahCartResponse?> = _errorData
     /**
      * Has no read-only counterpart; callers write and observe this instance directly.
      */
     val sidLiveData = MutableLiveData<String?>()
-    private val _bannerData = MutableLiveData<MutableList<String?>?>()
-    val bannerData: LiveData<MutableList<String?>?> get() = _bannerData
-    val bannerLiveData: MutableLiveData<MutableList<String?>?> = _bannerData
+    private val _bannerData = MutableLiveData<CommonApiResponse?>()
+    val bannerData: LiveData<CommonApiResponse?> get() = _bannerData
+    val bannerLiveData: MutableLiveData<CommonApiResponse?> = _bannerData
     private val _responseData = MutableLiveData<CommonApiResponse?>()
     val responseData: LiveData<CommonApiResponse?>get() = _responseData
     val responseLiveData: MutableLiveData<CommonApiResponse?> = _responseData
-    private val _menuData = MutableLiveData<MutableList<StoreDataResponse?>?>()
-    val menuData: LiveData<MutableList<StoreDataResponse?>?> get() = _menuData
-    val menuLiveData: MutableLiveData<MutableList<StoreDataResponse?>?> = _menuData
+    private val _menuData = MutableLiveData<WishlistData?>()
+    val menuData: LiveData<WishlistData?> get() = _menuData
+    val menuLiveData: MutableLiveData<WishlistData?> = _menuData
     private val unusedLiveData = MutableLiveData<Any?>()
-    val detailData = MutableLiveData<StoreDataResponse?>()
-    val detailLiveData: MutableLiveData<StoreDataResponse?> = detailData
+    val detailData = MutableLiveData<BrowsePageApiResponse?>()
+    val detailLiveData: MutableLiveData<BrowsePageApiResponse?> = detailData
 
     // Function to fetch stores using Coroutines
     fun fetchStores(scrollTo: Int, storeId: String = "", sortBy: String = "mostpopular", sid: String, cityName: String, totalProducts: Int?, shouldSetCity: Boolean? = false) {

@@ -40,7 +40,7 @@ import app.network2.BluestoneApi
 import app.network2.BrowsePageApi
 import app.pincode.PincodeBottomSheet
 import pincode.PincodeSelectionListener
-import app.ui.Environment2
+import app.ui.RecyclerTitleBinding as Environment2
 import app.util2.AppHelper
 import app.util2.DeepLinkParser
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentPassthroughContract
