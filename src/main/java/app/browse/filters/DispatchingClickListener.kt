@@ -46,13 +46,13 @@ import com.webengage.sdk.android.WebEngage
 import kotlinx.coroutines.Dispatchers
 import deeplink.openLink
 import app.ui.holders.CardViewHolder
-import home.HomeFragment
+import app.home2.HomeFragment
 import app.home2.VideoPreparedListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.background.LaunchType
 import com.google.android.material.snackbar.Snackbar as ActionRunner
-import notifications.NotificationAdapter
+import com.tellabex.android.adapter.NotificationAdapter
 import app.viewholder.CardItemViewHolder
 import app.productsize.ItemSizeBottomSheet
 import app.productsize.ProductSizeFormBottomSheet

@@ -202,7 +202,7 @@ class FilterCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val indicatorView = ViewFinder.findChildViewById(view, 2131362796) as ImageView?
                         if (indicatorView != null) {
                             missingId = 2131362797
-                            val dividerView = ViewFinder.findChildViewById(view, 2131362797)
+                            val dividerView = ViewFinder.findChildViewById<View>(view, 2131362797)
                             if (dividerView != null) {
                                 val binding = AppComponent(
                                     view as LinearLayout,
