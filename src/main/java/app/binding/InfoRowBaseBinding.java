@@ -20,10 +20,13 @@ public abstract class InfoRowBaseBinding extends ViewDataBinding
     public String title;
     public final LinearLayout rootView;
     public final AppCompatTextView titleText;
+    /** The row's root under the name the store page uses. */
+    public final LinearLayout rootLayout;
 
     public InfoRowBaseBinding(final Object o, final View view, final LinearLayout rootView, final AppCompatTextView title, final ConstraintLayout infoRow, final LinearLayout button, final AppCompatTextView description) {
         super(o, view, 0);
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.titleText = title;
         this.bodyLayout = infoRow;
         this.button = button;

@@ -59,9 +59,9 @@ class StoreDetailHandler(private val activity: StoreActivity) : Function1<Any?, 
                         // Example: city "Mumbai" with sid "12" gives the path "mumbai-reslnk-MTI".
                         activity.viewModel.fetchStores(
                             1,
-                            trimmedSid,
-                            "$city-reslnk-$trimmedSid",
-                            2
+                            sid = trimmedSid,
+                            cityName = "$city-reslnk-$trimmedSid",
+                            totalProducts = 2
                         )
                     } else {
                         val stores = cityToStoresMap[activity.city]

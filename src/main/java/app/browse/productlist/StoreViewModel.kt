@@ -71,6 +71,16 @@ class StoreViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) { fetchStoreDetailContinuation(this@StoreViewModel) }
     }
 
+    /** Adds the product to the wishlist (the store page's add); the answer goes to bannerData. */
+    fun fetchMorePageDataEdd(productCode: String) {
+        viewModelScope.launch(Dispatchers.IO) { fetchCommonResponseContinuation(productCode, this@StoreViewModel) }
+    }
+
+    /** Removes the product from the wishlist; the answer goes to responseData. */
+    fun fetchMorePageData(productCode: String) {
+        viewModelScope.launch(Dispatchers.IO) { fetchStoresCoroutine(productCode, this@StoreViewModel) }
+    }
+
     /** Adds a design to the video call cart; the answer goes to loadingLiveData. */
     suspend fun addToVideoCallCart(customizationId: String) {
         addToVcCartContinuation(customizationId, this)

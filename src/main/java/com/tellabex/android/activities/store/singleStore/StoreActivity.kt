@@ -97,7 +97,7 @@ class StoreActivity : BaseActivity(), WishlistHandler {
         val pageNo = page ?: 1 // Default to page 1 if null
         // For example, sidUrl "x" and sidEncode "YWJj" give "x-reslnk-YWJj".
         val resolveurl = "$sidUrl-reslnk-$sidEncode"
-        viewModel.fetchStores(pageNo, sidEncode, resolveurl)
+        viewModel.fetchStores(pageNo, sid = sidEncode, cityName = resolveurl, totalProducts = 1)
     }
 
 
