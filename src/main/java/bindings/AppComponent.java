@@ -118,4 +118,24 @@ public final class AppComponent implements ViewBinding {
     public Object getTitle() {
         return fifth;
     }
+
+    /**
+     * Kind 2 is the gold coin page's screen (bottom bar, content root, empty view, progress bar,
+     * the kind 6 content): its empty view, progress bar and content, and kind 6's product list.
+     */
+    public Object getEmptyView() {
+        return third;
+    }
+
+    public Object getProgressView() {
+        return fourth;
+    }
+
+    public Object getContentView() {
+        return fifth;
+    }
+
+    public Object getListView() {
+        return second;
+    }
 }

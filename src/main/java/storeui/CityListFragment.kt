@@ -30,21 +30,21 @@ import views.ViewFinder as f0_2
 class CityListFragment : BottomSheetDialogFragment() {
 
     companion object {
-        private val TAG = CityListFragment::class.java.simpleName
+        val tag = CityListFragment::class.java.simpleName
     }
 
-    private var binding: ActivityBinding? = null
+    var binding: ActivityBinding? = null
 
     /**
      * This is activity-scoped, so every fragment in the same activity gets the same
      * StoreViewModel. Because it is lazy, requireActivity() runs on first use, which is
      * onViewCreated.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(requireActivity())[StoreViewModel::class.java]
     }
 
-    private val adapterState by lazy {
+    val adapterState by lazy {
         ViewModelContext(viewModel, requireActivity())
     }
 

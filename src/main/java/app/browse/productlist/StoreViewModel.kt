@@ -6,9 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tellabex.android.activities.store.singleStore.models.StoreDetailModel
+import com.tellabex.android.activities.browsepage.browse_page.AddToTahCartResponse
+import com.tellabex.android.activities.browsepage.browse_page.models.BrowsePageApiResponse
+import com.tellabex.android.models.wishlist.WishlistData
+import com.tellabex.android.activities.browsepage.browse_page.models.AddToVcCartResponse
 import com.tellabex.android.repository.product.model.CommonApiResponse
 import kotlinx.coroutines.launch
-import me.o0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Each public MutableLiveData alias is the same object as its private backing field. A postValue
@@ -23,38 +27,63 @@ class StoreViewModel : ViewModel() {
      */
     var savedCity: String = ""
     var savedSids = arrayListOf<String>()
-    private val _cityData = MutableLiveData<String>()
-    val cityData: LiveData<String> get() = _cityData
-    val cityLiveData: MutableLiveData<String> = _cityData
-    private val _loadingData = MutableLiveData<Boolean?>()
-    val loadingData: LiveData<Boolean?> get() = _loadingData
-    val loadingLiveData: MutableLiveData<Boolean?> = _loadingData
-    private val _errorData = MutableLiveData<Int?>()
-    val errorData: LiveData<Int?> get() = _errorData
-    val errorLiveData: MutableLiveData<Int?> = _errorData
+    private val _cityData = MutableLiveData<BrowsePageApiResponse>()
+    val cityData: LiveData<BrowsePageApiResponse> get() = _cityData
+    val cityLiveData: MutableLiveData<BrowsePageApiResponse> = _cityData
+    private val _loadingData = MutableLiveData<AddToVcCartResponse?>()
+    val loadingData: LiveData<AddToVcCartResponse?> get() = _loadingData
+    val loadingLiveData: MutableLiveData<AddToVcCartResponse?> = _loadingData
+    private val _errorData = MutableLiveData<AddToTahCartResponse?>()
+    val errorData: LiveData<AddToTahCartResponse?> get() = _errorData
+    val errorLiveData: MutableLiveData<AddToTahCartResponse?> = _errorData
     /**
      * Has no read-only counterpart; callers write and observe this instance directly.
      */
     val sidLiveData = MutableLiveData<String?>()
-    private val _bannerData = MutableLiveData<MutableList<String?>?>()
-    val bannerData: LiveData<MutableList<String?>?> get() = _bannerData
-    val bannerLiveData: MutableLiveData<MutableList<String?>?> = _bannerData
+    private val _bannerData = MutableLiveData<CommonApiResponse?>()
+    val bannerData: LiveData<CommonApiResponse?> get() = _bannerData
+    val bannerLiveData: MutableLiveData<CommonApiResponse?> = _bannerData
     private val _responseData = MutableLiveData<CommonApiResponse?>()
     val responseData: LiveData<CommonApiResponse?>get() = _responseData
     val responseLiveData: MutableLiveData<CommonApiResponse?> = _responseData
-    private val _menuData = MutableLiveData<MutableList<StoreDataResponse?>?>()
-    val menuData: LiveData<MutableList<StoreDataResponse?>?> get() = _menuData
-    val menuLiveData: MutableLiveData<MutableList<StoreDataResponse?>?> = _menuData
+    private val _menuData = MutableLiveData<WishlistData?>()
+    val menuData: LiveData<WishlistData?> get() = _menuData
+    val menuLiveData: MutableLiveData<WishlistData?> = _menuData
     private val unusedLiveData = MutableLiveData<Any?>()
-    val detailData = MutableLiveData<StoreDataResponse?>()
-    val detailLiveData: MutableLiveData<StoreDataResponse?> = detailData
+    val detailData = MutableLiveData<BrowsePageApiResponse?>()
+    val detailLiveData: MutableLiveData<BrowsePageApiResponse?> = detailData
 
     // Function to fetch stores using Coroutines
     fun fetchStores(scrollTo: Int, storeId: String = "", sortBy: String = "mostpopular", sid: String, cityName: String, totalProducts: Int?, shouldSetCity: Boolean? = false) {
         // The job belongs to viewModelScope, so it is cancelled when the ViewModel is cleared.
-        viewModelScope.launch(o0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             fetchBrowsePageContinuation(scrollTo, storeId, sortBy, sid, cityName, totalProducts, shouldSetCity, this@StoreViewModel)
         }
+    }
+
+    /** Loads the signed-in user's wishlist into menuData. */
+    fun loadWishlistItems() {
+        viewModelScope.launch(Dispatchers.IO) { fetchWishlistContinuation(this@StoreViewModel) }
+    }
+
+    /** Loads the stores by city into storeData. */
+    fun fetchStoreDetails() {
+        viewModelScope.launch(Dispatchers.IO) { fetchStoreDetailContinuation(this@StoreViewModel) }
+    }
+
+    /** Adds the product to the wishlist (the store page's add); the answer goes to bannerData. */
+    fun fetchMorePageDataEdd(productCode: String) {
+        viewModelScope.launch(Dispatchers.IO) { fetchCommonResponseContinuation(productCode, this@StoreViewModel) }
+    }
+
+    /** Removes the product from the wishlist; the answer goes to responseData. */
+    fun fetchMorePageData(productCode: String) {
+        viewModelScope.launch(Dispatchers.IO) { fetchStoresCoroutine(productCode, this@StoreViewModel) }
+    }
+
+    /** Adds a design to the video call cart; the answer goes to loadingLiveData. */
+    suspend fun addToVideoCallCart(customizationId: String) {
+        addToVcCartContinuation(customizationId, this)
     }
 
     // Function to select a city from the map and update the product list

@@ -1,12 +1,15 @@
 package android.support.v4.media;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +37,37 @@ public final class b_2 implements ViewBinding {
     public CardView sizeCard;
     public TextView sizeGuideText;
     public TextView sizeText;
+    /** Kind 6, the pincode sheet: b its root, c the submit button, d the pincode field, e the close
+     *  icon, f the header, g the content, h the title, i the description. */
+    public Object b, c, d, e, f, g, h, i;
+
+    public b_2(RelativeLayout rootView, AppCompatTextView submit, AppCompatEditText pincodeInput, ImageView close, AppCompatTextView header, RelativeLayout content, TextView title, TextView description, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.b = rootView;
+        this.c = submit;
+        this.d = pincodeInput;
+        this.e = close;
+        this.f = header;
+        this.g = content;
+        this.h = title;
+        this.i = description;
+    }
+
+    /** Kind 5, the try-at-home sheet: b its root, c the action button, d the card, e the close
+     *  icon, f the content, g the message, h the second message, i the support text. */
+    public b_2(RelativeLayout rootView, Button action, CardView card, ImageView close, RelativeLayout content, TextView message, TextView secondMessage, TextView supportText, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.b = rootView;
+        this.c = action;
+        this.d = card;
+        this.e = close;
+        this.f = content;
+        this.g = message;
+        this.h = secondMessage;
+        this.i = supportText;
+    }
 
     public b_2(ConstraintLayout rootView, AppCompatImageView mainImage, ImageView firstIcon, ImageView secondIcon, ProgressBar progressBar, RelativeLayout container, RecyclerView recyclerView, ViewPager2 viewPager, int kind) {
         this.kind = kind;

@@ -1,6 +1,6 @@
 package com.tellabex.android.activities.goldcoinbrowsepage.browsepage
 
-import ac.AppComponent
+import bindings.AppComponent
 import app.util2.AppHelper
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.R
@@ -21,8 +21,8 @@ import network.NetworkStateListener
 import app.network2.BluestoneApi
 import app.binding.ProductRowLayoutBinding as BottomBarBinding
 import views.ViewFinder as f0_2
-import app.ui.IncludedViewBinding
-import qf.o0_2
+import app.ui.RecyclerTitleBinding as IncludedViewBinding
+import retrofit2.Response as o0_2
 import wishlist.WishlistHandler
 import app.background.LaunchType
 import analytics.AnalyticsTracker
@@ -50,6 +50,9 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
     var activity: BrowsePageGoldCoinActivity? = null
     @JvmField
     var dataSource: WeightAndPurityBottomSheet? = null
+    /** The open weight or purity sheet, and the page as its rows' listener, by their callers' names. */
+    val weightAndPurityBottomSheet: WeightAndPurityBottomSheet get() = dataSource!!
+    val goldCoinWeightAndPurityClickListener: BrowsePageGoldCoinActivity get() = this
     lateinit var blueStoneService: BluestoneApi
 
     init {
@@ -125,11 +128,11 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
     override fun onAddToWishlist(position: Int, productKey: String) {
         // The last argument tells the shared WishlistResponseHandler which call it answers: 0 for
         // add, 1 for remove.
-        blueStoneService.addToWishlist(productKey).r(WishlistResponseHandler(this, position, productKey, 0))
+        blueStoneService.addToWishlist(productKey).enqueue(WishlistResponseHandler(this, position, productKey, 0))
     }
 
     override fun onRemoveFromWishlist(position: Int, productKey: String) {
-        blueStoneService.removeFromWishlist(productKey).r(WishlistResponseHandler(this, position, productKey, 1))
+        blueStoneService.removeFromWishlist(productKey).enqueue(WishlistResponseHandler(this, position, productKey, 1))
     }
 
     fun loadProducts(category: String) {
@@ -144,22 +147,22 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
         ((binding.fifth as AppComponent).second as RecyclerView).visibility = View.GONE
         // The progress bar is shown and the product list hidden before this request goes out.
         blueStoneService.getProductsByCategory("jewellery", category, chCode, version)
-            .r(ResponseCallback(this, 0, category))
+            .enqueue(ResponseCallback(this, 0, category))
     }
 
     fun sendPageViewEvent(response: o0_2<*>) {
-        val eventAttributes: MutableMap<String, String> = HashMap<String, String>()
+        val eventAttributes: HashMap<String, Any> = HashMap<String, Any>()
         eventAttributes["_eventId"] = "browse_page_viewed"
-        eventAttributes["currentURL"] = response.b.a.b.i
+        eventAttributes["currentURL"] = response.raw().request.url.toString()
         // Both count attributes use total_product_count. If the body is null, these and pageTitle
         // become the string "null".
         eventAttributes["selectedTapDesignCount"] =
-            (response.c as BrowsePageGoldCoinsApiResponse?)?.total_product_count.toString()
+            (response.body() as BrowsePageGoldCoinsApiResponse?)?.total_product_count.toString()
         eventAttributes["numberOfDesigns"] =
-            (response.c as BrowsePageGoldCoinsApiResponse?)?.total_product_count.toString()
+            (response.body() as BrowsePageGoldCoinsApiResponse?)?.total_product_count.toString()
         eventAttributes["pageType"] = "browse"
         eventAttributes["pageTitle"] =
-            (response.c as BrowsePageGoldCoinsApiResponse?)?.title.toString()
+            (response.body() as BrowsePageGoldCoinsApiResponse?)?.title.toString()
         eventAttributes["userAgent"] = "Android"
         BlueStoneApplication.instance.sendWebEngageEvent(eventAttributes)
     }
@@ -180,19 +183,19 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
         val inflate: View = getLayoutInflater().inflate(R.layout.activity_browse_page_gold_coin, null, false)
         // Binds the layout's child views, failing with the id of the first one that is missing
         var missingId = 2131361938
-        val bottomBarView = f0_2.p(inflate, 2131361938)
+        val bottomBarView = f0_2.p<View>(inflate, 2131361938)
         if (bottomBarView != null) {
             val bottomBar = BottomBarBinding.bind(bottomBarView)
             val viewRoot: RelativeLayout = inflate as RelativeLayout
             missingId = 2131362657
-            val includedView = f0_2.p(inflate, 2131362657)
+            val includedView = f0_2.p<View>(inflate, 2131362657)
             if (includedView != null) {
                 val included = IncludedViewBinding.bind(includedView)
                 missingId = 2131363126
                 val loading = f0_2.p(inflate, 2131363126) as ProgressBar?
                 if (loading != null) {
                     missingId = 2131363701
-                    val viewPlaceHolder = f0_2.p(inflate, 2131363701)
+                    val viewPlaceHolder = f0_2.p<View>(inflate, 2131363701)
                     if (viewPlaceHolder != null) {
                         var childMissingId = 2131363139
                         val ll_body = f0_2.p(viewPlaceHolder, 2131363139) as LinearLayout?
@@ -242,7 +245,7 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
                                             goldCoinProductsList = ArrayList<Product>()
 
                                             // The grid has two spans per row.
-                                            gridLayoutManager = GridLayoutManager(2)
+                                            gridLayoutManager = GridLayoutManager(this, 2)
                                             gridLayoutManager.setSpanSizeLookup(b0_2(1))
                                             ((binding.fifth as AppComponent).second as RecyclerView).setHasFixedSize(true)
 

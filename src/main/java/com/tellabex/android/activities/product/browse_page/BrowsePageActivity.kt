@@ -40,7 +40,7 @@ import app.network2.BluestoneApi
 import app.network2.BrowsePageApi
 import app.pincode.PincodeBottomSheet
 import pincode.PincodeSelectionListener
-import app.ui.Environment2
+import app.ui.RecyclerTitleBinding as Environment2
 import app.util2.AppHelper
 import app.util2.DeepLinkParser
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentPassthroughContract
@@ -48,6 +48,7 @@ import com.android.volley.VolleyError
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.R
 import com.tellabex.android.activities.browsepage.browse_page.models.BrowsePageApiResponse
+import com.tellabex.android.activities.browsepage.browse_page.models.DesignItem
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
 import com.tellabex.android.activities.main.HomeActivity
 import com.tellabex.android.activities.networkerror.ConnectionErrorActivity
@@ -57,7 +58,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.webengage.sdk.android.WebEngage
 import callback.ResultHandler
 import androidx.core.content.ContextCompat as ColorResolver
-import links.IdNameBuilder
+import app.text.IdNameBuilder
 import drawable.CookieHelper
 import base.BaseActivity
 import network.NetworkStateListener
@@ -66,7 +67,7 @@ import java.net.URLEncoder
 import views.ViewFinder
 import profileinstaller.ProfileInstallerHelper
 import org.json.JSONObject
-import http.HttpResponse
+import retrofit2.Response as HttpResponse
 import network.VolleyResponseListener
 import wishlist.WishlistHandler
 import analytics.AnalyticsTracker
@@ -86,7 +87,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
 
 
     lateinit var gridLayoutManager: GridLayoutManager
-    var storeHandler: ProductListAdapter? = null
+    lateinit var adapter: ProductListAdapter
     var pageCount: Int = 0
     var loading: Boolean = false
     var fromBanner: Boolean = false
@@ -103,15 +104,16 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
     var pageNumber: Int = 1
     var pageStart: Int = 1
     var categoryTags = ""
+    var categoryTagForFiltersReset = ""
     var apiPath = "browse"
     var searchTerm = ""
 
     val permissionLauncher =
         registerForActivityResult(IntentPassthroughContract(), ResultHandler(3, this))
     var storeIds = ""
-    lateinit var productList: ArrayList<Any>
+    var designItemsList = ArrayList<DesignItem>()
     var pageLimit = 10
-    val pendingItems: ArrayList<Any> = ArrayList()
+    val pendingItems: ArrayList<String> = ArrayList()
     var lastPageTitle: String = ""
     var lightColorRes: Int = R.color.light_pink_new
     var darkColorRes: Int = R.color.dark_pink_new
@@ -186,7 +188,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         return blueStoneService
     }
 
-    private var blueStoneService: BluestoneApi = BlueStoneApplication.instance.appComponent
+    var blueStoneService: BluestoneApi = BlueStoneApplication.instance.appComponent
         .apiProvider.get()
 
 
@@ -270,17 +272,17 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         setActionBarTitle("")
         (binding.h as BrowsePageBinding).toolbar.setNavigationOnClickListener(BrowsePageClickListener(this, 0))
 
-        productList = ArrayList()
+        designItemsList = ArrayList()
         // Decides both back navigation and whether the pre-banner snapshot is saved.
         fromBanner = intent.hasExtra("banner")
 
         // Two-column product grid.
-        gridLayoutManager = GridLayoutManager(2)
-        gridLayoutManager.L = b0_2(2)
+        gridLayoutManager = GridLayoutManager(this, 2)
+        gridLayoutManager.spanSizeLookup = b0_2(2)
 
         (binding.h as BrowsePageBinding).productRecycler.setHasFixedSize(true)
         (binding.h as BrowsePageBinding).productRecycler.layoutManager = gridLayoutManager
-        (binding.h as BrowsePageBinding).productRecycler.j(
+        (binding.h as BrowsePageBinding).productRecycler.addOnScrollListener(
             u(
                 1,
                 this
@@ -290,7 +292,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         // Only logged-out users trigger loadPage() directly from here. The logged-in branch only
         // subscribes to the wishlist.
         if (SharedPreferenceHandler.getInstance().isLoggedIn) {
-            getBlueStoneService().wishlist.subscribe(
+            getBlueStoneService().wishlist.enqueue(
                 UserContextWishlistCallback(this,1)
             )
         } else {
@@ -340,7 +342,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
     override fun onRestart() {
         super.onRestart()
 
-        getBlueStoneService().userContext.subscribe(
+        getBlueStoneService().userContext.enqueue(
             UserContextWishlistCallback(this,0)
         )
     }
@@ -416,13 +418,13 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
      * and code.
      */
     override fun addToWishlist(i: Int, sc: String?) {
-        getBlueStoneService().addToWishlist(sc).subscribe(
+        getBlueStoneService().addToWishlist(sc).enqueue(
             WishlistCallback(this, i, sc, 0)
         )
     }
 
     override fun removeFromWishlist(i: Int, sc: String?) {
-        getBlueStoneService().removeFromWishlist(sc).subscribe(
+        getBlueStoneService().removeFromWishlist(sc).enqueue(
             WishlistCallback(this, i, sc,1)
         )
     }
@@ -722,7 +724,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
             storeIds,
             sidPincode
         )
-            .subscribe(
+            .enqueue(
                 ProductListCallback(
                     this,
                     tagsPath,
@@ -739,20 +741,20 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
      * With a null body, totalCount and title become the text "null". currentURL falls back to ""
      * when the builder returns null.
      */
-    fun trackBrowsePageViewed(response: HttpResponse) {
+    fun trackBrowsePageViewed(response: HttpResponse<*>) {
 
 
         val event = HashMap<String, Any?>()
 
         event["_eventId"] = "browse_page_viewed"
-        val httpResponse = response.body as BrowsePageApiResponse?
+        val httpResponse = response.body() as BrowsePageApiResponse?
         val webRootUrl = "https://www.shop.example"
 
         event["currentURL"] = IdNameBuilder.build(webRootUrl, httpResponse?.canonical) ?: ""
-        event["selectedTapDesignCount"] = (response.body as BrowsePageApiResponse?)?.totalCount.toString()
-        event["numberOfDesigns"] = (response.body as BrowsePageApiResponse?)?.totalCount.toString()
+        event["selectedTapDesignCount"] = (response.body() as BrowsePageApiResponse?)?.totalCount.toString()
+        event["numberOfDesigns"] = (response.body() as BrowsePageApiResponse?)?.totalCount.toString()
         event["pageType"] = "browse"
-        event["pageTitle"] = (response.body as BrowsePageApiResponse?)?.title.toString()
+        event["pageTitle"] = (response.body() as BrowsePageApiResponse?)?.title.toString()
         event["userAgent"] = "Android"
 
         BlueStoneApplication.instance.sendWebEngageEvent(event)
