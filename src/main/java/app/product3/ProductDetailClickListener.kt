@@ -130,7 +130,7 @@ class ProductDetailClickListener(
                     // Both !! reads throw if the value is null, and toInt throws
                     // NumberFormatException if anything non-digit remains after removeSeparators.
                     val price =
-                        AppHelper.getInstance().removeSeparators(product.discountedPrice!!)
+                        AppHelper.getInstance().removeSeparators(product.discountedPrice!!)!!
                             .toInt()
                     val designName = product.designName ?: ""
                     val gmsFlag =
@@ -153,7 +153,7 @@ class ProductDetailClickListener(
 
                     // The event reads price, not discountedPrice, and keeps it as a string; the
                     // product is read again from the view model for each property.
-                    val eventProperties = HashMap<String?, String>()
+                    val eventProperties = HashMap<String?, Any?>()
                     eventProperties["_eventId"] = "gms_viewed_on_product_page"
                     activity.getViewModel().product?.let { product ->
                         eventProperties["designId"] = product.designId.toString()
@@ -174,7 +174,7 @@ class ProductDetailClickListener(
                             AppHelper.getInstance().removeSeparators(product.price)
                     }
                     eventProperties["userAgent"] = "Android"
-                    BlueStoneApplication.getInstance()
+                    BlueStoneApplication.instance
                         .sendWebEngageEvent(eventProperties)
                 }
             }

@@ -25,12 +25,12 @@ import app.browse.adapter.MultiListAdapter
 import app.browse.filters.DispatchingClickListener
 import app.certificate.CertificateFragment as CertificationFragment
 import androidx.core.content.ContextCompat as ColorResolver
-import app.fensatix.FensaTix
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as FensaTix
 import app.sections.adapter.MultiTypeAdapter as MediaPagerAdapter
 import app.home.ObserverFunctionAdapter
-import app.lifecycle.SessionTracker
 import app.pincode.TahBottomSheet
 import app.product.callbacks.PageChangeDispatcher
+import app.product3.StoreContactClickListener as StoreActionClickListener
 import app.product2.ThumbnailAdapter
 import app.productpage.CustomizationViewModel
 import app.util2.AppHelper
@@ -130,8 +130,8 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         val contentId = product.designId!!.toString()
                         // Both prices are parsed as numbers after separators are removed.
                         // discountedPrice must be non-null.
-                        val mrp = AppHelper.getInstance().removeSeparators(product.price).toDouble()
-                        val sellingPrice = AppHelper.getInstance().removeSeparators(product.discountedPrice!!).toDouble()
+                        val mrp = AppHelper.getInstance().removeSeparators(product.price)!!.toDouble()
+                        val sellingPrice = AppHelper.getInstance().removeSeparators(product.discountedPrice!!)!!.toDouble()
                         val addToCartParams = Bundle()
                         addToCartParams.putString("Category", category)
                         addToCartParams.putString("fb_content_id", contentId)
@@ -141,14 +141,13 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         addToCartParams.putDouble("MRP", mrp)
                         addToCartParams.putDouble("_valueToSum", sellingPrice)
                         addToCartParams.putString("Platform", facebookAnalytics.platform)
-                        val eventLogger = facebookAnalytics.logger.loggerImpl
+                        val eventLogger = facebookAnalytics.logger
                         // Logging is skipped for a logger already marked as crashing. Any
                         // throwable is handed to FensaTix instead of reaching the observer.
                         if (!FensaTix.isObjectCrashing(eventLogger)) {
                             try {
                                 eventLogger.logEvent(
                                     "fb_mobile_add_to_cart", sellingPrice, addToCartParams,
-                                    false, SessionTracker.currentSessionId()
                                 )
                             } catch (e: Throwable) {
                                 FensaTix.handleThrowable(eventLogger, e)
@@ -160,8 +159,8 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         val discount = AppHelper.getInstance().removeSeparators(product.discountValue)
                         val itemId = product.designId!!
                         val locationId = activity.selectedPosition
-                        val price = AppHelper.getInstance().removeSeparators(product.price).toDouble()
-                        val value = AppHelper.getInstance().removeSeparators(product.discountedPrice!!).toDouble()
+                        val price = AppHelper.getInstance().removeSeparators(product.price)!!.toDouble()
+                        val value = AppHelper.getInstance().removeSeparators(product.discountedPrice!!)!!.toDouble()
                         val cartItemParams = Bundle()
                         cartItemParams.putString("item_category", itemCategory)
                         cartItemParams.putString("item_name", itemName)
@@ -243,8 +242,8 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         val contentId = this.designId!!.toString()
                         // Here MRP is taken from discountedPrice and _valueToSum from price, the
                         // reverse of the add-to-cart event.
-                        val mrp = AppHelper.getInstance().removeSeparators(this.discountedPrice!!).toDouble()
-                        val valueToSum = AppHelper.getInstance().removeSeparators(this.price).toDouble()
+                        val mrp = AppHelper.getInstance().removeSeparators(this.discountedPrice!!)!!.toDouble()
+                        val valueToSum = AppHelper.getInstance().removeSeparators(this.price)!!.toDouble()
                         val wishlistParams = Bundle()
                         wishlistParams.putString("Category", category)
                         wishlistParams.putString("fb_content_id", contentId)
@@ -252,12 +251,11 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         wishlistParams.putDouble("MRP", mrp)
                         wishlistParams.putDouble("_valueToSum", valueToSum)
                         wishlistParams.putString("Platform", facebookAnalytics.platform)
-                        val eventLogger = facebookAnalytics.logger.loggerImpl
+                        val eventLogger = facebookAnalytics.logger
                         if (!FensaTix.isObjectCrashing(eventLogger)) {
                             try {
                                 eventLogger.logEvent(
                                     "fb_mobile_add_to_wishlist", valueToSum, wishlistParams,
-                                    false, SessionTracker.currentSessionId()
                                 )
                             } catch (e: Throwable) {
                                 FensaTix.handleThrowable(eventLogger, e)
@@ -268,8 +266,8 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         val itemName = this.designName ?: ""
                         val itemId = this.designId!!
                         val locationId = activity.selectedPosition
-                        val value = AppHelper.getInstance().removeSeparators(this.discountedPrice!!).toDouble()
-                        val price = AppHelper.getInstance().removeSeparators(this.price).toDouble()
+                        val value = AppHelper.getInstance().removeSeparators(this.discountedPrice!!)!!.toDouble()
+                        val price = AppHelper.getInstance().removeSeparators(this.price)!!.toDouble()
                         val wishlistItemParams = Bundle()
                         wishlistItemParams.putString("item_category", itemCategory)
                         wishlistItemParams.putString("item_name", itemName)
@@ -472,7 +470,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
             activity.viewModel.product = productModel
             // String templates turn a null customizationId into "null".
             activity.selectedCustomization = "${productModel.customizationId}"
-            val eventLogger = hashMapOf("_eventId" to "product_viewed")
+            val eventLogger = hashMapOf<String, Any?>("_eventId" to "product_viewed")
             eventLogger["id"] = activity.selectedCustomization
             eventLogger["designId"] = "${productModel.designId}"
             // The __BASE_URL__ placeholder in canonicalUrl is replaced with the site root. A null
@@ -492,13 +490,13 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
             eventLogger["price"] = AppHelper.getInstance().removeSeparators(productModel.price)
             eventLogger["userAgent"] = "Android"
             eventLogger["source"] = "online"
-            BlueStoneApplication.sendWebEngageEvent(eventLogger)
+            BlueStoneApplication.instance.sendWebEngageEvent(eventLogger)
 
             val facebookAnalytics = FacebookAnalytics.getInstance()
             val category = productModel.categoryType ?: ""
             val contentId = productModel.designId!!.toString()
-            val mrp = AppHelper.getInstance().removeSeparators(productModel.price).toDouble()
-            val sellingPrice = AppHelper.getInstance().removeSeparators(productModel.discountedPrice).toDouble()
+            val mrp = AppHelper.getInstance().removeSeparators(productModel.price)!!.toDouble()
+            val sellingPrice = AppHelper.getInstance().removeSeparators(productModel.discountedPrice)!!.toDouble()
             val contentViewParams = Bundle()
             contentViewParams.putString("fb_content_type", "product")
             contentViewParams.putString("fb_content_id", contentId)
@@ -506,12 +504,11 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
             contentViewParams.putString("Category", category)
             contentViewParams.putDouble("MRP", mrp)
             contentViewParams.putString("Platform", facebookAnalytics.platform)
-            val facebookLogger = facebookAnalytics.logger.loggerImpl
+            val facebookLogger = facebookAnalytics.logger
             if (!FensaTix.isObjectCrashing(facebookLogger)) {
                 try {
                     facebookLogger.logEvent(
                         "fb_mobile_content_view", sellingPrice, contentViewParams,
-                        false, SessionTracker.currentSessionId()
                     )
                 } catch (e: Throwable) {
                     FensaTix.handleThrowable(facebookLogger, e)
