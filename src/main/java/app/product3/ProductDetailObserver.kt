@@ -150,7 +150,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                                     "fb_mobile_add_to_cart", sellingPrice, addToCartParams,
                                 )
                             } catch (e: Throwable) {
-                                FensaTix.handleThrowable(eventLogger, e)
+                                FensaTix.handleThrowable(e, eventLogger)
                             }
                         }
                         val analyticsTracker = AnalyticsTracker.getInstance()
@@ -258,7 +258,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                                     "fb_mobile_add_to_wishlist", valueToSum, wishlistParams,
                                 )
                             } catch (e: Throwable) {
-                                FensaTix.handleThrowable(eventLogger, e)
+                                FensaTix.handleThrowable(e, eventLogger)
                             }
                         }
                         val analyticsTracker = AnalyticsTracker.getInstance()
@@ -511,7 +511,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         "fb_mobile_content_view", sellingPrice, contentViewParams,
                     )
                 } catch (e: Throwable) {
-                    FensaTix.handleThrowable(facebookLogger, e)
+                    FensaTix.handleThrowable(e, facebookLogger)
                 }
             }
 
