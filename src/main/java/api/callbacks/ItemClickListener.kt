@@ -189,7 +189,7 @@ class ItemClickListener(val position:Int,
                 val folder6 = Intent(context3, FullscreenImagesActivity::class.java)
                 // The full asset list and the clicked index are sent, so the fullscreen view opens
                 // on the same image.
-                folder6.putParcelableArrayListExtra("product_assets", ai.items)
+                folder6.putParcelableArrayListExtra("product_assets", ai.items as ArrayList<android.os.Parcelable>)
                 folder6.putExtra("selected_position", position)
                 context3.startActivity(folder6)
             }

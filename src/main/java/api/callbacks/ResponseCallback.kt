@@ -3,7 +3,6 @@ package api.callbacks
 import android.view.View
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.o_2
 import androidx.recyclerview.widget.RecyclerView
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
@@ -20,13 +19,9 @@ import app.network2.ApiCallback
 import analytics.Analytics2
 import app.ui.RecyclerTitleBinding
 import bindings.AppComponent
-import app.concurrent.FutureUtils
-import qf.l_2
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.HttpException
 import retrofit2.Response
-import java.util.concurrent.CompletableFuture
 
 // One callback class shared by several requests; `kind` selects the handling.
 class ResponseCallback<T> : Callback<T> {
@@ -271,41 +266,6 @@ class ResponseCallback<T> : Callback<T> {
                     (firstArg as ProductViewModel).userDetailsResult.setValue(false)
                 }
             }
-
-            5 -> {
-                // Unlike the other kinds, which test for exactly 200, this accepts any 2xx.
-                // Anything else completes the future with an HttpException that wraps the whole
-                // response.
-                if (response.raw().isSuccessful) {
-                    FutureUtils.complete(
-                        (secondArg as CompletableFuture<Any?>?)!!,
-                        response.body()
-                    )
-                } else {
-                    FutureUtils.completeWithHttpError(
-                        (secondArg as CompletableFuture<Any?>?)!!,
-                        HttpException(response)
-                    )
-                }
-            }
-
-            6 -> {
-                // Completes with the Response itself, whatever its status. The caller must check
-                // the code, because a 404 still arrives as a normal completion here.
-                FutureUtils.complete(
-                    (secondArg as CompletableFuture<Any?>?)!!,
-                    response as Any?
-                )
-            }
-
-            else -> {
-                // Every kind other than 0 to 6 lands here, including negative ones. firstArg must
-                // then be an l_2 and secondArg a Callback, or the casts throw.
-                val executorCall = firstArg as l_2
-                executorCall.a.execute(
-                    o_2(this, secondArg as Callback<*>, response, 7)
-                )
-            }
         }
     }
 
@@ -326,24 +286,6 @@ class ResponseCallback<T> : Callback<T> {
             2 -> (secondArg as ApiCallback?)!!.onError(throwable)
             3 -> return
             4 -> (firstArg as ProductViewModel).userDetailsResult.setValue(false)
-            // Kinds 5 and 6 both fail the future with the original throwable, so callers can tell
-            // transport errors from the HttpException used for HTTP errors in kind 5.
-            5 -> FutureUtils.completeExceptionally(
-                (secondArg as CompletableFuture<Any?>?)!!,
-                throwable
-            )
-
-            6 -> FutureUtils.completeExceptionally(
-                (secondArg as CompletableFuture<Any?>?)!!,
-                throwable
-            )
-
-            else -> {
-                val executorCall = firstArg as l_2
-                executorCall.a.execute(
-                    o_2(this, secondArg as Callback<*>, throwable, 8)
-                )
-            }
         }
     }
 }

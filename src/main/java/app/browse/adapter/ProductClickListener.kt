@@ -89,7 +89,7 @@ public class ProductClickListener(
                 val customizationId = designItem.customizationId.toString()
                 val apiService = holder.browsePage.getBlueStoneService()
                 val callResponse = apiService.addToVcCart(customizationId, "videoCallTah", "ANDROID")
-                callResponse.enqueue(
+                (callResponse as retrofit2.Call<Any?>).enqueue(
                     ApiResponseCallback(
                         designItem,
                         holder.browsePage,

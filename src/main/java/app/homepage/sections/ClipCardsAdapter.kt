@@ -21,9 +21,9 @@ import views.ViewFinder
  * at the same position.
  */
 class ClipCardsAdapter(
-        context: FragmentActivity,  private val items: ArrayList<ClipCardsSectionDataItems>,
+        context: FragmentActivity,  val items: ArrayList<ClipCardsSectionDataItems>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val context: Context = context
+    val context: Context = context
 
     override fun getItemCount(): Int {
         return items.size

@@ -112,4 +112,19 @@ public final class b_2 implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** Kind 2, a home page clip card: b its root, c the card, d the description, e the image, f the
+     *  clip, g and h the two extra images, i the title. */
+    public b_2(android.widget.FrameLayout rootView, CardView card, AppCompatTextView description, AppCompatImageView image, AppCompatImageView clip, AppCompatImageView extraImage, AppCompatImageView secondExtraImage, AppCompatTextView title, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.b = rootView;
+        this.c = card;
+        this.d = description;
+        this.e = image;
+        this.f = clip;
+        this.g = extraImage;
+        this.h = secondExtraImage;
+        this.i = title;
+    }
 }
