@@ -7,7 +7,7 @@ import api.callbacks.MultiViewTypeAdapter
 import app.binding.RadioButtonBinding
 
 class StoreViewHolder(
-    private val adapter: MultiViewTypeAdapter,
+    val adapter: MultiViewTypeAdapter,
     val binding: RadioButtonBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {

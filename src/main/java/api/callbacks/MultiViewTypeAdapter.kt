@@ -18,15 +18,15 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.u0_2
+import androidx.fragment.app.FragmentManager as u0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import app.attrs.ThemeAttrs
-import app.binding.FragmentCityListItemBinding
-import app.binding.ItemBsRingSizeBinding
-import app.binding.ItemDeliveryByTomorrowBinding
-import app.binding.StoreLayoutItemsBinding
+import app.binding.RadioButtonBinding as FragmentCityListItemBinding
+import app.binding.PriceOverlayBinding as ItemBsRingSizeBinding
+import app.binding.TextRecyclerLayoutBinding as ItemDeliveryByTomorrowBinding
+import app.binding.StoreDetailsBinding as StoreLayoutItemsBinding
 import app.browse.adapter.ClickActionListener
 import app.browse.adapter.ClickHandler
 import app.browse.filters.DispatchingClickListener
@@ -38,7 +38,7 @@ import app.jewellery.ui.CloseIconClickListener
 import app.jewellery.ui.SubSubCategoryViewHolder
 import app.product.InfoListAdapter
 import app.product.ItemViewHolder
-import app.product.ItemViewHolderT
+import app.product.PriceOverlayViewHolder as ItemViewHolderT
 import app.product.StoreViewHolder2
 import app.productpage.ProductPageViewModel
 import app.productsize.ItemSizeBottomSheet
@@ -87,7 +87,7 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** The three values by what the option, sidebar and store rows read from them. */
     val value: Any? get() = p0
     val items: Any? get() = p1
-    val listener: Any? get() = p2
+    val listener: Any? get() = if (mode == 4) p0 else p2
 
     constructor(weightOrPurity: String, list: List<String>, goldCoinWeightAndPurityClickListener: GoldCoinWeightAndPurityClickListener) : super() {
         this.mode = 0
@@ -404,7 +404,7 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 with((holder as StoreItemViewHolder)) {
                     this.binding.setStore(item)
-                    this.binding.listener = callBacks
+                    this.binding.mListener = callBacks
                 }
             }
 
@@ -508,15 +508,15 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         properties.add(sizeTitle)
                         sizePreSelect.element = deliveryBoardModel.sizeList.first().toInt()
                     }
-                    recyclerView.adapter = InfoListAdapter(properties, 0)
+                    recyclerView.adapter = InfoListAdapter(properties as ArrayList<Any>, 0)
 
                     val title = "Delivery by : "
                     // The delivery date is formatted by the activity-scoped ViewModel. The result
                     // follows the "Delivery by : " prefix in the title.
                     val path = (adapter.p2 as ProductPageViewModel).formatDeliveryDate(deliveryBoardModel.expectedDeliveryDate)
                     val titleText = IdNameBuilder.build(title, path)
-                    this.binding.titleText.setText(titleText)
-                    binding.footerText.setOnClickListener(ClickActionListener(adapter, deliveryBoardModel, sizePreSelect, 6))
+                    this.binding.headerText.setText(titleText)
+                    binding.footer.setOnClickListener(ClickActionListener(adapter, deliveryBoardModel, sizePreSelect, 6))
                 }
             }
 
@@ -599,4 +599,12 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /** Mode 1: the suggestion list (p2) and the context of the search screen (p1). */
+    val suggestions: ArrayList<*> get() = p2 as ArrayList<*>
+    val context: Context get() = p1 as Context
+
+    /** The sheet or activity a mode was built with (p0), its view model (p2), and the city list dialog (p2). */
+    val primary: Any? get() = p0
+    val secondary: Any? get() = p2
+    val dialog: Any? get() = p2
 }

@@ -16,4 +16,9 @@ public abstract class RadioButtonBinding extends ViewDataBinding {
         super(obj, view, 0);
         this.radioButton = appCompatRadioButton;
     }
+
+    /** Inflates fragment_city_list_item and binds it through the app's binder mapper. */
+    public static RadioButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tellabex.android.R.layout.fragment_city_list_item, root, attachToRoot);
+    }
 }

@@ -54,4 +54,9 @@ public abstract class StoreDetailsBinding extends ViewDataBinding {
      * Each implementation decides how a new store reaches the views.
      */
     public abstract void setStore(Stores stores);
+
+    /** Inflates store_layout_items and binds it through the app's binder mapper. */
+    public static StoreDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tellabex.android.R.layout.store_layout_items, root, attachToRoot);
+    }
 }

@@ -28,4 +28,9 @@ public abstract class TextRecyclerLayoutBinding extends ViewDataBinding
         this.recyclerView = recyclerView;
         this.footer = footer;
     }
+
+    /** Inflates item_delivery_by_tomorrow and binds it through the app's binder mapper. */
+    public static TextRecyclerLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tellabex.android.R.layout.item_delivery_by_tomorrow, root, attachToRoot);
+    }
 }

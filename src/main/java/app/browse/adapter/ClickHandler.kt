@@ -251,7 +251,7 @@ class ClickHandler : View.OnClickListener {
                 val intent2 = Intent(imageHolder.container.getContext(), FullscreenImagesActivity::class.java)
                 // The whole item list is passed along with the tapped index, so the fullscreen
                 // view opens at that item.
-                intent2.putParcelableArrayListExtra("product_assets", adapter2.items)
+                intent2.putParcelableArrayListExtra("product_assets", adapter2.items as ArrayList<android.os.Parcelable>)
                 intent2.putExtra("selected_position", position)
                 imageHolder.container.getContext().startActivity(intent2)
             }

@@ -12,13 +12,13 @@ import com.tellabex.android.R
 import com.tellabex.android.activities.sidebar.fragments.Category
 
 class CategoryAdapter(
-    private val context: Context,
-    private val jewelleryTitle: String,
-    private val categories: ArrayList<Category>,
+    val context: Context,
+    val jewelleryTitle: String,
+    val categories: ArrayList<Category>,
     private val closeIconClickListener: CloseIconClickListener,
-    private val categoryItemClickListener: CategoryItemClickListener
+    val categoryItemClickListener: CategoryItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var holder : CategoryViewHolder ?= null
+    var holder : CategoryViewHolder ?= null
     override fun getItemCount(): Int {
         return categories.size
     }

@@ -16,12 +16,12 @@ import api.callbacks.MultiViewTypeAdapter
  * Binds each sub-category row with an expandable nested list of its sub-sub-categories.
  */
 class SubCategoryAdapter(
-    private val context: Context,
+    val context: Context,
     val subCategories: List<SubCategory>,
-    private val closeIconClickListener: CloseIconClickListener
+    val closeIconClickListener: CloseIconClickListener
 ) :
     RecyclerView.Adapter<SubCategoryViewHolder>() {
-    private var holder: SubCategoryViewHolder? = null
+    var holder: SubCategoryViewHolder? = null
     override fun onBindViewHolder(holder: SubCategoryViewHolder, position: Int) {
 
         holder.titleText.text = subCategories[position].subCategoryTitle
