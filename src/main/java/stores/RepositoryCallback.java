@@ -20,7 +20,7 @@ import retrofit2.Response;
  * A reply other than HTTP 200 is also reported as an event with the request's parameters.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class RepositoryCallback implements Callback {
+public final class RepositoryCallback<T> implements Callback<T> {
     public final int kind;
     public final ProductRepository repository;
     public final String first;

@@ -109,7 +109,7 @@ class StoreInfoBinding private constructor(
 
                             val integer: Int? = 1
 
-                            ctx.viewModel.navigate(integer, cityName)
+                            ctx.viewModel.selectCity(integer, cityName ?: "")
 
                         }
 
@@ -386,4 +386,11 @@ class StoreInfoBinding private constructor(
         }
         return true
     }
+
+    /** The store page's callbacks (the listener the click handlers use), set by the store page. */
+    var callBacks: app.homepage.state.ViewModelContext?
+        get() = mListener
+        set(value) {
+            mListener = value
+        }
 }

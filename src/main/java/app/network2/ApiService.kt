@@ -345,4 +345,10 @@ interface ApiService {
 
 
 
+    /** The pincode sheet's check: stores and try-at-home near the pincode. */
+    @GET("physical-store/store-and-tahhub-details")
+    fun checkPincode(
+        @Query("pincode") pincode: String
+    ): Call<StoreAndTahResponse>
+
 }

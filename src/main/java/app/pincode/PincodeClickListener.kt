@@ -47,7 +47,7 @@ class PincodeClickListener(private val sheet: PincodeBottomSheet, private val ty
                         val activity = sheet.tahPincodeButtonClickListener as BrowsePageActivity
                         (activity.binding.h as BrowseContentBinding).pincodeView.visibility = View.GONE
                         (activity.binding.f as ProgressBar).visibility = View.VISIBLE
-                        activity.apiService.checkPincode(pincode)
+                        (activity.apiService.checkPincode(pincode) as retrofit2.Call<Any?>)
                             .enqueue(ApiResponseCallback(pincode, activity, sheet.designId))
                         // The sheet closes right after the request is queued, and
                         // ApiResponseCallback gets the activity rather than the sheet.

@@ -19,12 +19,12 @@ class TahButtonClickListener(
         when (type) {
             1 -> {
                 (bottomSheet.productActivity as ProductDetailActivity).apply {
-                    val productViewModel = viewModel
+                    val productViewModel = getViewModel()
                     val customizationId = selectedCustomization
                     // A missing product or size is sent as "00", and a missing category as an
                     // empty string.
-                    val defaultSize = viewModel.product?.size ?: "00"
-                    val categoryType = viewModel.product?.categoryType ?: ""
+                    val defaultSize = productViewModel.product?.size ?: "00"
+                    val categoryType = productViewModel.product?.categoryType ?: ""
                     val repository = ProductRepository.getInstance()
                     repository.api.addToTah(
                         customizationId,

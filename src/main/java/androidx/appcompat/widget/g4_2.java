@@ -84,4 +84,9 @@ public final class g4_2 implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The card rows' root (b), read as binding.cardView by their click listeners. */
+    public Object getCardView() {
+        return b;
+    }
 }

@@ -213,7 +213,7 @@ class DispatchingClickListener(
                 // The element is cast to ArrayList without checking its element type. A value that
                 // is not an ArrayList throws here.
                 bundle.putParcelableArrayList(
-                    ItemSizeBottomSheet.SIZE_W_DATES_LIST_KEY,
+                    ItemSizeBottomSheet.ARG_ITEM_SIZE,
                     sizes.element as ArrayList<Parcelable?>
                 );
                 val sheet = ItemSizeBottomSheet();
@@ -319,7 +319,7 @@ class DispatchingClickListener(
                 val listener = host.listener as ViewModelContext?;
                 // The callback is skipped when no listener is set, but the dialog is always
                 // dismissed.
-                if (listener != null) listener.callback.onSelected(1, city);
+                if (listener != null) listener.viewModel.selectCity(1, city);
                 (host.dialog as CityListFragment).dismiss()
             }
 
@@ -445,7 +445,7 @@ class DispatchingClickListener(
                 val action = hostAdapter as ActionRunner;
                 val onClickListener = item as View.OnClickListener;
                 onClickListener.onClick(view);
-                action.perform(1)
+                action.dismiss()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.util.Base64
 import android.view.View
 import com.tellabex.android.activities.store.singleStore.StoreActivity
 import com.tellabex.android.activities.store.singleStore.models.StoreDetailModel
-import databinding.StoreInfoBindingImpl
+import app.binding.StoreInfoBinding as StoreInfoBindingImpl
 import java.util.Locale
 
 /**
@@ -26,8 +26,8 @@ class StoreDetailHandler(private val activity: StoreActivity) : Function1<Any?, 
                 synchronized(gallery) {
                     gallery.dirtyFlags = gallery.dirtyFlags or 2L
                 }
-                gallery.b()
-                gallery.l()
+                gallery.notifyChange()
+                gallery.invalidateAll()
                 activity.adapter ?: throw UninitializedPropertyAccessException("callBacks")
                 if (activity.sid != null && activity.sidUrl != null && activity.storeCity != null) {
                     if (activity.isMultiStore == true) {

@@ -1,5 +1,6 @@
 package app.home.callbacks
 
+import app.binding.FragmentProductSizeFormBottomSheetBinding
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Handler
@@ -609,3 +610,18 @@ fun HomeFragment.handleSuccessResponse(jsonObj: String?){
         Toast.makeText(this@handleSuccessResponse.context, "No Internet!", Toast.LENGTH_SHORT).show()
     }
 }
+
+// The size form's fields under the names the profile prefill uses (the form's binding names them
+// by position: name in landmarkInput, pincode in line2Input ..., as SizeFormClickListener reads them).
+private val FragmentProductSizeFormBottomSheetBinding.etEmail get() = inputEmailEditText
+private val FragmentProductSizeFormBottomSheetBinding.tilEmail get() = nameLayout
+private val FragmentProductSizeFormBottomSheetBinding.etName get() = landmarkInput
+private val FragmentProductSizeFormBottomSheetBinding.etPhone get() = phoneInput
+private val FragmentProductSizeFormBottomSheetBinding.btnVerify get() = saveButton
+private val FragmentProductSizeFormBottomSheetBinding.etPinCode get() = line2Input
+private val FragmentProductSizeFormBottomSheetBinding.etCity get() = countryInput
+private val FragmentProductSizeFormBottomSheetBinding.etState get() = line1Input
+private val FragmentProductSizeFormBottomSheetBinding.etBuildingAddress get() = noteInput
+private val FragmentProductSizeFormBottomSheetBinding.etLocality get() = cityInput
+private val FragmentProductSizeFormBottomSheetBinding.etStreetAddres get() = zipInput
+private val FragmentProductSizeFormBottomSheetBinding.etLandmark get() = addressInput

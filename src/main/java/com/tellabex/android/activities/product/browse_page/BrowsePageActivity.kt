@@ -38,6 +38,7 @@ import app.binding.ProductRowLayoutBinding
 import app.browse.filters.DispatchingClickListener
 import app.network2.BluestoneApi
 import app.network2.BrowsePageApi
+import app.network2.ApiService
 import app.pincode.PincodeBottomSheet
 import pincode.PincodeSelectionListener
 import app.ui.RecyclerTitleBinding as Environment2
@@ -190,6 +191,8 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
 
     var blueStoneService: BluestoneApi = BlueStoneApplication.instance.appComponent
         .apiProvider.get()
+
+    val apiService: ApiService = BlueStoneApplication.instance.appComponent.apiServiceProvider.get()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
