@@ -41,7 +41,7 @@ import app.product.OptionViewHolder
 import dialog.AppBottomSheetDialog
 import listing.DesignViewHolder
 import app.jewellery.ui.CloseIconClickListener
-import navigation.LinkHelper
+import app.util.LinkHelper
 import app.pincode.ProfileActivity
 import stores.RepositoryCallback
 import remote.ProductRepository as StoreRepository
