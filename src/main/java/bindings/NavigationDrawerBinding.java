@@ -27,4 +27,14 @@ public final class NavigationDrawerBinding implements ViewBinding {
     public View getRoot() {
         return (View) root;
     }
+
+    // Kind 5, the gold-coin weight/purity sheet (goldcoin_weight_and_purity_bottom_sheet): the
+    // close button stands in the icon row's place and the title in the header's.
+    public Object getCloseButton() {
+        return iconRow;
+    }
+
+    public Object getTitleView() {
+        return header;
+    }
 }

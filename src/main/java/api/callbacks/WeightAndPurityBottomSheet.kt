@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.adapter.ViewClickHandler
-import app.databinding.NavigationDrawerBinding
+import bindings.NavigationDrawerBinding
 import views.ViewFinder
 import com.tellabex.android.R
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * weightOrPurity is expected to be "WEIGHT" or "PURITY", and it also tells the item clicks which
  * index to update.
  */
-class WeightAndPurityBottomSheet(val weightOrPurity: String, val list: List<*>, goldCoinWeightAndPurityClickListener: BrowsePageGoldCoinActivity) :
+class WeightAndPurityBottomSheet(val weightOrPurity: String, val list: List<String>, goldCoinWeightAndPurityClickListener: BrowsePageGoldCoinActivity) :
     BottomSheetDialogFragment() {
     val clickListener: GoldCoinWeightAndPurityClickListener = goldCoinWeightAndPurityClickListener
     lateinit var binding: NavigationDrawerBinding
@@ -52,7 +52,7 @@ class WeightAndPurityBottomSheet(val weightOrPurity: String, val list: List<*>, 
                 if (viewFinder_viewss1 != null) {
                     // binding is assigned only here, so onViewCreated depends on onCreateView
                     // having returned normally.
-                    this.binding = NavigationDrawerBinding(5, view as ConstraintLayout, viewFinder_view1, viewFinder_viewss, viewFinder_viewss1)
+                    this.binding = NavigationDrawerBinding(5, view as ConstraintLayout, viewFinder_view1, viewFinder_viewss1, viewFinder_viewss)
                     return this.binding.root as ConstraintLayout
                 }
             }

@@ -41,16 +41,24 @@ public class FragmentProductSizeFormBottomSheetBinding extends FormBinding {
         sViewsWithIds.put(R.id.country_input, 18);
         sViewsWithIds.put(R.id.zip_input, 19);
         sViewsWithIds.put(R.id.note_input, 20);
+        sViewsWithIds.put(R.id.input_email_edit_text, 21);
+        sViewsWithIds.put(R.id.otp_input_view, 22);
+        sViewsWithIds.put(R.id.verify_otp_view, 23);
+        sViewsWithIds.put(R.id.resend_otp_view, 24);
     }
 
     private long mDirtyFlags = -1;
 
     public FragmentProductSizeFormBottomSheetBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(null, view, 21, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 25, null, sViewsWithIds));
     }
 
     private FragmentProductSizeFormBottomSheetBinding(View view, Object[] bindings) {
         super(null, view, (Button) bindings[1], (Button) bindings[2], (TextView) bindings[3], (TextInputLayout) bindings[4], (TextInputEditText) bindings[5], (TextInputLayout) bindings[6], (TextInputEditText) bindings[7], (TextInputLayout) bindings[8], (TextInputEditText) bindings[9], (EditText) bindings[10], (EditText) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (EditText) bindings[14], (TextView) bindings[15], (EditText) bindings[16], (EditText) bindings[17], (EditText) bindings[18], (EditText) bindings[19], (EditText) bindings[20]);
+        this.inputEmailEditText = (TextInputEditText) bindings[21];
+        this.otpInputView = (TextInputLayout) bindings[22];
+        this.verifyOtpView = (TextView) bindings[23];
+        this.resendOtpView = (TextView) bindings[24];
         ((ScrollView) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -87,4 +95,11 @@ public class FragmentProductSizeFormBottomSheetBinding extends FormBinding {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    // The OTP views of the form: the email field the OTP is sent for, the OTP field, and the
+    // verify and resend links shown once an OTP has been sent.
+    public final TextInputEditText inputEmailEditText;
+    public final TextInputLayout otpInputView;
+    public final TextView verifyOtpView;
+    public final TextView resendOtpView;
 }

@@ -29,4 +29,14 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding
         this.subtitle = subtitle;
         this.titleText2 = titleText2;
     }
+
+    // The size sheet's names for its header views: the delivery-date header (subtitle) and the
+    // price header (titleText2).
+    public TextView getDetailText() {
+        return subtitle;
+    }
+
+    public TextView getFooterText() {
+        return titleText2;
+    }
 }

@@ -84,4 +84,19 @@ public final class CardListBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    // Kind 6, fragment_store_list_bottom_sheet: the close icon, the title, the store list and
+    // the action text under it.
+    public ImageView icon;
+    public RecyclerView list;
+    public TextView action;
+
+    public CardListBinding(NestedScrollView rootView, ImageView icon, TextView title, RecyclerView list, TextView action, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.icon = icon;
+        this.title = title;
+        this.list = list;
+        this.action = action;
+    }
 }

@@ -17,4 +17,10 @@ class OptionsViewModel(application: Application) : AndroidViewModel(application)
          */
         var defaultValue: String = ""
     }
+
+    // The ring-sizer form's OTP requests: each is set when its button is first used and observed
+    // by the form sheet.
+    lateinit var sendOtpLiveData: LiveData<Any>
+    lateinit var verifyOtpLiveData: LiveData<Any>
+    lateinit var resendOtpLiveData: LiveData<Any>
 }

@@ -543,4 +543,24 @@ fun fetchCustomization(
         viewModel.productService.getUserContext().enqueue(a1_2(4, viewModel))
         userContext = viewModel.userContext
     }
+
+    // The customise sheet's request: the customised product for the chosen options, observed
+    // through customisedLiveData (rebound on every call, like customizationLiveData).
+    lateinit var customisedLiveData: LiveData<CustomisedProductModel>
+
+    fun customisedProduct(
+        designId: Int,
+        metalColor: String?,
+        metalKaratage: String?,
+        diamondType: String?,
+        solitaireCarat: Float?,
+        solitaireClarity: String?,
+        solitaireColor: String?,
+        solitaireQuality: String?,
+        size: Int?
+    ) {
+        fetchCustomization(designId, metalColor, metalKaratage, diamondType, solitaireCarat, solitaireClarity, solitaireColor, solitaireQuality, size)
+        @Suppress("UNCHECKED_CAST")
+        customisedLiveData = customizationLiveData as LiveData<CustomisedProductModel>
+    }
 }

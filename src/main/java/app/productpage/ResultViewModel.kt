@@ -10,4 +10,7 @@ class ResultViewModel(application: Application) : AndroidViewModel(application) 
      * Null until assigned from outside, since nothing in this class sets it.
      */
     var resultLiveData: LiveData<*>? = null
+
+    // Whether the ring-sizer request was accepted; set when the form is submitted.
+    lateinit var isFormSubmitted: LiveData<*>
 }

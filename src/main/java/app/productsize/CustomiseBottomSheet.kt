@@ -14,7 +14,7 @@ import api.callbacks.MultiTypeAdapter
 import app.productpage.CustomizationViewModel
 import app.productpage.ProductPageViewModel
 import com.tellabex.android.R
-import com.tellabex.android.databinding.FragmentCustomiseBinding
+import app.binding.ProductCardBinding as FragmentCustomiseBinding
 import com.tellabex.android.models.product.CustomizationModel
 import com.tellabex.android.models.product.OptionModel
 import com.tellabex.android.repository.product.model.CustomisedProductModel
@@ -29,11 +29,11 @@ class CustomiseBottomSheet : BottomSheetDialogFragment(), Observer<CustomisedPro
     private val customiseViewModel: Lazy<Any> =  lazy(ViewModelProviderLambda(this, 1))
 
     lateinit var customizeList: ArrayList<CustomizationModel>
-    private lateinit var binding: FragmentCustomiseBinding
+    lateinit var binding: FragmentCustomiseBinding
     /**
      * Id 0 gives the CustomizationViewModel, which builds the option list.
      */
-    private val activityViewModel: Lazy<Any> =  lazy(ViewModelProviderLambda(this, 0))
+    val activityViewModel: Lazy<Any> =  lazy(ViewModelProviderLambda(this, 0))
     private var product: Product? = null
     /**
      * Read from the "guessed" argument. When null or empty, discountView stays hidden.

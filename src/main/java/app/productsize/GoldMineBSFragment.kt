@@ -258,7 +258,7 @@ class GoldMineBSFragment : BottomSheetDialogFragment() {
 					with(binding.includedLayouts as IncludedLayouts) {
 						productNameView.text = spannable
 						AppHelper.getInstance()
-						productPriceView.text = AppHelper.formatRupeeAmount(activity, productPrice)
+						productPriceView.text = AppHelper.formatRupeeAmount(requireActivity(), productPrice)
 
 						// Below 10000 the instalment is fixed at 1000. Otherwise it is a ceiling
 						// of one eleventh to the next hundred, and an exact hundred still gains
@@ -274,16 +274,16 @@ class GoldMineBSFragment : BottomSheetDialogFragment() {
 						// Eleven instalments, for example 5100 x 11 = 56100.
 						val totalPrice = price.times(10 + 1)
 						AppHelper.getInstance()
-						val formattedPrice = AppHelper.formatRupeeAmount(activity, price)
+						val formattedPrice = AppHelper.formatRupeeAmount(requireActivity(), price)
 						priceView.text = formattedPrice
 						basePriceView.text = formattedPrice
 						AppHelper.getInstance()
-						tenPriceView.text = AppHelper.formatRupeeAmount(activity, price.times(10))
+						tenPriceView.text = AppHelper.formatRupeeAmount(requireActivity(), price.times(10))
 						timesTenView.text =
 							formattedPrice.plus(" x 10")
 						AppHelper.getInstance()
 						totalView.text =
-							AppHelper.formatRupeeAmount(activity, totalPrice)
+							AppHelper.formatRupeeAmount(requireActivity(), totalPrice)
 
 						// Integer division truncates. For example, 10% of 5100 gives 510, and 15%
 						// of 1005 gives 150.
@@ -310,14 +310,14 @@ class GoldMineBSFragment : BottomSheetDialogFragment() {
 							installmentOffView.visibility = View.VISIBLE
 						}
 						AppHelper.getInstance()
-						discountView.text = AppHelper.formatRupeeAmount(activity, discountPrice)
+						discountView.text = AppHelper.formatRupeeAmount(requireActivity(), discountPrice)
 
 						// Only the ten paid instalments are charged before the discount, for
 						// example 51000 - 510 = 50490.
 						val finalPrice = price.times(10) - discountPrice
 
 						AppHelper.getInstance()
-						finalPriceView.text = AppHelper.formatRupeeAmount(activity, finalPrice)
+						finalPriceView.text = AppHelper.formatRupeeAmount(requireActivity(), finalPrice)
 						val purePrice = price * 11f
 						// Share of the 11-instalment value the customer does not pay. With the
 						// numbers above, (56100 - 50490) / 56100 gives 10.00, and with no discount
@@ -329,7 +329,7 @@ class GoldMineBSFragment : BottomSheetDialogFragment() {
 
 						val spannableString =
 							SpannableString(context?.getString(R.string.you_can_get_the_product_after_11_months))
-						val termsColoredTextClickableSpan = TahLinkSpan(fragment = this@GoldMineBSFragment, index = 1)
+						val termsColoredTextClickableSpan = TahLinkSpan(fragment = this@GoldMineBSFragment, type = 1)
 						AppHelper.getInstance()
 						// The string must contain "T&C". Otherwise indexOf returns -1 and setSpan
 						// throws.
@@ -343,7 +343,7 @@ class GoldMineBSFragment : BottomSheetDialogFragment() {
 						// Without this movement method the span is drawn but taps do nothing.
 						termsText.movementMethod = LinkMovementMethod.getInstance()
 
-						closeIcon.setOnClickListener {
+						(closeIcon as View).setOnClickListener {
 							removeSelf()
 						}
 						productNameView.setOnClickListener {

@@ -28,13 +28,13 @@ class ItemSizeBottomSheet : BottomSheetDialogFragment() {
      * Scoped to the activity, so it is the same ProductPageViewModel instance as the activity's
      * other fragments get.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(requireActivity())[ProductPageViewModel::class.java]
     }
-    private val secondaryViewModel by lazy {
+    val secondaryViewModel by lazy {
         ViewModelProvider(requireParentFragment())[ProductPageViewModel::class.java]
     }
-    private lateinit var productSizeList: ArrayList<ProductSizeTemp>
+    lateinit var productSizeList: ArrayList<ProductSizeTemp>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

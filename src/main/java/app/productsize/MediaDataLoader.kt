@@ -7,27 +7,15 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.util.Log
 
-import app.session.AppEvent
-import auth.AccessTokenSettingsStore
-import auth.AuthToken
-import auth.SdkContext
-import auth.SettingsCache
-import auth.TokenCache
-import auth.TokenManager
-import auth.TokenSource
-import broadcast.LocalBroadcaster
-import bytes.ArraySlice
-import converters.ByteArrayConverter
-import encoding.HexEncoder
-import engine.LoadedResource
-import executor.ThrowableStrategy
-import gif.AnimatedGifDrawable
-import gifdecoder.GifFrameDecoder
-import login.AuthRepositoryForRingSizer
-import options.LoadOptions
-import pool.ObjectResetter
-import utils.FilterUtils
-import video.MediaSourceInitializer
+import com.facebook.AccessToken as AuthToken
+import com.facebook.AccessTokenManager as TokenManager
+import com.facebook.AccessTokenSource as TokenSource
+import com.bumptech.glide.load.Options as LoadOptions
+import com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy as ThrowableStrategy
+import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedGifDrawable
+import com.bumptech.glide.util.pool.FactoryPools.Resetter
+import otp.OtpViewModel as AuthRepositoryForRingSizer
+import app.util2.FilterUtils
 
 import com.facebook.FacebookException
 
@@ -45,36 +33,40 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-import model.ByteArrayDataLoader
-import model.DataLoader
-import model.DataLoaderFactory
-import model.FileDataOpener
-import model.LoadUrl
-import model.LoaderRegistry
-import model.UriDataLoader
-import model.UrlStreamLoader
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.FileLoader.FileOpener
+import com.bumptech.glide.load.model.GlideUrl as LoadUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import com.bumptech.glide.load.model.StringLoader as UriDataLoader
+import com.bumptech.glide.load.model.stream.UrlLoader as UrlStreamLoader
 
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import transcode.ByteArrayResource
-import transcode.ResourceConverter
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource as ByteArrayResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
-import sdkutil.JsonUtils
+import com.facebook.internal.Utility as JsonUtils
 
-import text.ConcatHashHelper
+// Glide's generic types as this class uses them: one role per interface, data and resources
+// handled as Any.
+private typealias LoadedResource = Resource<Any>
+private typealias DataLoader = ModelLoader<Any, Any>
 
 /**
  * One class serves several loader, opener and initializer roles. The `type` field chooses the
- * branch in build, initRetriever and initExtractor.
+ * branch in build.
  */
-class MediaDataLoader : ThrowableStrategy, DataLoaderFactory, FileDataOpener, ResourceConverter, MediaSourceInitializer, com.bumptech.glide.manager.f_2, ObjectResetter {
-    override fun reset(o: Any?) {}
+class MediaDataLoader : ThrowableStrategy, ModelLoaderFactory<Any, Any>, FileOpener<Any>, ResourceTranscoder<Any, Any>, Resetter<Any> {
+    override fun reset(o: Any) {}
 
     override fun transcode(resource: LoadedResource, options: LoadOptions): LoadedResource {
         val buffer: ByteBuffer =
-            ((resource.get() as AnimatedGifDrawable).state.frameLoader.gifDecoder as GifFrameDecoder).rawData.asReadOnlyBuffer()
+            (resource.get() as AnimatedGifDrawable).buffer.asReadOnlyBuffer()
         val safeArray: ArraySlice? = if (!buffer.isReadOnly && buffer.hasArray()) {
             ArraySlice(buffer.arrayOffset(), buffer.limit(), buffer.array())
         } else {
@@ -91,7 +83,7 @@ class MediaDataLoader : ThrowableStrategy, DataLoaderFactory, FileDataOpener, Re
             (readOnlyBuffer as Buffer).position(0)
             readOnlyBuffer.get(bytes)
         }
-        return ByteArrayResource(bytes)
+        return ByteArrayResource(bytes) as LoadedResource
     }
 
     override fun teardown() {}
@@ -109,8 +101,8 @@ class MediaDataLoader : ThrowableStrategy, DataLoaderFactory, FileDataOpener, Re
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
     }
 
-    override fun getDataClass(): Class<*> {
-        return ParcelFileDescriptor::class.java
+    override fun getDataClass(): Class<Any> {
+        return ParcelFileDescriptor::class.java as Class<Any>
     }
 
     /**
@@ -119,25 +111,10 @@ class MediaDataLoader : ThrowableStrategy, DataLoaderFactory, FileDataOpener, Re
      */
     override fun build(registry: LoaderRegistry): DataLoader {
         return when (type) {
-            9 -> ByteArrayDataLoader(0, ByteArrayConverter(13, this))
-            11 -> UriDataLoader(registry.build(Uri::class.java, AssetFileDescriptor::class.java), 0)
+            9 -> ByteArrayLoader.ByteBufferFactory().build(registry)
+            11 -> UriDataLoader(registry.build(Uri::class.java, AssetFileDescriptor::class.java))
             else -> UrlStreamLoader(registry.build(LoadUrl::class.java, InputStream::class.java))
-        }
-    }
-
-    override fun initRetriever(retriever: MediaMetadataRetriever, o: Any?) {
-        when (type) {
-            // Type 13 expects an AssetFileDescriptor. Offset and length limit reading to that
-            // entry's region of the shared file. Any other argument class throws
-            // ClassCastException.
-            13 -> {
-                val descriptor = o as AssetFileDescriptor
-                retriever.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength())
-            }
-            else -> {
-                retriever.setDataSource((o as ParcelFileDescriptor).getFileDescriptor())
-            }
-        }
+        } as DataLoader
     }
 
     @Throws(IOException::class)
@@ -145,81 +122,7 @@ class MediaDataLoader : ThrowableStrategy, DataLoaderFactory, FileDataOpener, Re
         (o as ParcelFileDescriptor).close()
     }
 
-    @Throws(IOException::class)
-    override fun initExtractor(extractor: MediaExtractor, o: Any?) {
-        when (type) {
-            // The same rule as initRetriever applies: type 13 takes an AssetFileDescriptor with
-            // its offset and length, and all other types take a ParcelFileDescriptor.
-            13 -> {
-                val descriptor = o as AssetFileDescriptor
-                extractor.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength())
-            }
-            else -> {
-                extractor.setDataSource((o as ParcelFileDescriptor).getFileDescriptor())
-            }
-        }
-    }
-
     companion object {
-        @JvmStatic
-        fun md5(data: String): String {
-            val f = AppEvent.validatedIdentifiers
-            return try {
-                val md = MessageDigest.getInstance("MD5")
-                // The text is hashed as UTF-8 so the same string gives the same checksum on every
-                // device.
-                md.update(data.toByteArray(Charset.forName("UTF-8")))
-                val digest = md.digest()
-                HexEncoder.encode(digest)
-            } catch (e: NoSuchAlgorithmException) {
-                // A failure returns "0" or "1" instead of a digest, so callers can tell which
-                // error occurred. Neither is a valid checksum.
-                JsonUtils.logException(e, "Failed to generate checksum: ")
-                "0"
-            } catch (e2: UnsupportedEncodingException) {
-                JsonUtils.logException(e2, "Failed to generate checksum: ")
-                "1"
-            }
-        }
-
-        @JvmStatic
-        fun validateEventName(identifier: String?) {
-            val f = AppEvent.validatedIdentifiers
-            // Null, empty or over-40-character names are rejected. A name of exactly 40 characters
-            // passes.
-            if (identifier == null || identifier.isEmpty() || identifier.length > 40) {
-                throw FacebookException(
-                    String.format(
-                        Locale.ROOT,
-                        "Identifier '%s' must be less than %d characters",
-                        identifier ?: "<None Provided>",
-                        40
-                    )
-                )
-            }
-            // The set of already-validated names is shared, so each access locks on the set
-            // itself. Names found there skip the regex.
-            val contains = synchronized(f) {
-                f.contains(identifier)
-            }
-            if (!contains) {
-                // The first character must be a letter, digit or underscore, and later ones may
-                // also be space or hyphen. "add_to_cart" and "my event" pass, while "-promo" and "
-                // x" fail.
-                if (!Regex("^[0-9a-zA-Z_]+[0-9a-zA-Z _-]*$").matches(identifier)) {
-                    throw FacebookException(
-                        ConcatHashHelper.format(arrayOf<Any>(identifier), 1,
-                            "Skipping event named '%s' due to illegal name - must be under 40 chars and alphanumeric, _, - or space, and not start with a space or hyphen.",
-                            "java.lang.String.format(format, *args)")
-                    )
-                }
-                // Only names that passed the regex are remembered.
-                synchronized(f) {
-                    f.add(identifier)
-                }
-            }
-        }
-
         @JvmStatic
         @Throws(JSONException::class)
         fun parseAccessToken(jsonObject: JSONObject): AuthToken {
@@ -245,9 +148,9 @@ class MediaDataLoader : ThrowableStrategy, DataLoaderFactory, FileDataOpener, Re
             val graphDomain: String? = jsonObject.optString("graph_domain", null)
             return AuthToken(
                 token, applicationId, userId,
-                JsonUtils.jsonArrayToList(jsPermissions),
-                JsonUtils.jsonArrayToList(jsDeclinedPermissions),
-                if (jsExpiredPermissions == null) ArrayList() else JsonUtils.jsonArrayToList(jsExpiredPermissions),
+                JsonUtils.jsonArrayToStringList(jsPermissions),
+                JsonUtils.jsonArrayToStringList(jsDeclinedPermissions),
+                if (jsExpiredPermissions == null) ArrayList() else JsonUtils.jsonArrayToStringList(jsExpiredPermissions),
                 source, expires,
                 lastRefresh,
                 dataAccessExpirationTime,
@@ -257,7 +160,7 @@ class MediaDataLoader : ThrowableStrategy, DataLoaderFactory, FileDataOpener, Re
 
         @JvmStatic
         fun currentAccessToken(): AuthToken? {
-            return TokenManager.holder.getAccessTokenManager().currentToken
+            return TokenManager.getInstance().currentAccessToken
         }
 
         @JvmStatic
@@ -272,49 +175,16 @@ class MediaDataLoader : ThrowableStrategy, DataLoaderFactory, FileDataOpener, Re
 
         @JvmStatic
         fun isAccessTokenValid(): Boolean {
-            val token: AuthToken? = TokenManager.holder.getAccessTokenManager().currentToken
+            val token: AuthToken? = TokenManager.getInstance().currentAccessToken
             // The token counts as valid up to and including its expiry instant. It is invalid only
             // once the current time is strictly after expires.
             return token != null && !Date().after(token.expires)
         }
     }
 
-    fun getAccessTokenManager(): TokenManager {
-        val current = TokenManager.instance
-        if (current == null) {
-            synchronized(this) {
-                // The instance is re-read under the lock so two threads racing past the first
-                // check still create only one manager.
-                var manager = TokenManager.instance
-                if (manager == null) {
-                    val broadcaster = LocalBroadcaster.getInstance(SdkContext.getApplicationContext())
-                    manager = TokenManager(broadcaster, TokenCache())
-                    TokenManager.instance = manager
-                }
-                return manager
-            }
-        }
-        return current
-    }
-
-    /**
-     * Creation is synchronized so concurrent first calls cannot build two stores.
-     */
-    @Synchronized
-    fun getSettingsStore(): AccessTokenSettingsStore {
-        if (AccessTokenSettingsStore.instance == null) {
-            AccessTokenSettingsStore.instance =
-                AccessTokenSettingsStore(LocalBroadcaster.getInstance(SdkContext.getApplicationContext()), SettingsCache())
-        }
-        return AccessTokenSettingsStore.instance!!
-    }
-
     @Synchronized
     fun getFilterUtils(): FilterUtils {
-        if (FilterUtils.instance == null) {
-            FilterUtils.instance = FilterUtils()
-        }
-        return FilterUtils.instance!!
+        return FilterUtils.getInstance()
     }
 
     @Synchronized
@@ -344,3 +214,9 @@ class MediaDataLoader : ThrowableStrategy, DataLoaderFactory, FileDataOpener, Re
         type = if (i in 1..5 || i in 19..29) i else 0
     }
 }
+
+/**
+ * A byte buffer's backing array with the view's offset and limit (Glide keeps its own such holder
+ * package-private).
+ */
+private class ArraySlice(val offset: Int, val limit: Int, val data: Any)

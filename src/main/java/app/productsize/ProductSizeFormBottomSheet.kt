@@ -13,7 +13,7 @@ import app.productpage.OptionsViewModel
 import app.productpage.ProductPageViewModel
 import app.productpage.ResultViewModel
 import com.tellabex.android.R
-import com.tellabex.android.databinding.FragmentProductSizeFormBottomSheetBinding
+import app.binding.FragmentProductSizeFormBottomSheetBinding
 import com.tellabex.android.helper.SharedPreferenceHandler
 import java.text.MessageFormat
 

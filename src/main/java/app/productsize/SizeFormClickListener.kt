@@ -65,7 +65,7 @@ class SizeFormClickListener(val sheet: ProductSizeFormBottomSheet, val action: I
                 val repository = OtpRepository.getInstance()
                 // The request is asynchronous. The result arrives through the repository's
                 // verifyOtpLiveData, which is observed just below.
-                repository.blueStoneService.verifyRingSizerOtp("phoneverification", otpId, otp)
+                (repository.blueStoneService.verifyRingSizerOtp("phoneverification", otpId, otp) as retrofit2.Call<Any>)
                     .enqueue(OtpVerifyCallback(otpId, otp, "phoneverification", 0, repository))
                 sheet.otpViewModel.verifyOtpLiveData = repository.verifyOtpResult
                 sheet.otpViewModel.verifyOtpLiveData.observe(sheet, sheet.verifyOtpObserver!!)

@@ -17,7 +17,7 @@ import api.callbacks.MultiTypeAdapter
 
 import app.notifications.CardListBinding
 
-import bottomsheet.AppBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
 import app.base.BaseBottomSheetFragment
 
 import com.tellabex.android.R
@@ -87,7 +87,7 @@ class StoreListBottomSheetFragment : BaseBottomSheetFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val storeListResponse: NewStoreListResponse? =
-            (viewModel.value as ProductPageViewModel).storeListResponse
+            (viewModel.value as ProductPageViewModel).storeList
         // The adapter and city are set only when the response holds at least one store.
         if (storeListResponse != null) {
             val storeDetails: ArrayList<NewStoreResponse>? = storeListResponse.storeDetails

@@ -18,7 +18,7 @@ import com.tellabex.android.activities.product.ProductDetailActivity
 
 import app.browse.adapter.ViewClickHandler
 
-import storemap.StoreMapFragment
+import com.google.android.gms.maps.SupportMapFragment as StoreMapFragment
 
 class StoreLocatorBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,12 +33,12 @@ class StoreLocatorBottomSheetFragment : BaseBottomSheetFragment() {
         super.onDestroyView()
         // getFragmentManager()!! throws if this fragment is already detached from its manager.
         val fragment: StoreMapFragment? = getFragmentManager()!!
-            .B(R.id.map) as StoreMapFragment?
+            .findFragmentById(R.id.map) as StoreMapFragment?
         if (fragment != null) {
-            val ft: androidx.fragment.app.a_2 =
-                androidx.fragment.app.a_2(getFragmentManager()!!)
-            ft.j(fragment)
-            ft.g()
+            val ft: androidx.fragment.app.FragmentTransaction =
+                getFragmentManager()!!.beginTransaction()
+            ft.remove(fragment)
+            ft.commit()
         }
     }
 
@@ -52,7 +52,7 @@ class StoreLocatorBottomSheetFragment : BaseBottomSheetFragment() {
             val sizeList = (getActivity() as ProductDetailActivity).sizeList
             val rvStoreFilterCity: RecyclerView = view.findViewById(R.id.rv_store_filter_city)
             val dataAdapter: MultiViewTypeAdapter = MultiViewTypeAdapter(
-                getActivity(),
+                requireActivity(),
                 getChildFragmentManager(),
                 sizeList
             )

@@ -99,7 +99,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
     var qObserver: VideoInfoListener? = null
     var userContextObserver: ProductDetailObserver? = null
     var productCode: String = ""
-    var sizeList: List<CustomizationOptions.Size>? = null
+    var sizeList: List<com.tellabex.android.repository.product.model.NewStoreResponse>? = null
     var isFirstLoad: Boolean = true
     var pendingStores: HashMap<String, String> = HashMap()
     var selectedSize: CustomizationOptions.Size? = null
