@@ -15,7 +15,7 @@ import retrofit2.Response
 class PairRequestCallback<T>(
     private val repository: ProductRepository,
     private val first: String,
-    private val second: String,
+    private val second: String?,
     private val kind: Int,
 ) : Callback<T> {
 

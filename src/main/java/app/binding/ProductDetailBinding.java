@@ -92,4 +92,9 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
      * Nullable, so an implementation must accept a cleared model.
      */
     public abstract void setModel(@Nullable ProductPageViewModel model);
+
+    /** The panel the product page's "more" menu item shows and hides: the product's action row. */
+    public LinearLayout getMMoreLayout() {
+        return mActionLayout;
+    }
 }

@@ -29,7 +29,7 @@ interface BrowsePageApi {
     @GET("/page/product/{designId}")
     fun getProduct(
         @Path("designId") designId: String,
-        @Query("customization_id") customizationId: String,
+        @Query("customization_id") customizationId: String?,
         @Query("image_sizes") imageSizes: String?,
         @Query("poster_image_size") posterImageSize: Long?
     ): Call<Product>

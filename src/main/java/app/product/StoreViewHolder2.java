@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.callbacks.MultiViewTypeAdapter;
@@ -56,11 +56,11 @@ public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements O
         // SupportMapFragment into R.id.map through the fragment manager held in
         // storeData.secondary.
         if (mapFragment == null) {
-            u0_2 fm = (u0_2) storeDatat.secondary;
+            FragmentManager fm = (FragmentManager) storeDatat.secondary;
             mapFragment = new SupportMapFragment();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-            transaction.e(R.id.map, mapFragment, null);
-            transaction.g();
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.map, mapFragment, null);
+            transaction.commit();
         }
 
         if (mapFragment != null) {

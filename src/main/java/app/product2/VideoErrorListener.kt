@@ -3,7 +3,7 @@ package app.product2
 import android.media.MediaPlayer
 import android.view.View
 import app.sections.adapter.MultiTypeAdapter
-import app.utils.HtmlUtils
+import utils.HtmlUtils
 import com.tellabex.android.helper.ConnectionManager
 import com.tellabex.android.models.product.Assets
 
@@ -21,9 +21,9 @@ class VideoErrorListener(
         holder.imageView.visibility = View.VISIBLE
         holder.videoView.visibility = View.GONE
         // The image loads only while the adapter's context is still valid.
-        if (HtmlUtils.isContextValid(item.context)) {
+        if (HtmlUtils.isValidContext(item.context)) {
             ConnectionManager.getConnectionManager()
-                .cloudinaryImageLoad(item.context, holder.imageView, (item.assets[position] as Assets).imgUri, 0, 0, false)
+                .cloudinaryImageLoad(item.context, holder.imageView, (item.items[position] as Assets).imgUri, 0, 0, false)
         }
         return true
     }

@@ -82,7 +82,7 @@ import app.product.ThumbnailAdapter;
 import app.product.ProductInfoAdapter;
 import app.product.ProductImagePagerAdapter2;
 
-import json.JsonParser;
+import com.google.gson.JsonParser;
 
 import app.view.ViewUtils;
 
@@ -95,7 +95,7 @@ import handlers.ActionClickListener;
 
 import base.BaseActivity;
 
-import feedback.ActionRunner;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -123,7 +123,7 @@ import org.lucasr.twowayview.TwoWayView;
 
 import app.productsize.DatabaseProvider;
 
-import dialogs.AppBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Product detail screen. Every network reply arrives in onJsonResponseSuccess and is routed by the
@@ -153,7 +153,7 @@ public class ProductDescriptionActivity
     public TextView pincodeText;
     public EditText pincodeEditText;
     public TextView errorText;
-    public AppBottomSheetDialog pincodeBottomDialog;
+    public BottomSheetDialog pincodeBottomDialog;
 
     public String productCode = "";
     public int screenWidth;
@@ -652,7 +652,7 @@ public class ProductDescriptionActivity
      */
     public final void showPincodeDialog() {
         View bottomSheetDesign = getLayoutInflater().inflate(R.layout.edd_alert, null);
-        this.pincodeBottomDialog = new AppBottomSheetDialog(this);
+        this.pincodeBottomDialog = new BottomSheetDialog(this);
         pincodeEditText = (EditText) bottomSheetDesign.findViewById(R.id.edt_enter_pincode);
         pincodeEditText.setText(pincode);
         pincodeEditText.setSelection(pincode.length());
@@ -779,7 +779,7 @@ public class ProductDescriptionActivity
                 Log.d("WISHLIST-JSON", "" + response);
                 status = response.optString("status");
                 if (Integer.valueOf(status) == 200) {
-                    ActionRunner.make(findViewById(android.R.id.content),
+                    Snackbar.make(findViewById(android.R.id.content),
                             getResources().getString(R.string.wish_list_added),
                             0).show();
                     wishlistIcon.setImageResource(R.drawable.ic_wishlist_filled);
@@ -794,7 +794,7 @@ public class ProductDescriptionActivity
                     // The wishlist action itself is not retried.
                     productService.getUserContext().enqueue(new a1_2(0, this));
                 } else {
-                    ActionRunner snackbar = ActionRunner.make(findViewById(android.R.id.content),
+                    Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                             getResources().getString(R.string.error_some_thing_went_wrong),
                             0);
                     int color = ContextCompat.getColor(this, R.color.bs_orange);
@@ -805,7 +805,7 @@ public class ProductDescriptionActivity
                 Log.d("WISHLIST-JSON", "" + response);
                 status = response.optString("status");
                 if (Integer.valueOf(status) == 200) {
-                    ActionRunner.make(findViewById(android.R.id.content),
+                    Snackbar.make(findViewById(android.R.id.content),
                             getResources().getString(R.string.wish_list_removed),
                             0).show();
                     wishlistIcon.setImageResource(R.drawable.ic_wishlist_outerline);
@@ -818,7 +818,7 @@ public class ProductDescriptionActivity
                 } else if (Integer.valueOf(status) == 404) {
                     productService.getUserContext().enqueue(new a1_2(0, this));
                 } else {
-                    ActionRunner snackbar = ActionRunner.make(findViewById(android.R.id.content),
+                    Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                             getResources().getString(R.string.error_some_thing_went_wrong),
                             0);
                     int color = ContextCompat.getColor(this, R.color.bs_orange);
@@ -826,7 +826,7 @@ public class ProductDescriptionActivity
                     snackbar.show();
                 }
             } else if (requestCode == 30) {
-                JsonObject root = (JsonObject) JsonParser.parse(String.valueOf(response));
+                JsonObject root = (JsonObject) JsonParser.parseString(String.valueOf(response));
                 if (!((Object) root instanceof JsonNull)) {
                     // This fills three parallel structures: section titles, title to detail keys,
                     // and the full info objects. A repeated title appears twice in the title list,
@@ -936,7 +936,7 @@ public class ProductDescriptionActivity
                 // Any delivery-date reply re-enables add to cart and hides its loader. Only the
                 // first design entry and its "00" SKU are read, so designEddDetails must be
                 // non-empty.
-                JsonElement jsonElement = (JsonObject) JsonParser.parse(String.valueOf(response));
+                JsonElement jsonElement = (JsonObject) JsonParser.parseString(String.valueOf(response));
                 this.addToCartButton.setEnabled(true);
                 eddLoader.setVisibility(View.GONE);
                 CustomizationIdVsCustomizationDetailsForEDD customizationIdVsCustomizationDetailsForEDD = new Gson().fromJson(jsonElement.getAsJsonObject(), CustomizationIdVsCustomizationDetailsForEDD.class);
@@ -985,7 +985,7 @@ public class ProductDescriptionActivity
                 }
             } else if (requestCode == 45) {
                 Log.d("JSONOBJECT:", String.valueOf(response));
-                JsonElement jsonElement1 = (JsonObject) JsonParser.parse(String.valueOf(response));
+                JsonElement jsonElement1 = (JsonObject) JsonParser.parseString(String.valueOf(response));
                 ProductCodeDetailResponse productCodeDetailResponse = new Gson().fromJson(jsonElement1.getAsJsonObject(), ProductCodeDetailResponse.class);
                 // Once the product code is resolved, the full description is requested under code
                 // 3.
@@ -998,7 +998,7 @@ public class ProductDescriptionActivity
                 Log.e("ProductDescriptionActivity", "FLOW onJsonResponseSuccessListner ");
                 Log.d("JSONOBJECT:", String.valueOf(response));
                 JsonObject root = (JsonObject)
-                        JsonParser.parse(String.valueOf(response));
+                        JsonParser.parseString(String.valueOf(response));
                 // These views are bound here rather than in onCreate, so wishlistIcon, titleText,
                 // buttonContainer and errorLayout are null until the first code-3 reply.
                 errorLayout = (ConstraintLayout) findViewById(R.id.prodescerrorscreen);
@@ -1200,7 +1200,7 @@ public class ProductDescriptionActivity
             } else if (requestCode == 5) {
                 loadingBar.setVisibility(View.GONE);
                 Log.d(ProductDescriptionActivity.class.getName(), "alert For adding to cart");
-                ActionRunner snackbar = ActionRunner.make(findViewById(android.R.id.content),
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                         "Added to cart successfully", 0);
                 int color = ContextCompat.getColor(this, R.color.added_to_cart);
                 snackbar.view.setBackgroundColor(color);
@@ -1306,7 +1306,7 @@ public class ProductDescriptionActivity
     }
 
     public final void showSnackbar(String message) {
-        ActionRunner snackbar = ActionRunner.make(findViewById(android.R.id.content),
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                 message, 0);
         View snackbarView = snackbar.view;
         TextView textView = (TextView) snackbarView.findViewById(com.freshchat.consumer.sdk.R.id.snackbar_text);
@@ -1330,7 +1330,7 @@ public class ProductDescriptionActivity
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        AppBottomSheetDialog dialog = this.pincodeBottomDialog;
+        BottomSheetDialog dialog = this.pincodeBottomDialog;
         if (dialog != null) {
             dialog.cancel();
         }

@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.DividerItemDecoration as s_2
 
 import com.tellabex.android.R
 import com.tellabex.android.activities.browsepage.browse_page.models.SeoLink
@@ -50,7 +50,7 @@ import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.binding.ProductDetailBinding
 import callbacks.CountCallback
 import app.browse.filters.DispatchingClickListener
-import app.jewellery.ui.CloseIconClickListener
+import app.product3.PincodeCloseClickListener as CloseIconClickListener
 import app.browse.adapter.MultiListAdapter
 import androidx.core.content.ContextCompat as ColorResolver
 import app.auth2.DialogDismissListener
@@ -122,9 +122,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
     var seoLinks: ArrayList<SeoLink> = ArrayList()
     var pincode: String? = null
     private val viewModel: ViewModelLazy<ProductPageViewModel> =
-        ViewModelLazy(ProductPageViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }) {
-            defaultViewModelCreationExtras
-        }
+        ViewModelLazy(ProductPageViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
     val deferredValue: Lazy<Any?> = lazy(DeferredInitializer(4, this))
     val pageHelper = ProductPageHelper()
 
@@ -216,7 +214,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
         }
         binding.mBadgeView.seoLinksList.apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(0)
+            layoutManager = LinearLayoutManager(context, 0, false)
             adapter = MultiListAdapter(0, seoLinkArray)
         }
     }
@@ -449,7 +447,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
 
         // Puts the delivery section into its loading state until results arrive.
         showLoading()
-        getViewModel().addToCart2(designId, "", null, null)
+        getViewModel().fetchDesignPrice(designId, "", null, null)
         val actionBar = supportActionBar
         // Throws if the theme provides no support action bar.
         actionBar!!.setTitle("")
@@ -471,7 +469,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
             .setOnClickListener(ProductClickListener(this, 3))
         binding.mInfoIcon.secondIcon
             .setOnClickListener(ProductClickListener(this, 4))
-        binding.mGalleryBinding.actionView
+        binding.mGalleryBinding.sdVideoText
             .setOnClickListener(ProductClickListener(this, 5))
         binding.mSubtitleView.secondaryText
             .setOnClickListener(ProductClickListener(this, 6))
@@ -575,15 +573,15 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                 )
             )
             promiseAdapter = MultiListAdapter(5, promises)
-            binding.mPromiseView.promiseList.layoutManager = GridLayoutManager(2)
+            binding.mPromiseView.promiseList.layoutManager = GridLayoutManager(this, 2)
             val context: Context = binding.mPromiseView.promiseList.context
-            val mDividerItemDecoration = s_2(context)
+            val mDividerItemDecoration = s_2(context, 1)
             val divider = ColorResolver.getDrawable(this, R.drawable.background_white_line)!!
             if (divider == null) {
                 throw IllegalArgumentException("Drawable cannot be null.")
             }
-            mDividerItemDecoration.a = divider
-            binding.mPromiseView.promiseList.i(mDividerItemDecoration)
+            mDividerItemDecoration.setDrawable(divider)
+            binding.mPromiseView.promiseList.addItemDecoration(mDividerItemDecoration)
             binding.mPromiseView.promiseList.adapter = promiseAdapter
             // The list sits inside the page's scroll view, so its own nested scrolling is turned
             // off.
@@ -702,9 +700,9 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
         handleIntent(intent)
 
         val toolbar = binding.mToolbar
-        toolbar.c
+        toolbar.backContainer
             .setOnClickListener(ProductClickListener(this, 15))
-        toolbar.e
+        toolbar.cartContainer
             .setOnClickListener(ProductClickListener(this, 16))
         binding.mSpecsView.specsLayout.visibility = 0
     }
@@ -869,5 +867,10 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
         startActivity(intent)
     }
 
-
+    /** The thumbnail strip's adapter under the name the page's observers and pager use. */
+    var productThumbnailAdapter: ThumbnailAdapter
+        get() = imageAdapter!!
+        set(value) {
+            imageAdapter = value
+        }
 }

@@ -54,13 +54,13 @@ class ProductPromiseDetailActivity : BaseActivity() {
 
                     // The action bar only exists after this call, which the two !! accesses below
                     // rely on.
-                    setSupportActionBar(binding.readOnly as Toolbar)
+                    setSupportActionBar(binding.fourth as Toolbar)
                     supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                     supportActionBar!!.show()
 
-                    ((binding.store as k_2).c as RecyclerView).layoutManager =
+                    ((binding.second as k_2).c as RecyclerView).layoutManager =
                         LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-                    ((binding.store as k_2).c as RecyclerView).adapter = InfoListAdapter(
+                    ((binding.second as k_2).c as RecyclerView).adapter = InfoListAdapter(
                         arrayListOf(
                             PromiseModel(
                                 ColorResolver.getDrawable(this, R.drawable.ic_100refund),
