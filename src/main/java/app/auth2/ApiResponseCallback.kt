@@ -27,8 +27,8 @@ import android.widget.Toast
 import java.util.HashMap
 
 // kind selects the request handled: 0 user check, 1 video call cart add, 2 pincode store lookup, other wishlist add to cart.
-class ApiResponseCallback(val context: Any?, val argument: String, val payload: Any?, val kind: Int) :
-    ResponseCallback<Any?> {
+class ApiResponseCallback<T>(val context: Any?, val argument: String, val payload: Any?, val kind: Int) :
+    ResponseCallback<T> {
 
     /**
      * Kind 1: context is the activity, payload the design item, and argument the customization id
@@ -60,7 +60,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
      * Each kind casts context and payload to the types its constructor stored. Building this with
      * a mismatched kind throws ClassCastException.
      */
-    override fun onResponse(call: ApiCall<Any?>, response: HttpResponse<Any?>) {
+    override fun onResponse(call: ApiCall<T>, response: HttpResponse<T>) {
         when (kind) {
             0 -> {
                 // For kind 0, analytics are sent only on non-200. The callback is always called
@@ -369,7 +369,7 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
         }
     }
 
-    override fun onFailure(call: ApiCall<Any?>, e: Throwable) {
+    override fun onFailure(call: ApiCall<T>, e: Throwable) {
         // Kind 0 forwards the message, which may be null, to the callback. Kind 1 reports nothing
         // to the user or analytics. Kind 2 logs the pincode event with an error flag. Other kinds
         // show the cart failure toast.
@@ -403,6 +403,6 @@ class ApiResponseCallback(val context: Any?, val argument: String, val payload: 
 }
 
 // Retrofit's Response read under the names this file uses: status code, body and the raw response.
-private val HttpResponse<Any?>.statusCode: Int get() = code()
-private val HttpResponse<Any?>.body: Any? get() = body()
-private val HttpResponse<Any?>.extra: Any? get() = raw()
+private val HttpResponse<*>.statusCode: Int get() = code()
+private val HttpResponse<*>.body: Any? get() = body()
+private val HttpResponse<*>.extra: Any? get() = raw()

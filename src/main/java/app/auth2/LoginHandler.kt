@@ -20,9 +20,9 @@ import java.net.ConnectException
 /**
  * view must be a LoginActivity at runtime, because every method casts it.
  */
-class LoginHandler(val view: LoginView) {
+class LoginHandler(@JvmField val view: LoginView) {
     val prefs: SharedPreferenceHandler = SharedPreferenceHandler.getInstance()
-    val repository = AuthApiClient(0)
+    @JvmField val repository = AuthApiClient(0)
 
     init {
         // Creating a handler clears the first-install flag.

@@ -3,12 +3,12 @@ package app.home;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.common.DispatcherHolder;
-import app.coroutine.Dispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class HomeViewModel extends ViewModel
 {
-   public final Dispatcher repository;
+   public final CoroutineDispatcher repository;
 
    public final MutableLiveData stateData = new MutableLiveData();
    /**
@@ -21,6 +21,6 @@ public final class HomeViewModel extends ViewModel
 
    public HomeViewModel()
    {
-      this.repository = DispatcherHolder.dispatcher;
+      this.repository = Dispatchers.getIO();
    }
 }

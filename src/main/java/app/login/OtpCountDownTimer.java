@@ -42,7 +42,7 @@ public final class OtpCountDownTimer extends CountDownTimer {
             }
             case 1: {
                 ProductSizeFormBottomSheet productSizeFormBottomSheet = (ProductSizeFormBottomSheet) owner;
-                TextView textView=productSizeFormBottomSheet.getBinding().resendText;
+                TextView textView=productSizeFormBottomSheet.getBinding().countryLabel;
                 textView.setClickable(true);
                 textView.setText("Resend OTP");
                 // requireContext assumes the sheet is still attached when the timer ends.

@@ -12,6 +12,7 @@ import com.tellabex.android.data.network.models.UserExistsData;
 import com.tellabex.android.data.network.models.VerifyOtpData;
 import com.tellabex.android.models.wishlist.WishlistData;
 import com.tellabex.android.repository.product.model.CommonApiResponse;
+import com.tellabex.android.repository.product.model.CustomizationIdVsCustomizationDetailsForEDD;
 
 import com.tellabex.android.activities.browsepage.browse_page.AddToTahCartResponse;
 import com.tellabex.android.activities.product.similardesigns.models.MatchingDesigns;
@@ -173,4 +174,12 @@ public interface BluestoneApi {
             @Field("locality") String locality,
             @Field("landmark") String landmark,
             @Field("otpId") String otpId);
+
+    /** Delivery dates of a design at a pincode (browse page try-at-home check); a null argument leaves out its query parameter. */
+    @GET("/deliverydate/design/get")
+    Call<CustomizationIdVsCustomizationDetailsForEDD> fetchDesignAvailability(
+            @Query("pincode") String pincode,
+            @Query("designId") String designId,
+            @Query("latitude") Double latitude,
+            @Query("longitude") Double longitude);
 }
