@@ -7,6 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.HomepageBinding;
+import app.binding.StoreCityLayoutBinding;
+import app.binding.StoreInfoBinding;
 import app.binding.CartItemsLayoutBinding;
 import app.binding.CollectionHeaderBinding;
 import app.binding.DetailsSectionBindingImpl;
@@ -61,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.city_layout_items, 5);
         LAYOUT_ID_MAP.put(R.layout.fragment_city_list_item, 6);
         LAYOUT_ID_MAP.put(R.layout.fragment_customise, 7);
-        LAYOUT_ID_MAP.put(layoutIdByName("fragment_home"), 8);
+        LAYOUT_ID_MAP.put(R.layout.fragment_home, 8);
         LAYOUT_ID_MAP.put(R.layout.fragment_product_size_form_bottom_sheet, 9);
         LAYOUT_ID_MAP.put(R.layout.fragment_product_size_success_form, 10);
         LAYOUT_ID_MAP.put(R.layout.fragment_size_chain_bottom_sheet, 11);
@@ -133,7 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 3: {
                     if ("layout/activity_store_0".equals(tag)) {
-                        return createByName("app.binding.StoreCityLayoutBinding", view);
+                        return new StoreCityLayoutBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for activity_store is invalid. Received: " + tag);
                 }
@@ -163,7 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 8: {
                     if ("layout/fragment_home_0".equals(tag)) {
-                        return createByName("app.binding.HomepageBinding", view);
+                        return new HomepageBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
                 }
@@ -295,7 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 30: {
                     if ("layout/store_layout_items_0".equals(tag)) {
-                        return createByName("app.binding.StoreInfoBinding", view);
+                        return new StoreInfoBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for store_layout_items is invalid. Received: " + tag);
                 }
@@ -335,28 +338,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
-    }
-
-    /**
-     * Bindings that are not in the build yet (build/left-out.txt: HomepageBinding, issue 7;
-     * StoreCityLayoutBinding and StoreInfoBinding, which wait for StoreViewModel, issue 8) are made
-     * by name, so the mapper works before them; each goes back to its `new` once it joins.
-     */
-    private static ViewDataBinding createByName(String className, View view) {
-        try {
-            return (ViewDataBinding) Class.forName(className).getConstructor(View.class).newInstance(view);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(className + " is not in the build", e);
-        }
-    }
-
-    /** A layout id by its name; 0 while the layout is not in the resources (fragment_home, issue 7). */
-    private static int layoutIdByName(String name) {
-        try {
-            return R.layout.class.getField(name).getInt(null);
-        } catch (ReflectiveOperationException e) {
-            return 0;
-        }
     }
 
     @Override
@@ -400,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/city_layout_items_0", R.layout.city_layout_items);
             sKeys.put("layout/fragment_city_list_item_0", R.layout.fragment_city_list_item);
             sKeys.put("layout/fragment_customise_0", R.layout.fragment_customise);
-            sKeys.put("layout/fragment_home_0", layoutIdByName("fragment_home"));
+            sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
             sKeys.put("layout/fragment_product_size_form_bottom_sheet_0", R.layout.fragment_product_size_form_bottom_sheet);
             sKeys.put("layout/fragment_product_size_success_form_0", R.layout.fragment_product_size_success_form);
             sKeys.put("layout/fragment_size_chain_bottom_sheet_0", R.layout.fragment_size_chain_bottom_sheet);

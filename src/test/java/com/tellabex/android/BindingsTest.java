@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.test.core.app.ApplicationProvider;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,18 +58,9 @@ public class BindingsTest {
 
     @Test
     public void eachLayoutInflatesIntoItsBinding() throws Exception {
-        // The bindings and the mapper join the build together (build/left-out.txt); until then
-        // there is nothing to inflate through.
-        Assume.assumeTrue("the app's DataBinderMapperImpl is not in the build yet",
-                BindingsTest.class.getClassLoader().getResource("com/tellabex/android/DataBinderMapperImpl.class") != null);
         Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         for (Object[] layout : LAYOUTS) {
-            // A binding still on build/left-out.txt (the store page's, waiting for StoreViewModel)
-            // is checked once it is built.
-            if (BindingsTest.class.getClassLoader().getResource(((String) layout[1]).replace('.', '/') + ".class") == null) {
-                continue;
-            }
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, (Integer) layout[0], null, false);
             assertNotNull((String) layout[1], binding);
             assertEquals(layout[1], binding.getClass().getName());
