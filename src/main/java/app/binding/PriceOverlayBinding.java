@@ -18,4 +18,14 @@ public abstract class PriceOverlayBinding extends ViewDataBinding {
     public static PriceOverlayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.item_bs_ring_size, root, attachToRoot);
     }
+
+    /** The size row's layout, which the size sheet's click highlights. */
+    public View getSizeLayout() {
+        return getRoot();
+    }
+
+    /** The check icon shown on the tapped size. */
+    public android.widget.ImageView getSelectedIcon() {
+        return getRoot().findViewById(R.id.selected_icon);
+    }
 }

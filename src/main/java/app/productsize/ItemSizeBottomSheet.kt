@@ -12,6 +12,7 @@ import api.callbacks.BottomSheetShowListener
 import api.callbacks.MultiViewTypeAdapter
 import app.binding.RecyclerLayoutBinding
 import app.browse.adapter.ViewClickHandler
+import app.productpage.CustomizationViewModel
 import app.productpage.ProductPageViewModel
 import com.tellabex.android.R
 import com.tellabex.android.repository.product.model.ProductSizeTemp
@@ -31,8 +32,8 @@ class ItemSizeBottomSheet : BottomSheetDialogFragment() {
     val viewModel by lazy {
         ViewModelProvider(requireActivity())[ProductPageViewModel::class.java]
     }
-    val secondaryViewModel by lazy {
-        ViewModelProvider(requireParentFragment())[ProductPageViewModel::class.java]
+    val secondaryViewModel = lazy {
+        ViewModelProvider(requireActivity())[CustomizationViewModel::class.java]
     }
     lateinit var productSizeList: ArrayList<ProductSizeTemp>
 

@@ -31,15 +31,15 @@ import com.webengage.sdk.android.WebEngage
 
 import app.productsize.CustomiseBottomSheet
 import app.productsize.ItemSizeBottomSheet
-import callbacks.GoldCoinViewHolder
+import api.callbacks.ProductViewHolder as GoldCoinViewHolder
 import api.callbacks.MultiViewTypeAdapter
-import carousel.CarouselSectionAdapter
+import app.sections.viewholders.CarouselSectionAdapter
 import androidx.core.content.ContextCompat as ColorResolver
 import app.product.CustomizeOptionAdapter
-import app.product.ItemViewHolderT
+import app.product.PriceOverlayViewHolder as ItemViewHolderT
 import app.product.OptionViewHolder
-import dialog.AppBottomSheetDialog
-import listing.DesignViewHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
+import app.browse.productlist.ProductViewHolder as DesignViewHolder
 import app.jewellery.ui.CloseIconClickListener
 import app.util.LinkHelper
 import app.pincode.ProfileActivity
@@ -47,6 +47,8 @@ import stores.RepositoryCallback
 import remote.ProductRepository as StoreRepository
 import analytics.AnalyticsTracker as EventTracker
 import app.productpage.ProductPageViewModel
+import app.productpage.CustomizationViewModel
+import app.product3.viewModel
 import wishlist.WishlistHandler
 
 import kotlin.jvm.internal.Ref
@@ -273,7 +275,7 @@ class ClickActionListener(
                     // them.
                     repository.api.fetchStores(pincode)
                         .enqueue(RepositoryCallback(repository, pincode, 3))
-                    viewModel.storesLiveData = repository.storesLiveData
+                    viewModel.newStoreListResponseLiveData = repository.storesLiveData
                     // The pincode is saved on the activity and in preferences even when no product
                     // is loaded.
                     activity.pincode = editText.text.toString()
@@ -288,7 +290,7 @@ class ClickActionListener(
                         // skuCode only gates the delivery check. The check itself is keyed by
                         // designId.
                         if (skuCode2 != null) {
-                            activity.viewModel.checkDelivery(
+                            activity.viewModel.fetchDesignPrice(
                                 product.designId.toString(),
                                 editText.text.toString(),
                                 null,
@@ -457,7 +459,7 @@ class ClickActionListener(
                     )
                 }
                 adapter.selectedView =
-                    holder.binding.optionText
+                    holder.binding.label
                 adapter.selectedView!!.background =
                     ColorResolver.getDrawable(
                         ctx, R.drawable.background_windows_blue_three
@@ -474,19 +476,19 @@ class ClickActionListener(
                 // A new choice in the first row rebuilds the second row, keeping its selection
                 if (adapter.spanCount == 0) {
                     val sheet = multiTypeAdapter.data as CustomiseBottomSheet
-                    val metal = sheet.activityViewModel.value.buildKaratageModel(
+                    val metal = (sheet.activityViewModel.value as CustomizationViewModel).buildKaratageModel(
                         position
                     )
                     val diamondToSet =
                         sheet.customizeList[1].selectedOption
                     sheet.customizeList[1] = metal!!
                     sheet.customizeList[1].selectedOption = diamondToSet
-                    sheet.binding.customizeRecyclerView.adapter?.notifyItemChanged(1)
+                    sheet.binding.optionsList.adapter?.notifyItemChanged(1)
                 }
                 val sheet = multiTypeAdapter.data as CustomiseBottomSheet
                 // This runs for every row, after any row-1 rebuild, so the sheet always recomputes
                 // with the current list.
-                sheet.updateCustomisations(
+                sheet.applyCustomisations(
                     sheet.customizeList,
                     true,
                     false
@@ -503,23 +505,23 @@ class ClickActionListener(
                 // Any color containing "yellow" (case-sensitive) maps to plain "Gold". Other
                 // colors get " Gold" appended, e.g. "white" becomes "white Gold". A null color
                 // gives "".
-                val metalColor = if (model.getMetalColor() != null) {
-                    if (model.getMetalColor()!!.contains("yellow")) "Gold" else model.getMetalColor() + " Gold"
+                val metalColor = if (model.metalColor != null) {
+                    if (model.metalColor!!.contains("yellow")) "Gold" else model.metalColor + " Gold"
                 } else ""
 
                 (adapter.items as ProductDetailActivity).designTitle = null
 
                 // Platinum issues an extra fetch with an empty purity. The general fetch below
                 // still runs afterwards, so platinum always triggers two fetchCustomization calls.
-                if (model.getMetalType().equals("platinum", ignoreCase = true)) {
+                if (model.metalType.equals("platinum", ignoreCase = true)) {
                     (adapter.secondary as ProductPageViewModel).fetchCustomization(
                         product.designId!!,
                         "platinum",
                         "",
-                        (model.getDiamondClarity() ?: "") + (model.getDiamondColor() ?: ""),
-                        model.getSolitaireCarat()?.toFloat(),
-                        model.getSolitaireClarity(),
-                        model.getSolitaireColor(),
+                        (model.diamondClarity ?: "") + (model.diamondColor ?: ""),
+                        model.solitaireCarat?.toFloat(),
+                        model.solitaireClarity,
+                        model.solitaireColor,
                         null,
                         firstSize.element
                     )
@@ -527,11 +529,11 @@ class ClickActionListener(
                 (adapter.secondary as ProductPageViewModel).fetchCustomization(
                     product.designId!!,
                     metalColor,
-                    model.getMetalPurity() + "kt",
-                    (model.getDiamondClarity() ?: "") + (model.getDiamondColor() ?: ""),
-                    model.getSolitaireCarat()?.toFloat(),
-                    model.getSolitaireClarity(),
-                    model.getSolitaireColor(),
+                    model.metalPurity + "kt",
+                    (model.diamondClarity ?: "") + (model.diamondColor ?: ""),
+                    model.solitaireCarat?.toFloat(),
+                    model.solitaireClarity,
+                    model.solitaireColor,
                     null,
                     firstSize.element
                 )
@@ -567,8 +569,8 @@ class ClickActionListener(
                 val newSizeId      = item.sizeKey.toInt()
                 // Values from the loaded product act as defaults. The option loop below overrides
                 // them with whatever is selected in each row.
-                var metalColor = sheet.viewModel.product?.getMetal()
-                var diamondType = sheet.viewModel.product?.getDiamondStoneType()
+                var metalColor = sheet.viewModel.product?.metal
+                var diamondType = sheet.viewModel.product?.diamondStoneType
                 var solitaireColor: String? = null
                 var solitaireClarity: String? = null
                 var solitaireQuality: String? = null
