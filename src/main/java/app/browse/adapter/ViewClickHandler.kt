@@ -9,9 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.g4_2
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
-import appupdate.ServiceRequest
-import appupdate.UpdateService
 import app.certificate.CertificateFragment
 import com.tellabex.android.Constants
 import com.tellabex.android.R
@@ -25,24 +22,24 @@ import com.tellabex.android.activities.wishlist.WishlistActivity
 import com.tellabex.android.fragments.home.models.StaticBannerSection
 import com.tellabex.android.helper.TempDataManager
 import com.tellabex.android.savenotifications.SaveNotificationActivity
-import dialog.DialogBuilder
-import dialog.MessageDialog
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog as MessageDialog
 import app.jewellery.ui.NavigationDrawerFragment
 import app.background.LaunchType
-import info.InfoBottomSheet
-import popup.CancellableDialog
+import app.login.LoginFormViews as InfoBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as CancellableDialog
 import app.product.DismissOnClickListener
-import app.product.ItemViewHolderO
+import app.product.ProductImageViewHolder as ItemViewHolderO
 import app.productsize.ItemSizeBottomSheet
 import app.productsize.NearbyStoreListBottomSheet
 import app.productsize.ChainSizeBottomSheet as SizeChainBottomSheet
-import productsize.SizeGuideFragment
+import app.productsize.StoreLocatorBottomSheetFragment as SizeGuideFragment
 import app.productsize.StoreLocatorBottomSheetFragment
-import storeui.StoreSelectionBottomSheet
-import tasks.TaskSource
-import textfield.ClearTextIconDelegate
-import textfield.DropdownIconDelegate
-import textfield.PasswordToggleDelegate
+import storeui.StoresListFragment as StoreSelectionBottomSheet
+import android.widget.AutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout as ClearTextIconDelegate
+import com.google.android.material.textfield.TextInputLayout as DropdownIconDelegate
+import com.google.android.material.textfield.TextInputLayout as PasswordToggleDelegate
 import api.callbacks.WeightAndPurityBottomSheet
 
 /**
@@ -64,23 +61,8 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                 val updateManager = activity.appUpdateManager
                 // Nothing happens when the activity has no update manager.
                 if (updateManager != null) {
-                    // Ask the bound update service to complete the update for this package
-                    val packageName = updateManager.context.packageName
-                    val service = updateManager.service
-                    val connection = service.connection
-                    // With no bound connection the update cannot be asked for, so the service
-                    // reports itself unavailable.
-                    if (connection == null) {
-                        UpdateService.unavailable()
-                    } else {
-                        UpdateService.logger.log("completeUpdate(%s)", packageName)
-                        val taskSource = TaskSource()
-                        val request = ServiceRequest(service, taskSource, taskSource, packageName, 1)
-                        // The package request is wrapped in a second request, and that outer one
-                        // is posted to the connection's handler thread.
-                        val outerRequest = ServiceRequest(connection, taskSource, taskSource, request, 2)
-                        connection.handler().post(outerRequest)
-                    }
+                    // Ask the Play update service to complete the downloaded update
+                    updateManager.completeUpdate()
                 }
             }
             3 -> {
@@ -91,13 +73,13 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                 // Turns the picked store positions into one store query for the selected city. The
                 // sheet is dismissed even when no store map is loaded or the city has no entry.
                 val sz = target as StoreSelectionBottomSheet
-                val viewModel = sz.storeViewModel
-                val storePositions = sz.storePositions
+                val viewModel = sz.viewModel
+                val storePositions = sz.items
                 var requestStoreName: String? = null
-                viewModel.storeDetail.value?.cityToStoresMap?.let { cityToStoresMap ->
+                viewModel.storeData.value?.cityToStoresMap?.let { cityToStoresMap ->
                     cityToStoresMap.toString()
-                    requestStoreName = viewModel.selectedCity?.lowercase()
-                    cityToStoresMap[viewModel.selectedCity]?.let { storeList ->
+                    requestStoreName = viewModel.savedCity.lowercase()
+                    cityToStoresMap[viewModel.savedCity]?.let { storeList ->
                         viewModel.selectedStores = ArrayList()
                         var str = ""
                         var encodedString: String? = null
@@ -122,10 +104,10 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                         // Base64 id list and size 2. When the single pick is every store in the
                         // city, it uses only the city name.
                         if (storePositions.size > 1) {
-                            requestStoreName = "${viewModel.selectedCity}-reslnk-${encodedString}"
+                            requestStoreName = "${viewModel.savedCity}-reslnk-${encodedString}"
                             requestSize = 2
                         } else if (storePositions.size == storeList.size) {
-                            requestStoreName = viewModel.selectedCity?.lowercase()
+                            requestStoreName = viewModel.savedCity.lowercase()
                             requestSize = 2
                         }
                         viewModel.loadStores(page = 1, categoryText = encodedString, storeid = requestStoreName, size = requestSize)
@@ -137,12 +119,12 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                 val activity = target as CustomerProfileActivity
                 // A fresh drawer fragment is made on every click and placed into R.id.container.
                 activity.navigationDrawerFragment = NavigationDrawerFragment()
-                val transaction = a_2(activity.supportFragmentManager)
-                transaction.e(R.id.container, activity.navigationDrawerFragment, null)
-                transaction.c()
-                transaction.g()
-                activity.getBinding().toolbar.refresh()
-                activity.getBinding().toolbar.refresh()
+                val transaction = activity.supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.container, activity.navigationDrawerFragment, null)
+                transaction.addToBackStack(null)
+                transaction.commit()
+                activity.getBinding().toolbar.invalidate()
+                activity.getBinding().toolbar.invalidate()
             }
             6 -> {
                 (target as VcWebViewActivity).onBackPressedDispatcher.onBackPressed()
@@ -152,12 +134,12 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
             }
             8 -> {
                 val holder = target as ItemViewHolderO
-                val context = holder.binding.infoIv.context
-                val bodyMsg = holder.binding.infoIv.context.getString(
+                val context = holder.binding.root.context
+                val bodyMsg = holder.binding.root.context.getString(
                     R.string.info_gross_weight
                 )
                 val builder = DialogBuilder(context)
-                builder.params.message = bodyMsg
+                builder.setMessage(bodyMsg)
                 // The dialog has a single button that only dismisses it.
                 builder.setPositiveButton("Ok", DismissOnClickListener())
                 builder.create().show()
@@ -187,9 +169,9 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                     // be r itself.
                     val fragment = fragmentManager.findFragmentByTag(SizeGuideFragment.TAG) as SizeGuideFragment?
                     if (fragment != null) {
-                        val fragmentTransaction = a_2(fragmentManager)
-                        fragmentTransaction.j(fragment)
-                        fragmentTransaction.g()
+                        val fragmentTransaction = fragmentManager.beginTransaction()
+                        fragmentTransaction.remove(fragment)
+                        fragmentTransaction.commit()
                     }
                 }
             }
@@ -207,7 +189,7 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                     categoryName = parts[2].replace("+", " ").removeSuffix(".html")
                 }
                 val activity = v.context as HomeActivity
-                activity.prepareForNavigation()
+                activity.closeDrawer()
                 TempDataManager.mCatogeryId = categoryName
                 TempDataManager.webDisplayName = categoryName
                 TempDataManager.mDisplayName = categoryName
@@ -258,11 +240,13 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                 if (mBinding.editText != null) {
                     mBinding.editText!!.text?.clear()
                     // The icon is refreshed after clearing so it matches the now empty field.
-                    mBinding.refreshIconState()
+                    mBinding.refreshEndIconDrawableState()
                 }
             }
             21 -> {
-                (target as DropdownIconDelegate).onIconClicked()
+                // Shows the drop-down of the field's AutoCompleteTextView, or hides it when it is showing.
+                val dropdown = (target as DropdownIconDelegate).editText as AutoCompleteTextView
+                if (dropdown.isPopupShowing) dropdown.dismissDropDown() else dropdown.showDropDown()
             }
             else -> {
                 // Switches between hidden and plain text on each click. The icon is refreshed
@@ -282,7 +266,7 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                         mBinding.editText!!
                             .setSelection(selection)
                     }
-                    mBinding.refreshIconState()
+                    mBinding.refreshEndIconDrawableState()
                 }
             }
         }

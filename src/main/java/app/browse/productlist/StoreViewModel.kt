@@ -119,4 +119,16 @@ class StoreViewModel : ViewModel() {
             }
         }
     }
+
+    /** The stores picked in the store selection sheet (ViewClickHandler kind 4). */
+    var selectedStores = ArrayList<com.tellabex.android.activities.store.singleStore.models.Stores>()
+
+    /**
+     * Loads the browse page of the picked stores: categoryText is the Base64 id list, storeid the
+     * store or city slug, and size the sid type (1 one store, 2 several stores or the whole city,
+     * whose answer goes to the city page).
+     */
+    fun loadStores(page: Int, categoryText: String, storeid: String?, size: Int) {
+        fetchStores(page, sid = categoryText, cityName = storeid.orEmpty(), totalProducts = size, shouldSetCity = size > 1)
+    }
 }
