@@ -20,13 +20,13 @@ import app.browse.adapter.ClickActionListener
 import app.browse.adapter.ViewClickHandler
 import app.product.CustomizeOptionAdapter
 import app.product.CustomizeViewHolder
-import app.product.ProductDetailViewHolder
+import app.product.ProductImageViewHolder as ProductDetailViewHolder
 import app.product.StoreActionListener
 import app.product.StoreSelectListener
 import app.product.StoreViewHolder
 import app.binding.ProductImageBaseBinding
 import app.binding.RecyclerSectionBinding
-import app.binding.StoreListItemBinding
+import app.binding.OfferBinding as StoreListItemBinding
 import app.ui.ItemDesignBinding
 import app.productsize.CustomiseBottomSheet
 import app.productsize.StoreListBottomSheetFragment
@@ -174,7 +174,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 binding.priceText.visibility = View.VISIBLE
                 binding.productImage.contentDescription = product.title
                 // isGrey is passed as a color resource id.
-                binding.productImage.setBackgroundColor(context.resources.getColor(product.isGrey))
+                binding.productImage.setBackgroundColor(context.resources.getColor(product.isGrey()))
 
                 // A message of only spaces counts as empty and hides the view.
                 if (product.splDiscMsgStr.trim().isNotEmpty()) {

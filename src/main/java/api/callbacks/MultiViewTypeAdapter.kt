@@ -334,7 +334,7 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The radio button is checked only when this position equals the index stored
                     // on BrowsePageGoldCoinActivity for that filter. Any other p0 value leaves the
                     // checked state unchanged.
-                    when (holder.adapter.p0 as String?) {
+                    when (holder.adapter!!.p0 as String?) {
                         "WEIGHT" -> {
                             (this.c as RadioButton).isChecked = position == BrowsePageGoldCoinActivity.weightIndex
                         }
@@ -342,7 +342,7 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             (this.c as RadioButton).isChecked = position == BrowsePageGoldCoinActivity.purityIndex
                         }
                     }
-                    (this.c as RadioButton).setOnClickListener(ItemClickListener(position, 0, holder.adapter))
+                    (this.c as RadioButton).setOnClickListener(ItemClickListener(position, 0, holder.adapter!!))
                 }
             }
             1 -> {
@@ -480,10 +480,10 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val deliveryBoardModel = (this.p0 as ArrayList<*>)[position] as DeliveryBoardModel
                 with(holder as ItemViewHolder) {
                     val manager = FlexboxLayoutManager(binding.recyclerView.context)
-                    manager.i1(0)
-                    if (manager.s != 0) {
-                        manager.s = 0
-                        manager.v0()
+                    manager.flexDirection = 0
+                    if (manager.justifyContent != 0) {
+                        manager.justifyContent = 0
+                        manager.requestLayout()
                     }
                     val recyclerView = binding.recyclerView
                     recyclerView.layoutManager = manager

@@ -28,4 +28,18 @@ public abstract class ItemPriceBreakupBinding extends ViewDataBinding
         this.value = value;
         this.valueTotal = valueTotal;
     }
+
+    /** The struck-through actual price (bound into name). */
+    public TextView getLabelText() {
+        return name;
+    }
+
+    /** The offered total (bound into valueTotal). */
+    public TextView getTotalText() {
+        return valueTotal;
+    }
+
+    public static ItemPriceBreakupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tellabex.android.R.layout.item_price_breakup, root, attachToRoot);
+    }
 }

@@ -30,4 +30,30 @@ public abstract class OfferBinding extends ViewDataBinding {
         this.priceView = textView3;
         this.detailView = textView4;
     }
+
+    // The store list row's views under the names the store adapters use.
+    public TextView getStoreNameText() {
+        return detailView;
+    }
+
+    public TextView getStoreAddressText() {
+        return subtitleView;
+    }
+
+    public TextView getContactNumberText() {
+        return titleView;
+    }
+
+    public ImageView getSelectionIcon() {
+        return iconView;
+    }
+
+    /** The distance line; tapping it opens directions to the store. */
+    public TextView getDirectionsView() {
+        return priceView;
+    }
+
+    public static OfferBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tellabex.android.R.layout.store_list_item, root, attachToRoot);
+    }
 }

@@ -98,4 +98,10 @@ public final class PriceBreakupBindingImpl extends ItemPriceBreakupBinding {
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    /** The setter pattern's rebind request, open to the adapters that set the model directly. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

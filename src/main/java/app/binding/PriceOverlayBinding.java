@@ -18,4 +18,33 @@ public abstract class PriceOverlayBinding extends ViewDataBinding {
     public static PriceOverlayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.item_bs_ring_size, root, attachToRoot);
     }
+
+    // The ring-size row's views (item_bs_ring_size), looked up in the row.
+    public android.view.View getSizeBackground() {
+        return getRoot().findViewById(R.id.size_background);
+    }
+
+    public android.widget.TextView getSizeValueText() {
+        return getRoot().findViewById(R.id.size_value_text);
+    }
+
+    public android.widget.TextView getSizeDateText() {
+        return getRoot().findViewById(R.id.size_date_text);
+    }
+
+    public android.widget.TextView getTomorrowLabel() {
+        return getRoot().findViewById(R.id.tomorrow_label);
+    }
+
+    public android.widget.TextView getPlainSizeText() {
+        return getRoot().findViewById(R.id.plain_size_text);
+    }
+
+    public android.widget.ImageView getAvailableCheckIcon() {
+        return getRoot().findViewById(R.id.available_check_icon);
+    }
+
+    public android.widget.ImageView getUnavailableCheckIcon() {
+        return getRoot().findViewById(R.id.unavailable_check_icon);
+    }
 }

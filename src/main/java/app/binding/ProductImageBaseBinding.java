@@ -38,4 +38,34 @@ public abstract class ProductImageBaseBinding extends ViewDataBinding
         this.separator3 = separator3;
     }
 
+    /** Sets the row's detail and rebinds it (executeBindings reads productDetail). */
+    public void setProductDetail(ProductDetail productDetail) {
+        this.productDetail = productDetail;
+        invalidateAll();
+    }
+
+    // The product detail row's views under the names its adapter uses.
+    public TextView getSectionTitleText() {
+        return ratingText;
+    }
+
+    public TextView getLabelText() {
+        return nameText;
+    }
+
+    public ImageView getWeightInfoIcon() {
+        return ratingImage;
+    }
+
+    public View getDivider() {
+        return separator3;
+    }
+
+    public ImageView getDimensionView() {
+        return imageView;
+    }
+
+    public static ProductImageBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tellabex.android.R.layout.item_details_product, root, attachToRoot);
+    }
 }

@@ -36,4 +36,8 @@ public abstract class PromiseBinding extends ViewDataBinding {
         this.mTitle = title;
         this.mRoot = bottom;
     }
+
+    public static PromiseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.tellabex.android.R.layout.item_bluestone_promise, root, attachToRoot);
+    }
 }

@@ -23,4 +23,17 @@ public abstract class RecyclerSectionBinding extends ViewDataBinding {
       this.list = list;
       this.headerText = headerText;
    }
+
+   // The customisation row's views under the names its adapter uses.
+   public TextView getTitleText() {
+      return headerText;
+   }
+
+   public RecyclerView getOptionsRecycler() {
+      return list;
+   }
+
+   public static RecyclerSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return androidx.databinding.DataBindingUtil.inflate(inflater, com.tellabex.android.R.layout.item_customise, root, attachToRoot);
+   }
 }

@@ -56,7 +56,7 @@ public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements O
         // SupportMapFragment into R.id.map through the fragment manager held in
         // storeData.secondary.
         if (mapFragment == null) {
-            FragmentManager fm = (FragmentManager) storeDatat.secondary;
+            FragmentManager fm = (FragmentManager) storeDatat.getSecondary();
             mapFragment = new SupportMapFragment();
             androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(R.id.map, mapFragment, null);
@@ -76,7 +76,7 @@ public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements O
      */
     @Override
     public void onMapReady(GoogleMap map) {
-        NewStoreResponse store = (NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition());
+        NewStoreResponse store = (NewStoreResponse) ((List) this.storeData.getItems()).get(getAdapterPosition());
         LatLng latLng = new LatLng(Double.parseDouble(store.getLatitude()), Double.parseDouble(store.getLongitude()));
         map.getUiSettings().setAllGesturesEnabled(false);
         map.getUiSettings().setMapToolbarEnabled(false);
@@ -95,17 +95,17 @@ public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements O
         // getAdapterPosition returns -1 when the holder is not bound to a position, and the list
         // lookup then throws. A place id is preferred; otherwise a geo URI is built, e.g. lat
         // 12.97 and lng 77.59 give "geo:0,0?q=12.97,77.59(Example Store)".
-        if (((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getDestinationPlaceId() != null)
-            gmmIntentUri = Uri.parse("https://www.google.com/maps/search/?api=1&query=Example+Store&query_place_id=" + ((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getDestinationPlaceId());
+        if (((NewStoreResponse) ((List) this.storeData.getItems()).get(getAdapterPosition())).getDestinationPlaceId() != null)
+            gmmIntentUri = Uri.parse("https://www.google.com/maps/search/?api=1&query=Example+Store&query_place_id=" + ((NewStoreResponse) ((List) this.storeData.getItems()).get(getAdapterPosition())).getDestinationPlaceId());
         else
-            gmmIntentUri = Uri.parse("geo:0,0?q=" + ((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getLatitude() + "," + ((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getLongitude() + "(Example Store)");
+            gmmIntentUri = Uri.parse("geo:0,0?q=" + ((NewStoreResponse) ((List) this.storeData.getItems()).get(getAdapterPosition())).getLatitude() + "," + ((NewStoreResponse) ((List) this.storeData.getItems()).get(getAdapterPosition())).getLongitude() + "(Example Store)");
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Only Google Maps may handle this. When it is not installed, resolveActivity returns null
         // and the tap does nothing.
         mapIntent.setPackage("com.google.android.apps.maps");
         // Attempt to start an activity that can handle the Intent
-        if (mapIntent.resolveActivity(((Context) this.storeData.primary).getPackageManager()) != null) {
-            ((Context) this.storeData.primary).startActivity(mapIntent);
+        if (mapIntent.resolveActivity(((Context) this.storeData.getPrimary()).getPackageManager()) != null) {
+            ((Context) this.storeData.getPrimary()).startActivity(mapIntent);
         }
     }
 
@@ -117,14 +117,14 @@ public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements O
         } else if (id == R.id.whatsapp) {
             // Sends the store's WhatsApp number together with
             // ProductDetailActivity.lastProductCode.
-            WhatsAppModel whatsAppModel = new WhatsAppModel(((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getWhatsappNumber(), ProductDetailActivity.lastProductCode);
-            AppHelper.getInstance().shareViaWhatsApp((Context) this.storeData.primary, whatsAppModel);
+            WhatsAppModel whatsAppModel = new WhatsAppModel(((NewStoreResponse) ((List) this.storeData.getItems()).get(getAdapterPosition())).getWhatsappNumber(), ProductDetailActivity.lastProductCode);
+            AppHelper.getInstance().shareViaWhatsApp((Context) this.storeData.getPrimary(), whatsAppModel);
         } else if (id == R.id.call) {
             // ACTION_DIAL only opens the dialer with the number filled in, so no CALL_PHONE
             // permission is needed.
             Intent callIntent = new Intent(Intent.ACTION_DIAL);
-            callIntent.setData(Uri.parse("tel:" + ((NewStoreResponse) ((List) this.storeData.items).get(getAdapterPosition())).getContactNumber()));
-            ((Context) this.storeData.primary).startActivity(callIntent);
+            callIntent.setData(Uri.parse("tel:" + ((NewStoreResponse) ((List) this.storeData.getItems()).get(getAdapterPosition())).getContactNumber()));
+            ((Context) this.storeData.getPrimary()).startActivity(callIntent);
         }
     }
 }

@@ -89,4 +89,29 @@ public final class g4_2 implements ViewBinding {
     public Object getCardView() {
         return b;
     }
+
+    /**
+     * Kind 10, a similar-design card (item_similar_design): b the card, d the "Save" text, e the
+     * image, g the offer price, h the struck-out price.
+     */
+    public g4_2(CardView rootView, TextView save, ImageView image, TextView price, TextView originalPrice, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.b = rootView;
+        this.d = save;
+        this.e = image;
+        this.g = price;
+        this.h = originalPrice;
+    }
+
+    /** Inflates a kind 10 card under parent, not attached. */
+    public static g4_2 n(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        View view = inflater.inflate(com.tellabex.android.R.layout.item_similar_design, parent, false);
+        return new g4_2((CardView) view,
+                (TextView) view.findViewById(com.tellabex.android.R.id.similar_design_save),
+                (ImageView) view.findViewById(com.tellabex.android.R.id.similar_design_image),
+                (TextView) view.findViewById(com.tellabex.android.R.id.similar_design_price),
+                (TextView) view.findViewById(com.tellabex.android.R.id.similar_design_original_price),
+                10);
+    }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.g4_2
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.product.ItemViewHolderL
-import app.product.ItemViewHolderM
-import app.product.ItemViewHolderR
+import app.product.OfferViewHolder as ItemViewHolderL
+import app.product.PriceBreakupViewHolder as ItemViewHolderM
+import app.product.ProductPromiseViewHolder as ItemViewHolderR
 import app.ui.holders.CardViewHolder
 import app.viewholder.CardItemViewHolder
 import app.binding.OfferBinding
-import app.binding.PriceBreakupBaseBinding
+import app.binding.ItemPriceBreakupBinding as PriceBreakupBaseBinding
 import app.binding.PriceBreakupBindingImpl
 import app.binding.PromiseBinding
 import app.binding.PromiseBindingImpl
@@ -32,6 +32,7 @@ import com.tellabex.android.repository.product.model.PriceBreakupModel
 import com.tellabex.android.repository.product.model.PromiseModel
 import androidx.core.content.ContextCompat as ColorResolver
 import util.ConcatHashHelper
+import app.browse.adapter.TextItemViewHolder as ExploreLinkViewHolder
 
 /**
  * The adapter shows one row kind for the whole list, chosen by listType: 0 expects SeoLink items,
@@ -101,18 +102,18 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
                 // Position 0 always shows the fixed header text, so items[0] is never shown or
                 // read here. Links start at index 1.
                 if (position == 0) {
-                    (viewHolder.binding.c as TextView).text = "Explore other designs "
-                    (viewHolder.binding.c as TextView).setTextColor(Color.parseColor("#252525"))
+                    (viewHolder.binding.linkText as TextView).text = "Explore other designs "
+                    (viewHolder.binding.linkText as TextView).setTextColor(Color.parseColor("#252525"))
                 } else {
-                    (viewHolder.binding.c as TextView).text = (items[position] as SeoLink).label
-                    (viewHolder.binding.c as TextView).setTextColor(
+                    (viewHolder.binding.linkText as TextView).text = (items[position] as SeoLink).label
+                    (viewHolder.binding.linkText as TextView).setTextColor(
                         ColorResolver.getColor(
-                            (viewHolder.binding.c as TextView).context, R.color.windows_blue
+                            (viewHolder.binding.linkText as TextView).context, R.color.windows_blue
                         )
                     )
                 }
-                (viewHolder.binding.c as TextView).textSize = 14F
-                (viewHolder.binding.c as TextView).setOnClickListener(ClickHandler(position, viewHolder, this))
+                (viewHolder.binding.linkText as TextView).textSize = 14F
+                (viewHolder.binding.linkText as TextView).setOnClickListener(ClickHandler(position, viewHolder, this))
             }
             1 -> {
                 viewHolder as CardItemViewHolder
@@ -208,12 +209,12 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
                     // as this, so other updates of mDirtyFlags under that lock cannot interleave
                     // with it.
                     synchronized(this) {
-                        mDirtyFlags = mDirtyFlags or 1
+                        dirtyFlags = dirtyFlags or 1
                     }
-                    b()
-                    l()
+                    notifyChange()
+                    requestRebind()
                 }
-                viewHolder.binding.f()
+                viewHolder.binding.executePendingBindings()
                 viewHolder.binding.labelText.paintFlags =
                     viewHolder.binding.labelText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // The total turns green only when isDiscountedColor is set.
@@ -242,9 +243,9 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 1
             }
-            this.b()
-            this.l()
-            viewHolder.binding.f()
+            this.notifyChange()
+            this.requestRebind()
+            viewHolder.binding.executePendingBindings()
 
             // The description is hidden for every promise row.
             viewHolder.binding.mDescription.visibility = View.GONE

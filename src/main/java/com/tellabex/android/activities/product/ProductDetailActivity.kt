@@ -834,7 +834,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
     }
 
     companion object {
-        var lastProductCode: String = ""
+        @JvmField var lastProductCode: String = ""
     }
 
     /**
