@@ -33,7 +33,7 @@ class ProductDetailLinkSpan(
             1 -> {
                 // A new sheet is created on every click, so repeated taps can open more than one.
                 NearbyStoreListBottomSheet().show(activity.supportFragmentManager,
-                    NearbyStoreListBottomSheet.fragmentTag())
+                    NearbyStoreListBottomSheet.TAG)
             }
             else -> {
                 val intent = Intent(activity, CommonWebViewActivity::class.java)

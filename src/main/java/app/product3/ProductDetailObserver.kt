@@ -724,7 +724,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                     activity.designTitle = activity.selectedSize?.value
                     val label: String = activity.viewModel.getCategoryLabel(
                         productModel.categoryType ?: ""
-                    )
+                    ) ?: ""
                     if (label == "Necklace")
                         // The text is fixed. The label argument is not used by this pattern.
                         tvSizeLabel.text = MessageFormat.format("Necklace length (in inches)", label)
@@ -831,12 +831,12 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
         // are not stacked.
         val sizeAdapter = activity.sizeAdapter
         if (sizeAdapter != null) {
-            val breakups = activity.viewModel.getProductDetails()
+            val breakups = activity.viewModel.getProductDetails()!!
             sizeAdapter.items.clear()
             sizeAdapter.items.addAll(breakups)
             sizeAdapter.notifyDataSetChanged()
         } else {
-            val breakups = activity.viewModel.getProductDetails()
+            val breakups = activity.viewModel.getProductDetails()!!
             activity.sizeAdapter = MultiTypeAdapter(
                 activity.viewModel.product?.categoryType,
                 breakups
@@ -866,12 +866,12 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
             // refilled in place, and the divider is added only once.
             val breakupAdapter = activity.seoLinkAdapter
             if (breakupAdapter != null) {
-                val breakups = activity.viewModel.getPriceBreakup()
-                breakupAdapter.items.clear()
-                breakupAdapter.items.addAll(breakups)
+                val breakups = activity.viewModel.getPriceBreakup()!!
+                (breakupAdapter.items as ArrayList<Any?>).clear()
+                (breakupAdapter.items as ArrayList<Any?>).addAll(breakups)
                 breakupAdapter.notifyDataSetChanged()
             } else {
-                val breakups = activity.viewModel.getPriceBreakup()
+                val breakups = activity.viewModel.getPriceBreakup()!!
                 activity.seoLinkAdapter = MultiListAdapter(4, breakups)
                 activity.binding.layoutRtoPolicy.rvPriceBreakup.run {
                     layoutManager = LinearLayoutManager(context)

@@ -1,8 +1,10 @@
 package app.product3
 
 import android.content.Intent
+import android.location.Location
 import android.view.View
 import android.widget.Toast
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.browse.adapter.MultiListAdapter
 import com.tellabex.android.R
@@ -11,6 +13,7 @@ import com.tellabex.android.activities.product.ProductDetailActivity
 import com.tellabex.android.activities.product.similardesigns.models.MatchingDesigns
 import com.tellabex.android.activities.product.similardesigns.models.SimilarDesigns
 import com.tellabex.android.activities.webview.VcWebViewActivity
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * Callback whose branch depends on type: 0 handles a video-call cart response, 1 the pieces-left
@@ -20,7 +23,10 @@ import com.tellabex.android.activities.webview.VcWebViewActivity
 class ProductDetailUpdater(
     private val activity: ProductDetailActivity,
     private val type: Int,
-) : Function1<Any?, Unit> {
+) : Function1<Any?, Unit>, NestedScrollView.OnScrollChangeListener, OnSuccessListener<Location> {
+
+    /** The page's scroll listener and the receiver of the one location fix the page asks for. */
+    constructor(activity: ProductDetailActivity) : this(activity, -1)
 
     override fun invoke(value: Any?) {
         when (type) {
@@ -70,7 +76,7 @@ class ProductDetailUpdater(
 
                     // The filtered list can be empty while the section stays visible. For example,
                     // one item whose id equals the current design leaves an empty row.
-                    rv.adapter = MultiListAdapter(2, desiredItems)
+                    rv.adapter = MultiListAdapter(2, ArrayList(desiredItems))
                 }
             }
             else -> {
@@ -100,9 +106,31 @@ class ProductDetailUpdater(
                         designId != thisDesignId
                     }.toMutableList()
 
-                    rv.adapter = MultiListAdapter(1, desiredItems)
+                    rv.adapter = MultiListAdapter(1, ArrayList(desiredItems))
                 }
             }
         }
+    }
+
+    /**
+     * Scrolling the page brings back the footer's Buy Now, which the customise sheet hides while
+     * it is open.
+     */
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        val buyNow = activity.binding.mFooterBinding.mBuyNow
+        if (scrollY != oldScrollY && !buyNow.isShown) {
+            buyNow.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * The device's location fix: the delivery dates are asked for by latitude and longitude
+     * instead of a pincode. A null fix (no location available) leaves the page loading as it is.
+     */
+    override fun onSuccess(location: Location?) {
+        if (location == null) {
+            return
+        }
+        activity.viewModel.fetchDesignPrice(activity.designId, null, location.latitude, location.longitude)
     }
 }

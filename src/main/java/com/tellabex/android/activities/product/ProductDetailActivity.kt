@@ -56,7 +56,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import app.auth2.DialogDismissListener
 import app.product2.ThumbnailAdapter
 import gallery.ThumbnailClickListener
-import helpers.ProductPageHelper
+import app.productsize.StoreLocatorBottomSheetFragment as ProductPageHelper
 import lazyinit.DeferredInitializer
 import app.product3.DialogCancelListener
 import listeners.LoadingStateHandler
@@ -101,7 +101,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
     var productCode: String = ""
     var sizeList: List<com.tellabex.android.repository.product.model.NewStoreResponse>? = null
     var isFirstLoad: Boolean = true
-    var pendingStores: HashMap<String, String> = HashMap()
+    var pendingStores: HashMap<String, com.tellabex.android.repository.product.model.DeliveryBoardModel> = HashMap()
     var selectedSize: CustomizationOptions.Size? = null
     val sharedPreferences: SharedPreferenceHandler = SharedPreferenceHandler(this)
     var isLoading: Boolean = true
@@ -119,7 +119,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
     var selectedCustomization: String = ""
     var databaseHelper: DatabaseHelper? = null
     var promiseAdapter: MultiListAdapter? = null
-    var seoLinks: ArrayList<SeoLink> = ArrayList()
+    var seoLinks: ArrayList<com.tellabex.android.models.product.Assets> = ArrayList()
     var pincode: String? = null
     private val viewModel: ViewModelLazy<ProductPageViewModel> =
         ViewModelLazy(ProductPageViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
@@ -834,7 +834,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
     }
 
     companion object {
-        var lastProductCode: String = ""
+        @JvmField var lastProductCode: String = ""
     }
 
     /**
@@ -873,4 +873,8 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
         set(value) {
             imageAdapter = value
         }
+
+    /** The store locator sheet (pageHelper) under the name the delivery card's store link uses. */
+    val helper: ProductPageHelper
+        get() = pageHelper
 }
