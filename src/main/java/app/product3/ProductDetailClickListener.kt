@@ -220,7 +220,7 @@ class ProductDetailClickListener(
                     bundle.putString("guessed", activity.pincode)
                     val bottomSheetFragment = CustomiseBottomSheet()
                     bottomSheetFragment.arguments = bundle
-                    bottomSheetFragment.show(activity.supportFragmentManager, CustomiseBottomSheet.tag)
+                    bottomSheetFragment.show(activity.supportFragmentManager, CustomiseBottomSheet.TAG)
                     if (activity.binding.mFooterBinding.mBuyNow.isShown)
                         activity.binding.mFooterBinding.mBuyNow.visibility = View.GONE
 

@@ -19,7 +19,7 @@ import retrofit2.Response;
  * callbackType 0 handles the add-product response; any other value handles remove-item. The
  * outcome is published to viewModel.liveData as TRUE or FALSE.
  */
-public final class WishlistUpdateCallback implements Callback {
+public final class WishlistUpdateCallback implements Callback<CommonApiResponse> {
 
     public final int callbackType;
     public final CustomizationRepository viewModel;
