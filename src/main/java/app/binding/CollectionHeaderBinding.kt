@@ -12,7 +12,7 @@ class CollectionHeaderBinding : InfoRowBaseBinding {
      * Replaced in the constructor by invalidateAll; bit 1 is subtitle, bit 2 title, and bit 8 a
      * full rebind.
      */
-    private var dirtyFlags: Long = -1L
+    var dirtyFlags: Long = -1L
 
     constructor(view: View) : this(view, mapBindings(null, view, 9, null, idIndexes))
 
@@ -132,4 +132,11 @@ class CollectionHeaderBinding : InfoRowBaseBinding {
         }
         return true
     }
+
+    /** The city the store page shows: the header's title (bit 2). */
+    var city: String?
+        get() = title
+        set(value) {
+            title = value
+        }
 }

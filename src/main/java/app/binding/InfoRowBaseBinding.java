@@ -36,4 +36,11 @@ public abstract class InfoRowBaseBinding extends ViewDataBinding
     public abstract void setSubtitle(final String p0);
 
     public abstract void setTitle(final String p0);
+
+    // The store page's names (its city header).
+    /** The header row itself. */
+    public LinearLayout getHeaderLayout() { return rootView; }
+
+    /** The number of designs, shown in the footer's "All N Designs in city". */
+    public void setCount(final String count) { setSubtitle(count); }
 }

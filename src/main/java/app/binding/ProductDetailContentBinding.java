@@ -55,4 +55,14 @@ public abstract class ProductDetailContentBinding extends ViewDataBinding {
    public static ProductDetailContentBinding inflate(LayoutInflater inflater) {
       return DataBindingUtil.inflate(inflater, R.layout.activity_store, null, false);
    }
+
+   // The store page's names for its views (the store page's handlers read these).
+   /** The "Browse N Jewellery Designs in ..." title. */
+   public AppCompatTextView getBrowseTitle() { return titleText; }
+   /** The pager of the selected stores. */
+   public ViewPager2 getStoresPager() { return vp; }
+   /** The designs grid. */
+   public RecyclerView getProductsList() { return rv; }
+   /** The frame that holds the store and city details. */
+   public FrameLayout getDetailsLayout() { return loadingContainer; }
 }

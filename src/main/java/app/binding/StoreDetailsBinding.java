@@ -59,4 +59,7 @@ public abstract class StoreDetailsBinding extends ViewDataBinding {
     public static StoreDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.tellabex.android.R.layout.store_layout_items, root, attachToRoot);
     }
+
+    /** The store info card itself (the store page shows or hides it). */
+    public ConstraintLayout getStoreInfoLayout() { return rootLayout; }
 }

@@ -1,7 +1,7 @@
 package app.browse.productlist
 
 import com.google.android.material.snackbar.Snackbar as ActionRunner
-import adapters.StoresPagerAdapter
+import api.callbacks.MultiViewTypeAdapter as StoresPagerAdapter
 import analytics.Analytics2
 import android.graphics.Color
 import android.graphics.Rect
@@ -15,9 +15,11 @@ import com.tellabex.android.activities.browsepage.browse_page.models.BrowsePageA
 import com.tellabex.android.activities.store.singleStore.StoreActivity
 import com.tellabex.android.models.wishlist.WishlistData
 import com.tellabex.android.repository.product.model.CommonApiResponse
-import databinding.CollectionHeaderBindingImpl
+import app.binding.CollectionHeaderBinding as CollectionHeaderBindingImpl
 import kotlin.math.ceil
 import app.text.IdNameBuilder
+import app.browse.productlist.PageChangeCallback as StoresPageCallback
+import app.browse.productlist.ProductListAdapter as ProductsAdapter
 
 /**
  * kind picks the response type: 0 wishlist, 1 store browse page, 2 city browse page, 3 and 4
@@ -132,7 +134,7 @@ class StoreResponseHandler(
                             val pageCount = activity.viewModel.selectedSids.size + 2
                             val pageCallback = StoresPageCallback(pageCount, 0, activity)
                             // register the page change callback on the pager
-                            (activity.binding.storesPager.c.b as MutableList<Any>).add(pageCallback)
+                            activity.binding.storesPager.registerOnPageChangeCallback(pageCallback)
                         } else {
                             activity.binding.storesPager.visibility = View.GONE
                         }
@@ -143,7 +145,7 @@ class StoreResponseHandler(
                     activity.pageCount = ceil(response.totalCount.toDouble() / 24.0).toInt()
                     response.toString()
                     activity.binding.productsList.adapter = ProductsAdapter(designs, activity.storeItems, activity)
-                    val manager = GridLayoutManager(2)
+                    val manager = GridLayoutManager(activity, 2)
                     activity.binding.productsList.layoutManager = manager
                     val rect = Rect()
                     // The scroll view's hit rect is taken once here. The listener reuses it to
@@ -167,8 +169,8 @@ class StoreResponseHandler(
                     synchronized(details) {
                         details.dirtyFlags = details.dirtyFlags or 2L
                     }
-                    details.b()
-                    details.l()
+                    details.notifyChange()
+                    details.invalidateAll()
                     activity.binding.includedDetails.setCount(response.totalCount.toString())
                     val title = activity.binding.browseTitle
                     val cityName = activity.viewModel.selectedCity
@@ -180,7 +182,7 @@ class StoreResponseHandler(
                     designs.addAll(response.designItems)
                     response.toString()
                     activity.binding.productsList.adapter = ProductsAdapter(designs, activity.storeItems, activity)
-                    val manager = GridLayoutManager(2)
+                    val manager = GridLayoutManager(activity, 2)
                     activity.binding.productsList.layoutManager = manager
                     val rect = Rect()
                     activity.binding.scrollView.getHitRect(rect)

@@ -119,4 +119,11 @@ class StoreViewModel : ViewModel() {
             }
         }
     }
+
+    // The store page's selection, as its handlers read it.
+    /** The stores picked on the store page (several when the page shows more than one store). */
+    val selectedSids = ArrayList<com.tellabex.android.activities.store.singleStore.models.Stores>()
+
+    /** The city the store page shows (the one selectCity saved). */
+    val selectedCity: String get() = savedCity
 }

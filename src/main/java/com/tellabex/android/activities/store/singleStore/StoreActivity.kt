@@ -37,7 +37,7 @@ class StoreActivity : BaseActivity(), WishlistHandler {
     lateinit var sid: String
     var isMultiStore: Boolean? = false
     var selectedStore: Stores? = null
-    private val storeItems = ArrayList<Stores>()
+    val storeItems = ArrayList<String>()
     private val selectedStores = ArrayList<Stores>()
     private val cityStores = ArrayList<Stores>()
     var startIndex = 0
@@ -189,4 +189,11 @@ class StoreActivity : BaseActivity(), WishlistHandler {
 
     }
 
+    // What the store page's handlers read.
+    /** The city from the intent (its cityName extra). */
+    val storeCity: String get() = city
+    /** The designs of the store (or stores) shown, built up page by page. */
+    val storeDesigns = ArrayList<com.tellabex.android.activities.browsepage.browse_page.models.DesignItem>()
+    /** The designs of the city shown, built up page by page. */
+    val cityDesigns = ArrayList<com.tellabex.android.activities.browsepage.browse_page.models.DesignItem>()
 }
