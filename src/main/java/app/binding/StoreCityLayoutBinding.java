@@ -67,8 +67,8 @@ public final class StoreCityLayoutBinding extends ProductDetailContentBinding
         }
         // Own flags are cleared before the includes are handled, so a bit set during that work is
         // kept for the next pass.
-        super.includedGallery.executePendingBindings();
-        super.includedDetails.executePendingBindings();
+        executeBindingsOn(super.includedGallery);
+        executeBindingsOn(super.includedDetails);
     }
 
     @Override

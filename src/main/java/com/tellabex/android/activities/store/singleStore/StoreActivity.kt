@@ -11,6 +11,7 @@ import com.tellabex.android.activities.store.singleStore.models.Stores
 import com.tellabex.android.helper.SharedPreferenceHandler
 import app.binding.ProductDetailContentBinding
 import app.browse.productlist.StoreViewModel
+import app.browse.productlist.StoreDetailHandler
 import app.homepage.state.ViewModelContext
 import wishlist.WishlistHandler
 
@@ -157,6 +158,7 @@ class StoreActivity : BaseActivity(), WishlistHandler {
         })
 
         viewModel.storeData.observe(this, Observer { storeDetailModel ->
+            StoreDetailHandler(this).invoke(storeDetailModel)
         })
 
         viewModel.detailData.observe(this, { responseData ->
