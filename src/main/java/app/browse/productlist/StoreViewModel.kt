@@ -131,4 +131,11 @@ class StoreViewModel : ViewModel() {
     fun loadStores(page: Int, categoryText: String, storeid: String?, size: Int) {
         fetchStores(page, sid = categoryText, cityName = storeid.orEmpty(), totalProducts = size, shouldSetCity = size > 1)
     }
+
+    // The store page's selection, as its handlers read it.
+    /** The stores picked on the store page (several when the page shows more than one store). */
+    val selectedSids get() = selectedStores
+
+    /** The city the store page shows (the one selectCity saved). */
+    val selectedCity: String get() = savedCity
 }
