@@ -487,11 +487,11 @@ public final class ProductDetailBindingImpl2 extends ProductDetailBinding {
          this.mGalleryBinding.setProduct(product);
       }
       // Children are flushed on every pass, after the values above have been pushed into them.
-      this.mGalleryBinding.executePendingBindings();
-      this.mIncludeBinding.executePendingBindings();
-      this.mTabBinding.executePendingBindings();
-      this.mProductBinding.executePendingBindings();
-      this.mFooterBinding.executePendingBindings();
+      executeBindingsOn(this.mGalleryBinding);
+      executeBindingsOn(this.mIncludeBinding);
+      executeBindingsOn(this.mTabBinding);
+      executeBindingsOn(this.mProductBinding);
+      executeBindingsOn(this.mFooterBinding);
    }
 
    @Override

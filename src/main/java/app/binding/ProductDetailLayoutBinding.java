@@ -193,7 +193,7 @@ public final class ProductDetailLayoutBinding extends ProductSdBaseBinding
             super.productPriceLayout.setPriceInfo(productViewModel);
         }
         // Runs on every pass, whether or not either bit was set.
-        super.productPriceLayout.executePendingBindings();
+        executeBindingsOn(super.productPriceLayout);
     }
 
     @Override
