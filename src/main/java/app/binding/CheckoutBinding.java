@@ -8,15 +8,15 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.g4_2;
 import androidx.databinding.ViewDataBinding;
 
-import app.http.HttpResponse;
-import app.navigation.NavigationDrawerBinding;
 import app.notifications.CardListBinding;
 import app.ui.ActivityBinding;
 import app.ui.IncludedLayouts;
 
 /**
- * Checkout screen binding. Nearly every included binding or holder has its own LinearLayout field,
- * alongside the progress bar, the scroll view and three g4_2 bars.
+ * fragment_home's first binding (HomeFragment reads these names; it now inflates fragment_home
+ * through {@link HomepageBinding}, which carries them too). Nearly every included section binding
+ * or holder has its own LinearLayout field, alongside the progress bar, the scroll view and three
+ * g4_2 bars.
  */
 public abstract class CheckoutBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
@@ -40,18 +40,18 @@ public abstract class CheckoutBinding extends ViewDataBinding {
     public final g4_2 titleBar;
     public final LinearLayout titleLayout;
     /**
-     * bannerView and footerView share the type HttpResponse and are told apart only by position.
+     * bannerView and footerView share the type HomeSectionBinding and are told apart only by position.
      */
-    public final HttpResponse bannerView;
+    public final HomeSectionBinding bannerView;
     public final LinearLayout bannerLayout;
     public final TabsBaseBinding headerView;
     public final LinearLayout headerLayout;
-    public final HttpResponse footerView;
+    public final HomeSectionBinding footerView;
     public final LinearLayout footerLayout;
     public final g4_2 toolbar;
 
 
-    public final ProductSdPriceBinding cartView;
+    public final HomeSectionBinding cartView;
     public final LinearLayout cartLayout;
     public final ActivityBinding bottomSheet;
     public final LinearLayout bottomLayout;
@@ -65,7 +65,7 @@ public abstract class CheckoutBinding extends ViewDataBinding {
     public final LinearLayout sectionOneLayout;
     public final MediaGalleryBinding mediaGallery;
     public final LinearLayout mediaLayout;
-    public final NavigationDrawerBinding contentView;
+    public final HomeSectionBinding contentView;
     public final LinearLayout contentLayout;
     public final ImageTextHolder badgeHolder;
     public final LinearLayout badgeLayout;
@@ -81,7 +81,7 @@ public abstract class CheckoutBinding extends ViewDataBinding {
     /**
      * 44 positional views, mostly a binding or holder followed by its LinearLayout. progressBar,
      * scrollView, toolbar and topLayout are the unpaired exceptions. Types repeat: four
-     * RecyclerHolder, three CardListBinding, three g4_2, two HttpResponse, two ImageTextHolder and
+     * RecyclerHolder, three CardListBinding, three g4_2, two HomeSectionBinding, two ImageTextHolder and
      * 21 LinearLayout, so a misplaced argument still compiles.
      */
     public CheckoutBinding(
@@ -107,20 +107,20 @@ public abstract class CheckoutBinding extends ViewDataBinding {
             ProgressBar progressBar,
             RecyclerHolder statusView,
             LinearLayout statusLayout,
-            HttpResponse bannerView,
+            HomeSectionBinding bannerView,
             LinearLayout bannerLayout,
             MediaGalleryBinding mediaGallery,
             LinearLayout mediaLayout,
-            ProductSdPriceBinding cartView,
+            HomeSectionBinding cartView,
             LinearLayout cartLayout,
             ScrollView scrollView,
-            NavigationDrawerBinding contentView,
+            HomeSectionBinding contentView,
             LinearLayout contentLayout,
             IncludedLayouts couponView,
             LinearLayout couponLayout,
             ImageTextHolder badgeHolder,
             LinearLayout badgeLayout,
-            HttpResponse footerView,
+            HomeSectionBinding footerView,
             LinearLayout footerLayout,
             ImageTextHolder iconHolder,
             LinearLayout iconLayout,

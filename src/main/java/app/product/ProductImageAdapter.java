@@ -53,7 +53,7 @@ public final class ProductImageAdapter extends RecyclerView.Adapter {
             productImageViewHolder.videoIcon.setVisibility(0);
             productImageViewHolder.image.setVisibility(4);
         }
-        productImageViewHolder.itemView.setOnClickListener(new app.base.ClickPositionListener(5, productImageViewHolder));
+        productImageViewHolder.itemView.setOnClickListener(new common.ClickPositionListener(5, productImageViewHolder));
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

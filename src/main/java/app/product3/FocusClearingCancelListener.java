@@ -16,7 +16,7 @@ public final class FocusClearingCancelListener implements DialogInterface.OnCanc
 	public void onCancel(DialogInterface dialog) {
 		// Cancelling the dialog, by back press or an outside touch, removes focus from the pincode
 		// input.
-		activity.pincodeInput.clearFocus();
+		activity.pincodeEditText.clearFocus();
 	}
 	
 }

@@ -60,8 +60,8 @@ public final class ProductImagePageListener implements ViewPager.OnPageChangeLis
 			adapter.selectedPosition = position;
 			adapter.notifyDataSetChanged();
 			// The strip is moved only when the selection is at or beyond a visible edge.
-			if (position >= activity.thumbnailStrip.getLastVisiblePosition() || position <= activity.thumbnailStrip.getFirstVisiblePosition()) {
-				activity.thumbnailStrip.setSelection(position);
+			if (position >= activity.thumbnailGallery.getLastVisiblePosition() || position <= activity.thumbnailGallery.getFirstVisiblePosition()) {
+				activity.thumbnailGallery.setSelection(position);
 			}
 		}
 	}

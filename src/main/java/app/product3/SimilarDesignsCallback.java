@@ -16,15 +16,15 @@ import java.util.List;
 
 import app.browse.adapter.MultiListAdapter;
 import analytics.AnalyticsLogger;
-import app.network.ApiCall;
-import app.network.HttpResponse;
-import app.network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import analytics.Analytics2;
 
 /**
  * Handles the similar designs API response and fills the recommendations list.
  */
-public final class SimilarDesignsCallback implements ResponseCallback {
+public final class SimilarDesignsCallback implements Callback<SimilarDesigns> {
 	
 	public final ProductDescriptionActivity activity;
 	public final String designId;
@@ -41,14 +41,14 @@ public final class SimilarDesignsCallback implements ResponseCallback {
 	}
 	
 	@Override
-	public void onResponse(@NonNull ApiCall call, @NonNull HttpResponse response) {
+	public void onResponse(@NonNull Call<SimilarDesigns> call, @NonNull Response<SimilarDesigns> response) {
 		// A non-200 response is only logged; the recommendations view keeps its current
 		// visibility.
-		if (response.getStatusCode() != 200) {
-			final AnalyticsLogger analyticsLogger = BlueStoneApplication.instance.analyticsLogger;
+		if (response.code() != 200) {
+			final AnalyticsLogger analyticsLogger = BlueStoneApplication.instance.analyticsManager;
 			analyticsLogger.put("user_email",
 			                    SharedPreferenceHandler.getInstance().getUserDetails().getEmail());
-			final SimilarDesigns body = (SimilarDesigns) response.body;
+			final SimilarDesigns body = (SimilarDesigns) response.body();
 			
 			if (body != null) {
 				analyticsLogger.put("responseString", body.toString());
@@ -57,22 +57,22 @@ public final class SimilarDesignsCallback implements ResponseCallback {
 			analyticsLogger.put("apiName", "/similar-design/design-group/{designId}");
 			analyticsLogger.put("methodType", "get");
 			analyticsLogger.put("param_designIdInString", designId);
-			analyticsLogger.put("statusCode", String.valueOf(response.getStatusCode()));
+			analyticsLogger.put("statusCode", String.valueOf(response.code()));
 			Analytics2.track("getSimilarDesign", analyticsLogger);
 		}
 		
 		// On a 200, the row is shown only when the list is non-null and non-empty; otherwise it is
 		// hidden.
-		if (response.getStatusCode() == 200) {
-			final SimilarDesigns body = (SimilarDesigns) response.body;
+		if (response.code() == 200) {
+			final SimilarDesigns body = (SimilarDesigns) response.body();
 			if (body.getSimilarDesigns() != null && body.getSimilarDesigns().getDesignItemList() != null
 			    && !body.getSimilarDesigns().getDesignItemList().isEmpty()) {
 				activity.recommendationsView.setVisibility(View.VISIBLE);
-				activity.recommendationList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+				activity.recommendationList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 				//Remove current design from list
-				List<DesignItem> runtimeSimilarDesignItemList = new ArrayList<>();
+				ArrayList<DesignItem> runtimeSimilarDesignItemList = new ArrayList<>();
 				// Skips every item whose design id equals currentDesignId.
-				for (DesignItem designItem : ((SimilarDesigns) response.body).getSimilarDesigns().getDesignItemList()) {
+				for (DesignItem designItem : ((SimilarDesigns) response.body()).getSimilarDesigns().getDesignItemList()) {
 					if (designItem.getDesignItem().getDesignId() != currentDesignId)
 						runtimeSimilarDesignItemList.add(designItem);
 				}
@@ -85,7 +85,7 @@ public final class SimilarDesignsCallback implements ResponseCallback {
 	}
 	
 	@Override
-	public void onFailure(@NonNull ApiCall call, @NonNull Throwable error) {
+	public void onFailure(@NonNull Call<SimilarDesigns> call, @NonNull Throwable error) {
 		// Any transport failure hides the recommendations row.
 		activity.recommendationsView.setVisibility(View.GONE);
 		

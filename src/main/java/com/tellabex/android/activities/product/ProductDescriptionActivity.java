@@ -114,7 +114,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.network2.BluestoneApi;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import network.VolleyResponseListener;
 
@@ -234,9 +234,9 @@ public class ProductDescriptionActivity
                 .setCurrentScreen(this, "Product Description Screen", null);
 
         // Toolbar setup
-        getSupportActionBar().t("");
-        getSupportActionBar().o(true);
-        getSupportActionBar().q();
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         getSupportActionBar().setElevation(4.0F);
         scrollView = (ScrollView) findViewById(R.id.product_scrollview);
         filterPanel = (ViewGroup) findViewById(R.id.filter_panel);
@@ -518,7 +518,7 @@ public class ProductDescriptionActivity
     @Override
     public void onClick(View v) {
         if (!BlueStoneContext.NetworkUtils.getInstance(this).isConnected()) {
-            openConnectionError();
+            onNetworkStateChanged();
             return;
         }
         if (isFilterOpen) {
@@ -772,7 +772,7 @@ public class ProductDescriptionActivity
         loadingBar.setVisibility(View.GONE);
 
         if (!BlueStoneContext.NetworkUtils.getInstance(this).isConnected()) {
-            openConnectionError();
+            onNetworkStateChanged();
             isLoadingProduct = false;
         } else {
             if (requestCode == 28) {
@@ -798,7 +798,7 @@ public class ProductDescriptionActivity
                             getResources().getString(R.string.error_some_thing_went_wrong),
                             0);
                     int color = ContextCompat.getColor(this, R.color.bs_orange);
-                    snackbar.view.setBackgroundColor(color);
+                    snackbar.getView().setBackgroundColor(color);
                     snackbar.show();
                 }
             } else if (requestCode == 29) {
@@ -822,7 +822,7 @@ public class ProductDescriptionActivity
                             getResources().getString(R.string.error_some_thing_went_wrong),
                             0);
                     int color = ContextCompat.getColor(this, R.color.bs_orange);
-                    snackbar.view.setBackgroundColor(color);
+                    snackbar.getView().setBackgroundColor(color);
                     snackbar.show();
                 }
             } else if (requestCode == 30) {
@@ -1054,15 +1054,9 @@ public class ProductDescriptionActivity
                         assetList = (ArrayList<Assets>) productDetail.getAssets();
                         PagerAdapter productImagePagerAdapter2 = new ProductImagePagerAdapter2(this, assetList);
                         imagePager.setAdapter(productImagePagerAdapter2);
-                        imagePager.setPageTransformer(new ViewUtils(27));
+                        imagePager.setPageTransformer(true, new ViewUtils(27));
                         // notify the attached pager and the observers of the new data set
-                        synchronized (productImagePagerAdapter2) {
-                            DataSetObserver pagerObserver = productImagePagerAdapter2.pagerObserver;
-                            if (pagerObserver != null) {
-                                pagerObserver.onChanged();
-                            }
-                        }
-                        productImagePagerAdapter2.dataSetObservable.notifyChanged();
+                        productImagePagerAdapter2.notifyDataSetChanged();
                         imagePager.setCurrentItem(0);
                         SquareViewPager pager = imagePager;
                         pager.addOnPageChangeListener(new ProductImagePageListener(this, pager));
@@ -1183,7 +1177,7 @@ public class ProductDescriptionActivity
                                 map.put("size", product2.getDefaultVariant().getSize());
                                 AppHelper.getInstance();
                                 String price = product2.getDefaultVariant().getTotalPrice();
-                                map.put("price", AppHelper.removeSeparators(price));
+                                map.put("price", AppHelper.getInstance().removeSeparators(price));
                             }
                         }
 
@@ -1203,9 +1197,9 @@ public class ProductDescriptionActivity
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                         "Added to cart successfully", 0);
                 int color = ContextCompat.getColor(this, R.color.added_to_cart);
-                snackbar.view.setBackgroundColor(color);
+                snackbar.getView().setBackgroundColor(color);
                 int colorWhite = ContextCompat.getColor(this, R.color.white);
-                ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(colorWhite);
+                ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(colorWhite);
                 snackbar.show();
             } else if (requestCode == 22) {
                 loadingBar.setVisibility(View.GONE);
@@ -1308,7 +1302,7 @@ public class ProductDescriptionActivity
     public final void showSnackbar(String message) {
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                 message, 0);
-        View snackbarView = snackbar.view;
+        View snackbarView = snackbar.getView();
         TextView textView = (TextView) snackbarView.findViewById(com.freshchat.consumer.sdk.R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.red));
@@ -1317,7 +1311,7 @@ public class ProductDescriptionActivity
     }
 
     @Override
-    public final void openConnectionError() {
+    public final void onNetworkStateChanged() {
         // The error screen receives this class name as a string. The intent is started with
         // NEW_TASK.
         Intent i = new Intent(this, ConnectionErrorActivity.class);
