@@ -25,7 +25,7 @@ abstract class WebViewScreenActivity : BaseActivity() {
 
     var isRedirecting = false
     var isLoading = false
-    var cookies: String? = null
+    @JvmField var cookies: String? = null
     var currentScreen: String = ""
     lateinit var loginUrl: String
     lateinit var urlToLoad: String

@@ -189,6 +189,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         return blueStoneService
     }
 
+    @JvmField
     var blueStoneService: BluestoneApi = BlueStoneApplication.instance.appComponent
         .apiProvider.get()
 
