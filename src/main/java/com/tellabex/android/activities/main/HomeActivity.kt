@@ -504,12 +504,12 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                                 targetIntent.setData(Uri.parse("https://www.shop.example" + path))
                                 targetIntent.setAction("android.intent.action.VIEW")
                                 startActivity(targetIntent)
-                            } else if (intent.data.toString().length > 0
-                                && intent.data.toString().contains("appr")
+                            } else if (intent.dataString.orEmpty().length > 0
+                                && intent.dataString.orEmpty().contains("appr")
                             ) {
                                 val url = URLConstants.url_webview_common_login +
                                         SharedPreferenceHandler.getInstance().authKey
-                                val redirectUrl = intent.data.toString()
+                                val redirectUrl = intent.dataString.orEmpty()
                                 val homeWebView = homeBinding.webView as WebView
                                 homeWebView.setOnTouchListener(HomeTouchListener(0, this))
                                 homeWebView.settings.cacheMode = WebSettings.LOAD_NO_CACHE

@@ -555,10 +555,10 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
 
         // When intent.data is null, toString() gives "null", which does not contain "goldcoin", so
         // an intent without data takes the normal branch.
-        if (intent.data.toString().contains("goldcoin")) {
+        if (intent.dataString.orEmpty().contains("goldcoin")) {
 
             val intent1 = Intent(this, BrowsePageGoldCoinActivity::class.java)
-            val str = intent.data.toString()
+            val str = intent.dataString.orEmpty()
             val transformedString = str.split('/')
             // The last path segment without ".html" becomes the category name; for example
             // "a/b/coins.html" gives "coins".
@@ -625,7 +625,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
                 if (!fromBanner) {
                     val bundle = Bundle()
                     bundle.putString("intentAction", getIntent().action)
-                    bundle.putString("intentData", getIntent().data.toString())
+                    bundle.putString("intentData", getIntent().dataString.orEmpty())
                     bundle.putString("apiPath", apiPath)
                     bundle.putString("tags", tags)
                     TempDataManager.getTempDataManager().browsePageBundleBeforeBannerClicked = bundle

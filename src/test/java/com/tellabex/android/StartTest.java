@@ -1,0 +1,148 @@
+package com.tellabex.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tellabex.android.activities.main.HomeActivity;
+import com.tellabex.android.activities.networkerror.ConnectionErrorActivity;
+import com.tellabex.android.activities.splash.SplashActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * The app's start: the splash screen loads the menu from the shop and opens the home screen, which
+ * shows the home sections the shop sends; without the shop the splash opens the connection error
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private ShopServer server;
+
+    @Before
+    public void resetSingletons() throws Exception {
+        // the app's singletons keep the application (and its services) they were made with; each
+        // test has a new application
+        for (String[] f : new String[][]{{"com.tellabex.android.helper.ConnectionManager", "mConnectionManager"},
+                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"},
+                {"menu.MenuRepository", "instance"},
+                {"com.tellabex.android.activities.main.repos.HomeActivityRepository", "instance"},
+                {"com.tellabex.android.activities.main.screens.home.sources.HomeFragmentRepo", "instance"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    /** Runs the main looper, with short sleeps for the network threads, until the condition holds or 20 s pass. */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The section titles (title[0], or label[0] for the search section) of the shop's home page data. */
+    private static List<String> homeSectionTitles() throws Exception {
+        String path = System.getProperty("shopserver.data", "stubs/shop-server/shop-data.json");
+        JSONArray home = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), "UTF-8")).getJSONArray("home");
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < home.length(); i++) {
+            JSONObject value = home.getJSONObject(i).optJSONObject("value");
+            if (value == null) continue;
+            for (String key : new String[]{"title", "label"}) {
+                JSONArray texts = value.optJSONArray(key);
+                if (texts != null && texts.length() > 0 && !texts.getString(0).isEmpty()) titles.add(texts.getString(0));
+            }
+        }
+        return titles;
+    }
+
+    /** A shown text view whose text contains one of the given texts, or null. */
+    private static TextView shownTextView(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            String text = ((TextView) view).getText().toString();
+            for (String t : texts) {
+                if (text.contains(t)) return (TextView) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = shownTextView(group.getChildAt(i), texts);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the splash screen until it starts an activity of the given class; returns that intent (null if it never does). */
+    private static Intent splashStarts(Class<? extends Activity> target) throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        idleUntil(() -> {
+            for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(target.getName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    @Test
+    public void splashOpensHomeWhichShowsTheShopsHomeSections() throws Exception {
+        server = ShopServer.start();
+
+        Intent home = splashStarts(HomeActivity.class);
+        assertNotNull("the splash screen did not open the home screen", home);
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        List<String> titles = homeSectionTitles();
+        assertTrue(titles.size() > 0);
+        View root = activity.getWindow().getDecorView();
+        TextView[] shown = new TextView[1];
+        idleUntil(() -> (shown[0] = shownTextView(root, titles)) != null);
+
+        assertNotNull("no home section title from the shop is shown, expected one of " + titles, shown[0]);
+    }
+
+    @Test
+    public void withoutTheShopTheSplashOpensTheConnectionErrorScreen() throws Exception {
+        Intent error = splashStarts(ConnectionErrorActivity.class);
+
+        assertNotNull("the splash screen did not open the connection error screen", error);
+        assertEquals(SplashActivity.class.getName(), error.getStringExtra("class"));
+    }
+}
