@@ -132,7 +132,24 @@ final class ShopData {
 	Prod prod(int id) { return prods.stream().filter(p -> p.id == id).findFirst().orElse(null); }
 	Pin pin(String code) { return code == null ? null : pins.stream().filter(p -> p.pin.equals(code.trim())).findFirst().orElse(null); }
 	Pin nearestPin(double lat, double lon) { return pins.stream().min(Comparator.comparingDouble(p -> dist(p.lat, p.lon, lat, lon))).orElse(null); }
-	Store store(String idOrSid) { return stores.stream().filter(s -> s.sid.equalsIgnoreCase(idOrSid) || String.valueOf(s.id).equals(idOrSid)).findFirst().orElse(null); }
+	Store store(String idOrSid) { return stores.stream().filter(s -> s.sid.equalsIgnoreCase(idOrSid) || String.valueOf(s.id).equals(idOrSid) || String.valueOf(s.id).equals(unb64(idOrSid))).findFirst().orElse(null); }
+	/** The app's store id: Base64 of the numeric id (what stores-details gives as sid and the app's store cards send). */
+	static String b64(int id) { return Base64.getEncoder().encodeToString(String.valueOf(id).getBytes(StandardCharsets.UTF_8)); }
+	/** Base64 read leniently, as the app cuts the last character of what it encodes (padding or data); null if it is not Base64. */
+	static String unb64(String s) {
+		if (s == null) return null;
+		String t = s.replaceAll("[\\s=]", "");
+		if (t.length() % 4 == 1) t = t.substring(0, t.length() - 1);
+		try { return t.isEmpty() ? null : new String(Base64.getDecoder().decode(t), StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { return null; }
+	}
+	/** The stores the store page's sid names: Base64 of the comma-joined store ids (each itself Base64, an id or a plain sid), or one store. */
+	List<Store> storesOf(String sid) {
+		Store one = store(sid);
+		if (one != null) return List.of(one);
+		List<Store> out = new ArrayList<>();
+		for (String part : Objects.toString(unb64(sid), "").split(",")) { Store st = store(part.trim()); if (st != null && !out.contains(st)) out.add(st); }
+		return out;
+	}
 	static double dist(double a, double b, double c, double d) { double x = (d - b) * Math.cos(Math.toRadians((a + c) / 2)); return Math.hypot(x, c - a) * 111.2; }
 	static int num(String s, int dflt) { try { return Integer.parseInt(s.trim()); } catch (Exception e) { return dflt; } }
 
@@ -600,7 +617,7 @@ final class ShopData {
 	List<Store> storesByDistance(Pin pin) { return stores.stream().sorted(Comparator.comparingDouble(s -> dist(Double.parseDouble(s.lat), Double.parseDouble(s.lon), pin.lat, pin.lon))).collect(Collectors.toList()); }
 
 	JsonObject storeJson(Store s) {
-		return o("id", s.id, "sid", s.sid, "storeName", s.name, "address", s.address, "cityName", s.city, "cityGroup", s.group, "contactNumber", s.phone,
+		return o("id", s.id, "sid", b64(s.id), "storeName", s.name, "address", s.address, "cityName", s.city, "cityGroup", s.group, "contactNumber", s.phone,
 				"postCode", s.pin, "storeReviewLink", site + "/store/" + s.sid + "/reviews", "destinationPlaceId", "place-" + s.sid,
 				"storeTimings", s.hours, "whatsappNumber", s.wa, "storeUrl", site + "/store/" + s.sid + ".html");
 	}

@@ -548,10 +548,16 @@ public final class ShopServer {
 
 	private Reply storeBrowse(Req r) {
 		String sid = Objects.toString(r.get("sid"), "");
-		Store st = data.store(sid);
-		if (st == null && r.get("sidUrl") != null) st = data.store(r.get("sidUrl").replaceAll(".*/", "").replace(".html", ""));
-		if (st == null) return json(404, o("status", 1, "message", "No store " + sid));
-		return json(data.browse("store-browse", r.q, wishIds(r), st, r.header("pincode")));
+		List<Store> sts = data.storesOf(sid);
+		String sidUrl = Objects.toString(r.get("sidUrl"), "").replaceAll(".*/", "").replace(".html", "");
+		// a city page (sidUrl the city's name) without known store ids shows the city's stores
+		if (sts.isEmpty()) sts = data.stores.stream().filter(s -> s.city.equalsIgnoreCase(sidUrl.replace('-', ' '))).collect(Collectors.toList());
+		if (sts.isEmpty() && data.store(sidUrl) != null) sts = List.of(data.store(sidUrl));
+		if (sts.isEmpty()) return json(404, o("status", 1, "message", "No store " + sid));
+		if (sts.size() == 1) return json(data.browse("store-browse", r.q, wishIds(r), sts.get(0), r.header("pincode")));
+		Map<String, String> q = new HashMap<>(r.q);
+		q.put("sid", sts.stream().map(s -> String.valueOf(s.id)).collect(Collectors.joining(",")));
+		return json(data.browse("store-browse", q, wishIds(r), null, r.header("pincode")));
 	}
 
 	private Reply filters(Req r, String path) {

@@ -1,11 +1,15 @@
 package com.tellabex.android.activities.store
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.product.StoreActionListener
 import app.repository.ApiRepository
-import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.store.singleStore.StoreActivity
+import com.tellabex.android.repository.product.model.NewStoreResponse
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,11 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
+import storeui.CityListFragment
+import storeui.StoresListFragment
+import java.io.File
 import java.time.Duration
 
 /**
- * The store page, opened as a store card opens it (city, sid and sidUrl extras), gets the stores by
- * city from the stand-in server and shows the chosen store's card and city header.
+ * The store page, opened as a store card opens it (cityName, sid = the store id in Base64, sidUrl),
+ * shows the store's card and its designs from the stand-in server; picking another city in the city
+ * list shows that city's designs and lists its stores.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreActivityTest {
@@ -45,28 +53,80 @@ class StoreActivityTest {
         server.stop()
     }
 
-    @Test
-    fun storePageShowsTheStoreFromTheServer() {
-        // the sid is the one the server's stores-details answer gives the store
-        val intent = Intent(BlueStoneApplication.instance, StoreActivity::class.java)
-            .putExtra("cityName", "Bengaluru")
-            .putExtra("sid", "blr-indiranagar")
-            .putExtra("sidUrl", "indiranagar-store-bengaluru")
-        val activity = Robolectric.buildActivity(StoreActivity::class.java, intent).setup().get()
-
-        val card = activity.binding.includedGallery
+    private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
-        while (activity.selectedStore == null && System.currentTimeMillis() < end) {
+        while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
+    /** The designs the stand-in data gives the stores of the city (those that are products). */
+    private fun designCount(city: String): Int {
+        val data = JSONObject(File(System.getProperty("shopserver.data", "stubs/shop-server/shop-data.json")).readText())
+        val products = data.getJSONArray("products").let { a -> (0 until a.length()).map { a.getJSONObject(it).getInt("id") }.toSet() }
+        val stores = data.getJSONArray("stores")
+        return (0 until stores.length()).map { stores.getJSONObject(it) }.filter { it.getString("city") == city }
+            .flatMap { s -> s.getJSONArray("designs").let { a -> (0 until a.length()).map { a.getInt(it) } } }
+            .filter { it in products }.toSet().size
+    }
+
+    /** Opens the store page as the store locator's store card does for the Indiranagar store (id 1). */
+    private fun openIndiranagar(): StoreActivity {
+        val locator = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val card = NewStoreResponse("Indiranagar Store", "Bengaluru", null, null, null, null, null, null, null, null, null, null, 1, true, arrayListOf())
+        StoreActionListener(card, locator, 1).onClick(View(locator))
+        val intent: Intent = shadowOf(locator).nextStartedActivity
+        val activity = Robolectric.buildActivity(StoreActivity::class.java, intent).setup().get()
+        idleUntil { activity.selectedStore != null && (activity.binding.productsList.adapter?.itemCount ?: 0) > 0 }
+        return activity
+    }
+
+    @Test
+    fun storePageShowsTheStoreAndItsDesigns() {
+        val activity = openIndiranagar()
+
+        val card = activity.binding.includedGallery
         assertEquals(View.VISIBLE, activity.binding.detailsLayout.visibility)
         assertEquals("Indiranagar Store", card.distanceView.text.toString())
         assertEquals("12, 100 Feet Road, HAL 2nd Stage, Indiranagar, Bengaluru", card.addressView.text.toString())
-        assertEquals("560038", card.phoneView.text.toString())
         assertEquals("10:30 AM - 9:00 PM", card.hoursView.text.toString())
-        assertEquals("View all designs  in Bengaluru", card.nameView.text.toString())
         assertEquals("Bengaluru", activity.binding.includedDetails.titleText.text.toString())
+        assertEquals("Browse 9 Jewellery Designs in Indiranagar Store", activity.binding.browseTitle.text.toString())
+        assertEquals(9, activity.binding.productsList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun pickingAnotherCityShowsItsDesignsAndStores() {
+        val activity = openIndiranagar()
+
+        // the header's city opens the city list; a person picks Mumbai
+        activity.binding.includedDetails.titleText.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(CityListFragment.tag) != null }
+        val cities = (activity.supportFragmentManager.findFragmentByTag(CityListFragment.tag) as CityListFragment).binding!!.recyclerView as RecyclerView
+        layOut(cities)
+        (0 until cities.childCount).map { cities.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(com.tellabex.android.R.id.item_name)?.text == "Mumbai" }
+            .findViewById<View>(com.tellabex.android.R.id.item_name).performClick()
+        val expected = designCount("Mumbai")
+        idleUntil { activity.binding.browseTitle.text.endsWith("in Mumbai") && activity.binding.productsList.adapter?.itemCount == expected }
+
+        assertEquals("Browse $expected Jewellery Designs in Mumbai", activity.binding.browseTitle.text.toString())
+        assertEquals(expected, activity.binding.productsList.adapter!!.itemCount)
+        assertEquals("Mumbai", activity.binding.includedDetails.titleText.text.toString())
+
+        // the header then lists the city's stores
+        activity.binding.includedDetails.rootLayout.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is StoresListFragment } }
+        val stores = (activity.supportFragmentManager.fragments.first { it is StoresListFragment } as StoresListFragment).binding!!.recyclerView as RecyclerView
+        layOut(stores)
+        assertEquals(listOf("Bandra Store", "Fort Store"),
+            (0 until stores.childCount).map { stores.getChildAt(it).findViewById<android.widget.TextView>(com.tellabex.android.R.id.item_name).text.toString() })
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
     }
 }

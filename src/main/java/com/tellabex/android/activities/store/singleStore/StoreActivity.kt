@@ -12,6 +12,8 @@ import com.tellabex.android.helper.SharedPreferenceHandler
 import app.binding.ProductDetailContentBinding
 import app.browse.productlist.StoreViewModel
 import app.browse.productlist.StoreDetailHandler
+import app.browse.productlist.StoreResponseHandler
+import app.browse.productlist.StoreClickListener
 import app.homepage.state.ViewModelContext
 import wishlist.WishlistHandler
 
@@ -145,16 +147,17 @@ class StoreActivity : BaseActivity(), WishlistHandler {
 
 
         binding.includedDetails.titleText.setOnClickListener {
-
+            StoreClickListener(this, 1).onClick(it)
         }
 
         binding.includedDetails.rootLayout.setOnClickListener {
-
+            StoreClickListener(this, 0).onClick(it)
         }
 
 
 
         viewModel.menuData.observe(this, Observer { menuData ->
+            StoreResponseHandler(this, 0).invoke(menuData)
         })
 
         viewModel.storeData.observe(this, Observer { storeDetailModel ->
@@ -162,16 +165,20 @@ class StoreActivity : BaseActivity(), WishlistHandler {
         })
 
         viewModel.detailData.observe(this, { responseData ->
+            StoreResponseHandler(this, 1).invoke(responseData)
         })
 
         viewModel.cityData.observe(this, { rs ->
+            StoreResponseHandler(this, 2).invoke(rs)
         })
 
         viewModel.loadingData.observe(this, { isLoading ->
+            StoreResponseHandler(this, 3).invoke(isLoading)
 
         })
 
         viewModel.errorData.observe(this, { errorMessage ->
+            StoreResponseHandler(this, 4).invoke(errorMessage)
 
         })
 
@@ -182,11 +189,13 @@ class StoreActivity : BaseActivity(), WishlistHandler {
         viewModel.bannerData.observe(
             this,
             androidx.lifecycle.Observer { bannerList ->
+                StoreResponseHandler(this, 5).invoke(bannerList)
             })
 
         viewModel.responseData.observe(
             this,
             androidx.lifecycle.Observer { responseData ->
+                StoreResponseHandler(this, 6).invoke(responseData)
             })
 
     }
