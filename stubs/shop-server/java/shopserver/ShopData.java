@@ -617,7 +617,7 @@ final class ShopData {
 	List<Store> storesByDistance(Pin pin) { return stores.stream().sorted(Comparator.comparingDouble(s -> dist(Double.parseDouble(s.lat), Double.parseDouble(s.lon), pin.lat, pin.lon))).collect(Collectors.toList()); }
 
 	JsonObject storeJson(Store s) {
-		return o("id", s.id, "sid", b64(s.id), "storeName", s.name, "address", s.address, "cityName", s.city, "cityGroup", s.group, "contactNumber", s.phone,
+		return o("id", s.id, "sid", b64(s.id), "storeName", s.name + ", " + s.city, "address", s.address, "cityName", s.city, "cityGroup", s.group, "contactNumber", s.phone,
 				"postCode", s.pin, "storeReviewLink", site + "/store/" + s.sid + "/reviews", "destinationPlaceId", "place-" + s.sid,
 				"storeTimings", s.hours, "whatsappNumber", s.wa, "storeUrl", site + "/store/" + s.sid + ".html");
 	}

@@ -89,11 +89,11 @@ class StoreActivityTest {
 
         val card = activity.binding.includedGallery
         assertEquals(View.VISIBLE, activity.binding.detailsLayout.visibility)
-        assertEquals("Indiranagar Store", card.distanceView.text.toString())
+        assertEquals("Indiranagar Store, Bengaluru", card.distanceView.text.toString())
         assertEquals("12, 100 Feet Road, HAL 2nd Stage, Indiranagar, Bengaluru", card.addressView.text.toString())
         assertEquals("10:30 AM - 9:00 PM", card.hoursView.text.toString())
         assertEquals("Bengaluru", activity.binding.includedDetails.titleText.text.toString())
-        assertEquals("Browse 9 Jewellery Designs in Indiranagar Store", activity.binding.browseTitle.text.toString())
+        assertEquals("Browse 9 Jewellery Designs in Indiranagar Store, Bengaluru", activity.binding.browseTitle.text.toString())
         assertEquals(9, activity.binding.productsList.adapter!!.itemCount)
     }
 
@@ -121,7 +121,7 @@ class StoreActivityTest {
         idleUntil { activity.supportFragmentManager.fragments.any { it is StoresListFragment } }
         val stores = (activity.supportFragmentManager.fragments.first { it is StoresListFragment } as StoresListFragment).binding!!.recyclerView as RecyclerView
         layOut(stores)
-        assertEquals(listOf("Bandra Store", "Fort Store"),
+        assertEquals(listOf("Bandra Store, Mumbai", "Fort Store, Mumbai"),
             (0 until stores.childCount).map { stores.getChildAt(it).findViewById<android.widget.TextView>(com.tellabex.android.R.id.item_name).text.toString() })
     }
 
