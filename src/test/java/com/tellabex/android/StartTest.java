@@ -108,7 +108,11 @@ public class StartTest {
 
     /** Runs the splash screen until it starts an activity of the given class; returns that intent (null if it never does). */
     private static Intent splashStarts(Class<? extends Activity> target) throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return starts(Robolectric.buildActivity(SplashActivity.class).setup().get(), target);
+    }
+
+    /** Runs the looper until the activity starts an activity of the given class; returns that intent (null if it never does). */
+    private static Intent starts(Activity splash, Class<? extends Activity> target) throws InterruptedException {
         Intent[] started = new Intent[1];
         idleUntil(() -> {
             for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
@@ -144,5 +148,15 @@ public class StartTest {
 
         assertNotNull("the splash screen did not open the connection error screen", error);
         assertEquals(SplashActivity.class.getName(), error.getStringExtra("class"));
+
+        // the shop is back: retry opens the splash again, which now reaches the home screen
+        server = ShopServer.start();
+        ConnectionErrorActivity errorScreen = Robolectric.buildActivity(ConnectionErrorActivity.class, error).setup().get();
+        errorScreen.findViewById(R.id.retry_btn).performClick();
+        Intent splash = starts(errorScreen, SplashActivity.class);
+        assertNotNull("retry did not open the splash screen", splash);
+        assertTrue(errorScreen.isFinishing());
+        assertNotNull("the splash screen did not open the home screen after retry",
+                starts(Robolectric.buildActivity(SplashActivity.class, splash).setup().get(), HomeActivity.class));
     }
 }
