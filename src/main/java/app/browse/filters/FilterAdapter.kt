@@ -15,7 +15,9 @@ class FilterAdapter(val host: FiltersActivity) {
 
     fun refresh(filters: List<Filter>, replace: Boolean) {
         host.savedFilters.clear()
-        host.savedFilters.addAll(filters)
+        // After a change the filters it was made on are kept: there the changed item's URL is the
+        // page with the change (Apply reads it).
+        host.savedFilters.addAll(if (replace) filters else host.previousFilters)
         if (!host.listsShown) {
             TempDataManager.getTempDataManager().filtersList = ArrayList(filters)
             host.showLists()

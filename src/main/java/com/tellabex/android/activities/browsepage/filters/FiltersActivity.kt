@@ -90,10 +90,13 @@ class FiltersActivity : BaseActivity(), FilterCategoryClickListener, FilterItemC
         sourceScreen = if (apiPath == "search") "search" else "browse"
         isCalledForResult = callingActivity != null
 
-        initialFilterParams = FilterUtils.getInstance().getFilterParams()
-        filterTags = initialFilterParams
         val known = TempDataManager.getTempDataManager().filtersList
         if (known != null) tempFilters.addAll(known)
+        // The page's selected tags (as its filters mark them) are the starting selection.
+        TempDataManager.listOfSelectedTags.clear()
+        for (filter in tempFilters) for (item in filter.filterItemList) if (item.selected) TempDataManager.listOfSelectedTags.add(item.name)
+        initialFilterParams = FilterUtils.getInstance().getFilterParams()
+        filterTags = initialFilterParams
 
         root.requireViewById<ImageView>(R.id.filter_close).setOnClickListener(FilterActionClickListener(this, 0))
         root.requireViewById<TextView>(R.id.filter_reset).setOnClickListener(FilterActionClickListener(this, 1))
