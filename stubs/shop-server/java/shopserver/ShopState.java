@@ -100,7 +100,7 @@ final class ShopState {
 			o.contact = contact;
 			otps.put(o.id, o);
 		}
-		o.code = String.format("%06d", rnd.nextInt(1_000_000));
+		o.code = String.format("%04d", rnd.nextInt(10_000)); // the app takes 4-digit codes
 		o.at = System.currentTimeMillis();
 		o.tries = 0;
 		o.verified = false;

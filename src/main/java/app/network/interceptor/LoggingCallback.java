@@ -48,6 +48,7 @@ public class LoggingCallback implements OnCompleteListener<String> {
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post) // as Retrofit does on Android
                 .build();
     }
 
