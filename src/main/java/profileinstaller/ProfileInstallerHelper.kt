@@ -165,6 +165,7 @@ class ProfileInstallerHelper {
         serviceBuilder.addConverterFactory(GsonConverterFactory.create(gson))
         serviceBuilder.baseUrl("https://page.store.example")
         serviceBuilder.client(client)
+        serviceBuilder.callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) } // as Retrofit does on Android
         return serviceBuilder.build().create(BrowsePageApi::class.java)
     }
 }
