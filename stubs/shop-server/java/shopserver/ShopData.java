@@ -342,7 +342,7 @@ final class ShopData {
 				"gstPrice", inr(r.gstA), "price", inr(r.price), "discountedPrice", inr(r.disc), "discountValue", discounted ? inr(r.price - r.disc) : null,
 				"discountPercent", r.pct, "discountName", discountName(p), "hideBreakUp", false, "hideSize", cat(p).sizes.isEmpty(), "showSaleBanner", false,
 				"size", c.size == null ? null : c.size.value, "customizationOptions", opts, "mediaItems", mediaItems(c),
-				"nddAvailableSizes", nddSizes(c, pin), "readyToShipQuantity", ready(c) ? p.stock : 0, "designProductionOffset", p.days,
+				"nddAvailableSizes", nddSizes(c, pin).isEmpty() ? null : nddSizes(c, pin), "readyToShipQuantity", ready(c) ? p.stock : 0, "designProductionOffset", p.days,
 				"shortDesc", shortDesc(c),
 				"canonicalUrl", pageUrl(p), "shareUrl", pageUrl(p), "tags", tags, "isKisshtEMIAvailable", r.disc >= 3000, "collectionName", p.set == null ? null : words(p.set),
 				"collectionPageUrl", p.set == null ? null : site + "/jewellery/" + p.set + ".html",
@@ -509,7 +509,7 @@ final class ShopData {
 	JsonObject mini(Prod p) {
 		Cz c = def(p);
 		Price r = price(c);
-		return o("designItem", o("designId", p.id, "designName", p.name, "discountedPrice", inr(r.disc), "price", inr(r.price), "greyRender", false,
+		return o("designItem", o("designId", p.id, "designName", p.name, "discountedPrice", String.valueOf(r.disc), "price", String.valueOf(r.price), "greyRender", false,
 				"imageUrl", img(c, 1) + "?w=414", "productPageUrl", pageUrl(p), "productCode", c.code()));
 	}
 

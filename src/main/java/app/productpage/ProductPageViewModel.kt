@@ -64,7 +64,8 @@ class ProductPageViewModel(application: Application) : AndroidViewModel(applicat
     lateinit var mIsAddedToWishlistLiveData: LiveData<*>
     lateinit var mIsRemovedFromWishlistLiveData: LiveData<*>
     lateinit var mIsAddedToTah: LiveData<*>
-    val userContextLiveData: LiveData<*> get() = userContext
+    // The page observes the user context it asks the shop for when it loads a design.
+    val userContextLiveData: LiveData<*> get() { fetchUserContext(); return userContext }
 
     /**
      * Checks run in this order and match substrings ignoring case, so a type containing more than

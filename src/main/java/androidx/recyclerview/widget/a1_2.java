@@ -53,7 +53,7 @@ public final class a1_2<T> implements Callback<T> {
                 return;
             default:
                 applyUserContext((UserContextApiResponse) body);
-                ((ProductViewModel) owner).userContext.setValue(body);
+                ((ProductViewModel) owner).userContext.postValue(body);
         }
     }
 
@@ -64,7 +64,7 @@ public final class a1_2<T> implements Callback<T> {
             case 3:
                 return;
             default:
-                ((ProductViewModel) owner).userContext.setValue(null);
+                ((ProductViewModel) owner).userContext.postValue(null);
         }
     }
 }
