@@ -1,35 +1,24 @@
 package com.tellabex.android.activities.product
 
+import android.content.Intent
 import android.os.Looper
-import android.view.ContextThemeWrapper
-import android.view.LayoutInflater
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import app.binding.DiscountBindingBase
-import app.binding.ProductSummaryBinding
-import app.productpage.ProductPageViewModel
-import com.tellabex.android.BR
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.tellabex.android.BlueStoneApplication
-import com.tellabex.android.R
-import com.tellabex.android.repository.product.model.Product
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import remote.PairRequestCallback
 import remote.ProductRepository
 import shopserver.ShopServer
 import java.time.Duration
 
-/**
- * The product page's call for a design reaches the stand-in server through ProductRepository, and the
- * page's summary and price parts, bound to ProductPageViewModel, show the product's name and price.
- */
+/** The product page, opened as the browse page opens it, shows the shop's product. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest {
     private lateinit var server: ShopServer
@@ -54,35 +43,47 @@ class ProductPageTest {
         server.stop()
     }
 
-    @Test
-    fun productPageShowsNameAndPrice() {
-        // as ProductDetailActivity loads a design: the product call, answered into the repository
-        val repository = ProductRepository.getInstance()
-        repository.productApi.getProduct("1001", "0", null, null)
-            .enqueue(PairRequestCallback(repository, "1001", "0", 0))
+    private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
-        while (repository.productLiveData.value == null && System.currentTimeMillis() < end) {
+        while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
         }
-        val product: Product? = repository.productLiveData.value
-        assertNotNull(product)
+    }
 
-        val viewModel = ProductPageViewModel(BlueStoneApplication.instance)
-        viewModel.product = product
-        val inflater = LayoutInflater.from(ContextThemeWrapper(BlueStoneApplication.instance, R.style.AppTheme))
+    private fun shownText(view: View, text: String): TextView? {
+        if (view is TextView && view.isShown && view.text.toString().contains(text)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) shownText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
 
-        val summary: ProductSummaryBinding = DataBindingUtil.inflate(inflater, R.layout.layout_product_core_details, null, false)
-        summary.setVariable(BR.product, product)
-        summary.setVariable(BR.options, viewModel)
-        summary.executePendingBindings()
-        assertEquals("Aria Diamond Ring", summary.designText.text.toString())
+    /** The intent a browse-page product tap sends (DispatchingClickListener kinds 6/7). */
+    private fun openProduct(designId: String): ProductDetailActivity {
+        val intent = Intent(BlueStoneApplication.instance, ProductDetailActivity::class.java)
+        intent.putExtra("DESIGN_ID", designId)
+        return Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
+    }
 
-        val price: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.layout_product_sd_price_layout, null, false)
-        price.setVariable(BR.product, product)
-        price.setVariable(BR.priceInfo, viewModel)
-        price.executePendingBindings()
-        val shown = (price as DiscountBindingBase).discountedPriceText.text.toString()
-        assertEquals(product!!.discountedPrice, shown)
-        assertTrue(shown, shown.any { it.isDigit() })
+    @Test
+    fun productPageShowsTheShopsNameAndPrice() {
+        val activity = openProduct("1001")
+        val root = activity.window.decorView
+        idleUntil { shownText(root, "Aria Diamond Ring") != null }
+
+        assertNotNull(shownText(root, "Aria Diamond Ring"))
+        assertNotNull("the shop's price for the default customisation", shownText(root, "28,760"))
+    }
+
+    @Test
+    fun knowMoreOpensTheShopsPromises() {
+        val activity = openProduct("1001")
+        idleUntil { shownText(activity.window.decorView, "Aria Diamond Ring") != null }
+
+        activity.findViewById<View>(com.tellabex.android.R.id.promise_know_more).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        val promises = Robolectric.buildActivity(ProductPromiseDetailActivity::class.java, next).setup().get()
+        idleUntil { shownText(promises.window.decorView, "100% REFUND") != null }
+
+        assertNotNull(shownText(promises.window.decorView, "100% REFUND"))
     }
 }
