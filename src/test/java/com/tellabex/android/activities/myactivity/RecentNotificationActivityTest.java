@@ -34,7 +34,8 @@ public class RecentNotificationActivityTest {
     @Before
     public void startServer() throws Exception {
         for (String[] f : new String[][]{{"com.tellabex.android.helper.ConnectionManager", "mConnectionManager"},
-                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"}}) {
+                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"},
+                {"com.j256.ormlite.android.apptools.OpenHelperManager", "helper"}}) {
             java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);

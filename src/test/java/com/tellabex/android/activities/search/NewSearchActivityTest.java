@@ -81,6 +81,7 @@ public class NewSearchActivityTest {
         intent.putExtra("callApi", true);
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
 
+        idleUntil(() -> shownTexts(search).contains("gold coins")); // the trending searches the screen opens with
         ((EditText) search.findViewById(R.id.search_edit_text)).setText("ring");
         idleUntil(() -> shownTexts(search).contains("rings") && shownTexts(search).contains("Aria Diamond Ring"));
         List<String> texts = shownTexts(search);
