@@ -101,6 +101,7 @@ public class AppConsole {
         private void settle() throws ClassNotFoundException {
             for (int i = 0; i < 40; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
+                if (!stack.isEmpty()) draw(root()); // as the display does: the drawer slides in draw passes
                 Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
                 if (next == null && !stack.isEmpty()) next = shadowOf(stack.peek()).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
@@ -116,6 +117,16 @@ public class AppConsole {
                     return;
                 }
             }
+        }
+
+        private Bitmap frame;
+
+        private void draw(View v) {
+            if (v.getWidth() == 0 || v.getHeight() == 0) return;
+            if (frame == null || frame.getWidth() != v.getWidth() || frame.getHeight() != v.getHeight()) {
+                frame = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            v.draw(new Canvas(frame));
         }
 
         private View root() {
