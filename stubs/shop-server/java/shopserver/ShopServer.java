@@ -522,9 +522,11 @@ public final class ShopServer {
 	}
 
 	private Reply edd(Req r) {
-		Pin pin = data.pin(r.get("pincode"));
+		Pin pin = pinOf(r);
 		if (pin == null && r.get("latitude") != null && r.get("longitude") != null)
 			pin = data.nearestPin(Double.parseDouble(r.get("latitude")), Double.parseDouble(r.get("longitude")));
+		// the page's first lookup sends an empty pincode: answered for the guessed pincode, as the user context guesses it
+		if (pin == null && Objects.toString(r.get("pincode"), "").isBlank()) pin = data.pin(data.app.get("defaultPincode").getAsString());
 		Cz c = data.parseCode(r.get("designId"));
 		String error = pin == null ? "Delivery is not available for pincode " + Objects.toString(r.get("pincode"), "") : c == null ? "No design " + r.get("designId") : null;
 		if (error != null) return json(400, o("error", o("hasError", true, "errorMessage", error), "status", 400, "message", error));

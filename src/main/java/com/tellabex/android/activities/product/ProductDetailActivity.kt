@@ -198,6 +198,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
         editText.onFocusChangeListener = PincodeFocusListener(1, dialog)
         dialog.setOnCancelListener(DialogCancelListener(editText, 0))
         textView.setOnClickListener(CloseIconClickListener(editText, this, dialog, 2))
+        dialogView.findViewById<View>(R.id.btn_check_pincode).setOnClickListener(app.browse.adapter.ClickActionListener(editText, this, dialog, 2))
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.tellabex.android.BlueStoneApplication
 import org.junit.After
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import remote.ProductRepository
 import shopserver.ShopServer
 import java.time.Duration
@@ -85,5 +87,21 @@ class ProductPageTest {
         idleUntil { shownText(promises.window.decorView, "100% REFUND") != null }
 
         assertNotNull(shownText(promises.window.decorView, "100% REFUND"))
+    }
+
+    @Test
+    fun checkingAPincodeShowsTheDeliveryDate() {
+        val activity = openProduct("1001")
+        val delivery = activity.binding.mGalleryBinding.deliveryLayout
+        // the page's first lookup (no pincode) is answered, so the delivery card leaves its loading state
+        idleUntil { shownText(activity.window.decorView, "Aria Diamond Ring") != null && !delivery.deliveryProgress.isShown }
+
+        delivery.pincodeText.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(com.tellabex.android.R.id.update_pincode).setText("400050")
+        sheet.findViewById<View>(com.tellabex.android.R.id.btn_check_pincode).performClick()
+        idleUntil { shownText(activity.window.decorView, "Expected Delivery") != null }
+
+        assertNotNull(shownText(activity.window.decorView, "Expected Delivery"))
     }
 }
