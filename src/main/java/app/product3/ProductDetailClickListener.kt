@@ -48,7 +48,7 @@ class ProductDetailClickListener(
                         vm.addToCart2(skuId, quantity)
                         // LiveData ignores a repeat observe call with the same observer and owner,
                         // so repeated clicks do not stack registrations.
-                        vm.mIsAddedToCartLiveData.observe(activity, activity.sizeObserver!!)
+                        vm.addToCartStatus.observe(activity, activity.sizeObserver!!)
                     } else {
                         // size customizable product
                         val scrollView = activity.binding.mScrollView
@@ -63,7 +63,7 @@ class ProductDetailClickListener(
                 } else {
                     // no size customization
                      vm.addToCart2(product!!.productCode ?: "", null)
-                    vm.mIsAddedToCartLiveData.observe(activity, activity.sizeObserver!!)
+                    vm.addToCartStatus.observe(activity, activity.sizeObserver!!)
                 }
             }
 

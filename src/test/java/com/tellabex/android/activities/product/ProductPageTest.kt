@@ -7,8 +7,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.tellabex.android.BlueStoneApplication
+import com.tellabex.android.activities.webview.ShoppingBagUserCartActivity
+import com.tellabex.android.helper.SharedPreferenceHandler
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,5 +107,22 @@ class ProductPageTest {
         idleUntil { shownText(activity.window.decorView, "Expected Delivery") != null }
 
         assertNotNull(shownText(activity.window.decorView, "Expected Delivery"))
+    }
+
+    @Test
+    fun addToCartPutsTheRingInTheUsersCartAndOpensTheBag() {
+        val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
+        SharedPreferenceHandler.getInstance().authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
+        val activity = openProduct("1001")
+        idleUntil { shownText(activity.window.decorView, "Aria Diamond Ring") != null }
+
+        activity.binding.mSubtitleView.primaryText.performClick()
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+
+        assertEquals(ShoppingBagUserCartActivity::class.java.name, next!!.component!!.className)
+        val bag = Robolectric.buildActivity(ShoppingBagUserCartActivity::class.java, next).setup().get()
+        assertTrue(shadowOf(bag.webView).lastLoadedUrl.endsWith(SharedPreferenceHandler.getInstance().authKey))
+        assertEquals(1, api.getRefreshData().execute().body()!!.cartItemsCount)
     }
 }
