@@ -19,8 +19,6 @@ import retrofit2.Response;
  * 3 WishlistActivity, user context on coming back (a session the server no longer knows closes
  *   the screen);
  * 4 ProductViewModel, user context, published in its userContext.
- * Kinds 0 and 1 name their owners' classes, which are not in the build yet: their branches (see
- * commit 4087339) come back with ProductDescriptionActivity and ProductDetailActivity.
  * A user context that says logged out while the app thinks it is logged in logs the user out.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -46,6 +44,17 @@ public final class a1_2<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         Object body = response.code() == 200 ? response.body() : null;
         switch (kind) {
+            case 0: {
+                com.tellabex.android.activities.product.ProductDescriptionActivity activity = (com.tellabex.android.activities.product.ProductDescriptionActivity) owner;
+                applyUserContext((UserContextApiResponse) body);
+                activity.fetchProductDescription(activity.productCode);
+                return;
+            }
+            case 1:
+                if (body != null) {
+                    new app.product3.ProductDetailUpdater((com.tellabex.android.activities.product.ProductDetailActivity) owner, 0).invoke(body);
+                }
+                return;
             case 3:
                 if (!applyUserContext((UserContextApiResponse) body)) {
                     ((Activity) owner).finish();
@@ -61,6 +70,10 @@ public final class a1_2<T> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
         Log.e("a1_2", "kind " + kind + " failed", t);
         switch (kind) {
+            case 0:
+                ((com.tellabex.android.activities.product.ProductDescriptionActivity) owner).isLoadingProduct = false;
+                return;
+            case 1:
             case 3:
                 return;
             default:

@@ -254,6 +254,7 @@ public class ProductDescriptionActivity
         discountText = (TextView) findViewById(R.id.discount_text);
         addToCartButton = (Button) findViewById(R.id.add_to_cart);
         priceBreakupLink = (TextView) findViewById(R.id.pricebreakup_text);
+        wishlistIcon = (ImageView) findViewById(R.id.wishlisticon);
         certifiedLabel = findViewById(R.id.certified_label);
         preferenceHandler = new SharedPreferenceHandler(this);
 

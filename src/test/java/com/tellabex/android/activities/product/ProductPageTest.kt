@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.webview.ShoppingBagUserCartActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
+import com.tellabex.android.helper.TempDataManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -124,5 +125,37 @@ class ProductPageTest {
         val bag = Robolectric.buildActivity(ShoppingBagUserCartActivity::class.java, next).setup().get()
         assertTrue(shadowOf(bag.webView).lastLoadedUrl.endsWith(SharedPreferenceHandler.getInstance().authKey))
         assertEquals(1, api.getRefreshData().execute().body()!!.cartItemsCount)
+    }
+
+    /** The intent a browse or wishlist tap sends to the description page. */
+    private fun openDescription(productCode: String): ProductDescriptionActivity {
+        val intent = Intent(BlueStoneApplication.instance, ProductDescriptionActivity::class.java)
+        intent.putExtra("PRODUCT_CODE", productCode)
+        TempDataManager.setProductCode(productCode)
+        val activity = Robolectric.buildActivity(ProductDescriptionActivity::class.java, intent).setup().get()
+        idleUntil { activity.currentVariant != null }
+        return activity
+    }
+
+    @Test
+    fun theDescriptionPageOpensWithItsActionBar() {
+        val activity = openDescription("1001")
+
+        assertNotNull(activity.supportActionBar)
+        assertNotNull(shownText(activity.window.decorView, "Aria Diamond Ring"))
+    }
+
+    @Test
+    fun priceBreakupAndEmiShowTheShopsValues() {
+        val page = openDescription("1001")
+        page.findViewById<View>(com.tellabex.android.R.id.pricebreakup_text).performClick()
+        val breakup = Robolectric.buildActivity(ViewPriceBreakupActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        idleUntil { shownText(breakup.window.decorView, "Making Charges") != null }
+        assertNotNull(shownText(breakup.window.decorView, "Making Charges"))
+
+        val emiIntent = Intent(page, ViewEMIDetails::class.java).putExtra("variant", page.currentVariant)
+        val emi = Robolectric.buildActivity(ViewEMIDetails::class.java, emiIntent).setup().get()
+        idleUntil { shownText(emi.window.decorView, "12 months") != null }
+        assertNotNull(shownText(emi.window.decorView, "12 months"))
     }
 }
