@@ -452,8 +452,8 @@ public final class ShopServer {
 		Cz c = data.parseCode(r.get("productCode"));
 		if (c == null) return json(o("status", "400", "auth_key", r.key(), "message", "No product " + r.get("productCode")));
 		String size = Objects.toString(r.get("size"), "").trim();
-		// "-1" (the wishlist's add to cart for sized designs): the size the product code carries
-		Size sz = size.equals("-1") ? c.size : data.cat(c.p).sizes.stream().filter(x -> x.value.equalsIgnoreCase(size) || String.valueOf(x.key).equals(size)).findFirst().orElse(null);
+		// "-1" (the wishlist's add to cart for sized designs) or empty (the product page sends its size key minus two characters): the size the product code carries
+		Size sz = size.equals("-1") || size.isEmpty() ? c.size : data.cat(c.p).sizes.stream().filter(x -> x.value.equalsIgnoreCase(size) || String.valueOf(x.key).equals(size)).findFirst().orElse(null);
 		if (!data.cat(c.p).sizes.isEmpty() && sz == null) return json(o("status", "400", "auth_key", r.key(), "message", "Please select a size"));
 		int sold = state.dealSold.getOrDefault(c.p.id, 0);
 		if (c.p.deal > 0 && sold >= c.p.deal) return json(o("status", "400", "auth_key", r.key(), "message", "This offer is sold out"));
@@ -522,9 +522,11 @@ public final class ShopServer {
 	}
 
 	private Reply edd(Req r) {
-		Pin pin = data.pin(r.get("pincode"));
+		Pin pin = pinOf(r);
 		if (pin == null && r.get("latitude") != null && r.get("longitude") != null)
 			pin = data.nearestPin(Double.parseDouble(r.get("latitude")), Double.parseDouble(r.get("longitude")));
+		// the page's first lookup sends an empty pincode: answered for the guessed pincode, as the user context guesses it
+		if (pin == null && Objects.toString(r.get("pincode"), "").isBlank()) pin = data.pin(data.app.get("defaultPincode").getAsString());
 		Cz c = data.parseCode(r.get("designId"));
 		String error = pin == null ? "Delivery is not available for pincode " + Objects.toString(r.get("pincode"), "") : c == null ? "No design " + r.get("designId") : null;
 		if (error != null) return json(400, o("error", o("hasError", true, "errorMessage", error), "status", 400, "message", error));

@@ -4,16 +4,23 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.tellabex.android.BlueStoneApplication
+import com.tellabex.android.activities.webview.ShoppingBagUserCartActivity
+import com.tellabex.android.helper.SharedPreferenceHandler
+import com.tellabex.android.helper.TempDataManager
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import remote.ProductRepository
 import shopserver.ShopServer
 import java.time.Duration
@@ -85,5 +92,70 @@ class ProductPageTest {
         idleUntil { shownText(promises.window.decorView, "100% REFUND") != null }
 
         assertNotNull(shownText(promises.window.decorView, "100% REFUND"))
+    }
+
+    @Test
+    fun checkingAPincodeShowsTheDeliveryDate() {
+        val activity = openProduct("1001")
+        val delivery = activity.binding.mGalleryBinding.deliveryLayout
+        // the page's first lookup (no pincode) is answered, so the delivery card leaves its loading state
+        idleUntil { shownText(activity.window.decorView, "Aria Diamond Ring") != null && !delivery.deliveryProgress.isShown }
+
+        delivery.pincodeText.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(com.tellabex.android.R.id.update_pincode).setText("400050")
+        sheet.findViewById<View>(com.tellabex.android.R.id.btn_check_pincode).performClick()
+        idleUntil { shownText(activity.window.decorView, "Expected Delivery") != null }
+
+        assertNotNull(shownText(activity.window.decorView, "Expected Delivery"))
+    }
+
+    @Test
+    fun addToCartPutsTheRingInTheUsersCartAndOpensTheBag() {
+        val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
+        SharedPreferenceHandler.getInstance().authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
+        val activity = openProduct("1001")
+        idleUntil { shownText(activity.window.decorView, "Aria Diamond Ring") != null }
+
+        activity.binding.mSubtitleView.primaryText.performClick()
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+
+        assertEquals(ShoppingBagUserCartActivity::class.java.name, next!!.component!!.className)
+        val bag = Robolectric.buildActivity(ShoppingBagUserCartActivity::class.java, next).setup().get()
+        assertTrue(shadowOf(bag.webView).lastLoadedUrl.endsWith(SharedPreferenceHandler.getInstance().authKey))
+        assertEquals(1, api.getRefreshData().execute().body()!!.cartItemsCount)
+    }
+
+    /** The intent a browse or wishlist tap sends to the description page. */
+    private fun openDescription(productCode: String): ProductDescriptionActivity {
+        val intent = Intent(BlueStoneApplication.instance, ProductDescriptionActivity::class.java)
+        intent.putExtra("PRODUCT_CODE", productCode)
+        TempDataManager.setProductCode(productCode)
+        val activity = Robolectric.buildActivity(ProductDescriptionActivity::class.java, intent).setup().get()
+        idleUntil { activity.currentVariant != null }
+        return activity
+    }
+
+    @Test
+    fun theDescriptionPageOpensWithItsActionBar() {
+        val activity = openDescription("1001")
+
+        assertNotNull(activity.supportActionBar)
+        assertNotNull(shownText(activity.window.decorView, "Aria Diamond Ring"))
+    }
+
+    @Test
+    fun priceBreakupAndEmiShowTheShopsValues() {
+        val page = openDescription("1001")
+        page.findViewById<View>(com.tellabex.android.R.id.pricebreakup_text).performClick()
+        val breakup = Robolectric.buildActivity(ViewPriceBreakupActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        idleUntil { shownText(breakup.window.decorView, "Making Charges") != null }
+        assertNotNull(shownText(breakup.window.decorView, "Making Charges"))
+
+        val emiIntent = Intent(page, ViewEMIDetails::class.java).putExtra("variant", page.currentVariant)
+        val emi = Robolectric.buildActivity(ViewEMIDetails::class.java, emiIntent).setup().get()
+        idleUntil { shownText(emi.window.decorView, "12 months") != null }
+        assertNotNull(shownText(emi.window.decorView, "12 months"))
     }
 }
