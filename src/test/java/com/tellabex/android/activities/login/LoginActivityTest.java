@@ -6,58 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
+import com.tellabex.android.ShopScreenTest;
 import com.tellabex.android.R;
 import com.tellabex.android.activities.main.HomeActivity;
 import com.tellabex.android.activities.wishlist.WishlistActivity;
 import com.tellabex.android.helper.SharedPreferenceHandler;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import app.login.LoginFormViews;
 import shopserver.ShopServer;
 
 /** E-mail sign-in, the wrong password, and sign-up with a phone verified by the shop's OTP. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        for (String[] f : new String[][]{{"com.tellabex.android.helper.ConnectionManager", "mConnectionManager"},
-                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"}}) {
-            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
+public class LoginActivityTest extends ShopScreenTest {
     /** Types the e-mail, continues, and returns the sheet the shop's answer opens. */
     private static LoginFormViews continueWithEmail(LoginActivity activity, String email) throws InterruptedException {
         activity.emailLayout.getEditText().setText(email);

@@ -6,74 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellabex.android.ShopScreenTest;
 import com.tellabex.android.R;
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import shopserver.ShopServer;
 
 /** Typing in search lists the shop's suggestions; picking a suggested search opens its products. */
 @RunWith(RobolectricTestRunner.class)
-public class NewSearchActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void resetSingletons() throws Exception {
-        for (String[] f : new String[][]{{"com.tellabex.android.helper.ConnectionManager", "mConnectionManager"},
-                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"}}) {
-            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop();
-    }
-
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
-    static void shownTexts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shownTexts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    static List<String> shownTexts(android.app.Activity activity) {
-        List<String> texts = new ArrayList<>();
-        shownTexts(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
+public class NewSearchActivityTest extends ShopScreenTest {
     @Test
     public void typingSuggestsSearchesAndAPickOpensItsProducts() throws Exception {
         // as the home screen's search bar opens it

@@ -2,59 +2,25 @@ package com.tellabex.android.activities.wishlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tellabex.android.ShopScreenTest;
 import com.tellabex.android.BlueStoneApplication;
 import com.tellabex.android.R;
 import com.tellabex.android.helper.SharedPreferenceHandler;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import app.network2.BluestoneApi;
-import shopserver.ShopServer;
 
 /** The wishlist lists the signed-in user's items from the shop; removing one updates the shop and the list. */
 @RunWith(RobolectricTestRunner.class)
-public class WishlistActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        for (String[] f : new String[][]{{"com.tellabex.android.helper.ConnectionManager", "mConnectionManager"},
-                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"}}) {
-            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
+public class WishlistActivityTest extends ShopScreenTest {
     @Test
     public void theWishlistListsTheUsersItemsAndRemoveUpdatesIt() throws Exception {
         BluestoneApi api = BlueStoneApplication.instance.appComponent.apiProvider.get();

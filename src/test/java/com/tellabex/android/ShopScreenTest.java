@@ -1,0 +1,73 @@
+package com.tellabex.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * Base of the screen tests that run against the stand-in shop server: each test has a new
+ * application, so the app's singletons made with the last one are dropped, and its own server.
+ */
+public abstract class ShopScreenTest {
+    protected ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        for (String[] f : new String[][]{{"com.tellabex.android.helper.ConnectionManager", "mConnectionManager"},
+                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"}}) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        server = ShopServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    /** Runs the main looper, with short sleeps for the network threads, until the condition holds or 20 s pass. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** As idleUntil, and fails if the condition never held. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        idleUntil(condition);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static void shownTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shownTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The texts of the activity's shown text views. */
+    public static List<String> shownTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        shownTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+}
