@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ProductDetailBinding
-import app.product2.ThumbnailAdapter
 import app.productpage.ProductPageViewModel
 import com.tellabex.android.repository.product.model.Product
 import com.tellabex.android.activities.product.ProductDetailActivity
@@ -19,12 +18,6 @@ import com.tellabex.android.activities.product.ProductDetailActivity
 
 val ProductDetailActivity.viewModel: ProductPageViewModel
     get() = getViewModel()
-
-var ProductDetailActivity.productThumbnailAdapter: ThumbnailAdapter?
-    get() = imageAdapter
-    set(value) {
-        imageAdapter = value
-    }
 
 val ProductDetailActivity.lazyValue: Lazy<Any?>
     get() = deferredValue
