@@ -56,6 +56,8 @@ public class StartTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // made again here, on the main thread, before a network thread asks for it half-built
+        com.tellabex.android.helper.SharedPreferenceHandler.getInstance();
     }
 
     @After

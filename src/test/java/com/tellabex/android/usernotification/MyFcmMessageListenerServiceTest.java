@@ -34,6 +34,7 @@ public class MyFcmMessageListenerServiceTest {
         Field prefs = SharedPreferenceHandler.class.getDeclaredField("sSharedPreferenceHandler");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        SharedPreferenceHandler.getInstance();
         NotificationsDatabase.instance = null;
         Field engaged = WebEngage.class.getDeclaredField("context");
         engaged.setAccessible(true);

@@ -45,6 +45,8 @@ class StoreActivityTest {
             field.isAccessible = true
             field.set(null, null)
         }
+        // made again here, on the main thread, before a network thread asks for it half-built
+        com.tellabex.android.helper.SharedPreferenceHandler.getInstance()
         server = ShopServer.start()
     }
 
