@@ -29,7 +29,13 @@ public abstract class ShopScreenTest {
     @Before
     public void startServer() throws Exception {
         for (String[] f : new String[][]{{"com.tellabex.android.helper.ConnectionManager", "mConnectionManager"},
-                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"}}) {
+                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"},
+                {"menu.MenuRepository", "instance"},
+                {"com.tellabex.android.activities.main.repos.HomeActivityRepository", "instance"},
+                {"com.tellabex.android.activities.main.screens.home.sources.HomeFragmentRepo", "instance"},
+                {"app.repository.ApiRepository", "instance"},
+                {"remote.ProductRepository", "instance"},
+                {"com.j256.ormlite.android.apptools.OpenHelperManager", "helper"}}) {
             java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);

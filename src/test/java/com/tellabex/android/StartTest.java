@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,8 +17,6 @@ import com.tellabex.android.activities.splash.SplashActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
@@ -40,40 +35,7 @@ import shopserver.ShopServer;
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private ShopServer server;
-
-    @Before
-    public void resetSingletons() throws Exception {
-        // the app's singletons keep the application (and its services) they were made with; each
-        // test has a new application
-        for (String[] f : new String[][]{{"com.tellabex.android.helper.ConnectionManager", "mConnectionManager"},
-                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"},
-                {"menu.MenuRepository", "instance"},
-                {"com.tellabex.android.activities.main.repos.HomeActivityRepository", "instance"},
-                {"com.tellabex.android.activities.main.screens.home.sources.HomeFragmentRepo", "instance"}}) {
-            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        // made again here, on the main thread, before a network thread asks for it half-built
-        com.tellabex.android.helper.SharedPreferenceHandler.getInstance();
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop();
-    }
-
-    /** Runs the main looper, with short sleeps for the network threads, until the condition holds or 20 s pass. */
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
+public class StartTest extends ShopScreenTest {
     /** The section titles (title[0], or label[0] for the search section) of the shop's home page data. */
     private static List<String> homeSectionTitles() throws Exception {
         String path = System.getProperty("shopserver.data", "stubs/shop-server/shop-data.json");
@@ -129,8 +91,6 @@ public class StartTest {
 
     @Test
     public void splashOpensHomeWhichShowsTheShopsHomeSections() throws Exception {
-        server = ShopServer.start();
-
         Intent home = splashStarts(HomeActivity.class);
         assertNotNull("the splash screen did not open the home screen", home);
 
@@ -146,6 +106,7 @@ public class StartTest {
 
     @Test
     public void withoutTheShopTheSplashOpensTheConnectionErrorScreen() throws Exception {
+        server.stop();
         Intent error = splashStarts(ConnectionErrorActivity.class);
 
         assertNotNull("the splash screen did not open the connection error screen", error);

@@ -4,47 +4,22 @@ import android.os.Looper
 import app.home2.HomeViewModel
 import app.home2.fetchHomeData
 import com.google.gson.Gson
-import com.tellabex.android.activities.main.screens.home.sources.HomeFragmentRepo
+import com.tellabex.android.ShopScreenTest
 import com.tellabex.android.fragments.home.models.CarouselSectionData
 import com.tellabex.android.fragments.home.models.HomeFragmentResponse
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import shopserver.ShopServer
 
 /** The home page sections come from the server through HomeFragmentRepo into the home view model and its section models. */
 @RunWith(RobolectricTestRunner::class)
-class HomePageDataTest {
-    private lateinit var server: ShopServer
-
-    @Before
-    fun startServer() {
-        // the app's singletons keep the application they were made with; each test has a new one
-        for ((cls, name) in listOf(
-            "com.tellabex.android.helper.ConnectionManager" to "mConnectionManager",
-            "com.tellabex.android.helper.SharedPreferenceHandler" to "sSharedPreferenceHandler",
-            HomeFragmentRepo::class.java.name to "instance"
-        )) {
-            val field = Class.forName(cls).getDeclaredField(name)
-            field.isAccessible = true
-            field.set(null, null)
-        }
-        server = ShopServer.start()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
+class HomePageDataTest : ShopScreenTest() {
     @Test
     fun homeSectionsLandInTheModels() {
         val viewModel = HomeViewModel()

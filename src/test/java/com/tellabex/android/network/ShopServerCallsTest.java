@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.android.volley.VolleyError;
 import com.tellabex.android.BlueStoneApplication;
+import com.tellabex.android.ShopScreenTest;
 import com.tellabex.android.activities.browsepage.browse_page.models.BrowsePageApiResponse;
 import com.tellabex.android.constants.URLConstants;
 import com.tellabex.android.helper.ConnectionManager;
@@ -20,41 +21,16 @@ import com.tellabex.android.models.home.PropertiesDetail;
 import network.VolleyResponseListener;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import profileinstaller.ProfileInstallerHelper;
 import retrofit2.Response;
-import shopserver.ShopServer;
 
 /** A call through each client of the app reaches the stand-in shop server and its answer lands in the app's model. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopServerCallsTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        // the app's singletons keep the preferences of the application they were made with; each
-        // test has a new application
-        for (String[] f : new String[][]{{"com.tellabex.android.helper.ConnectionManager", "mConnectionManager"},
-                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"}}) {
-            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        // made again here, on the main thread, before a network thread asks for it half-built
-        com.tellabex.android.helper.SharedPreferenceHandler.getInstance();
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class ShopServerCallsTest extends ShopScreenTest {
     /** Runs the main looper until the Volley listener has heard back (or until the condition holds). */
     private static JSONObject[] volley(String url, int differentiator, boolean[] failed, java.util.function.BooleanSupplier until) {
         JSONObject[] result = new JSONObject[1];

@@ -16,11 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellabex.android.R;
+import com.tellabex.android.ShopScreenTest;
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity;
 import com.tellabex.android.activities.splash.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,33 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-import shopserver.ShopServer;
 
 /** The home screen's hamburger menu lists the shop's menu; an entry opens the browse page with its link. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeDrawerTest {
-    private ShopServer server;
-
-    @Before
-    public void resetSingletons() throws Exception {
-        for (String[] f : new String[][]{{"com.tellabex.android.helper.ConnectionManager", "mConnectionManager"},
-                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"},
-                {"menu.MenuRepository", "instance"},
-                {"com.tellabex.android.activities.main.repos.HomeActivityRepository", "instance"},
-                {"com.tellabex.android.activities.main.screens.home.sources.HomeFragmentRepo", "instance"}}) {
-            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        // made again here, on the main thread, before a network thread asks for it half-built
-        com.tellabex.android.helper.SharedPreferenceHandler.getInstance();
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop();
-    }
-
+public class HomeDrawerTest extends ShopScreenTest {
     /** Runs the main looper, with short sleeps for the network threads, until the value is there or 20 s pass. */
     private static <T> T idleUntil(Supplier<T> value) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
@@ -104,7 +80,6 @@ public class HomeDrawerTest {
 
     @Test
     public void aDrawerEntryOpensTheBrowsePageWithItsLink() throws Exception {
-        server = ShopServer.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent homeIntent = idleUntil(() -> started(splash, HomeActivity.class));
         assertNotNull("the splash screen did not open the home screen", homeIntent);

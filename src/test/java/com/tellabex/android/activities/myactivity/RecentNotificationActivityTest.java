@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tellabex.android.R;
+import com.tellabex.android.ShopScreenTest;
 import com.google.gson.Gson;
 import com.tellabex.android.models.myactivity.RecentItemModel;
 import com.tellabex.android.models.myactivity.RecentItemProduct;
@@ -15,39 +16,15 @@ import com.tellabex.android.models.product.ProductInfo;
 import com.tellabex.android.helper.DatabaseHelper;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
-import shopserver.ShopServer;
-
 /** A product viewed on its page (the row its page stores) is listed on the recently viewed screen. */
 @RunWith(RobolectricTestRunner.class)
-public class RecentNotificationActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        for (String[] f : new String[][]{{"com.tellabex.android.helper.ConnectionManager", "mConnectionManager"},
-                {"com.tellabex.android.helper.SharedPreferenceHandler", "sSharedPreferenceHandler"},
-                {"com.j256.ormlite.android.apptools.OpenHelperManager", "helper"}}) {
-            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class RecentNotificationActivityTest extends ShopScreenTest {
     @Test
     public void aViewedProductIsListed() throws Exception {
         // the row ProductDescriptionActivity stores for a product it shows

@@ -1,63 +1,28 @@
 package com.tellabex.android.activities.product
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.tellabex.android.BlueStoneApplication
+import com.tellabex.android.ShopScreenTest
 import com.tellabex.android.activities.webview.ShoppingBagUserCartActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.helper.TempDataManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import remote.ProductRepository
-import shopserver.ShopServer
-import java.time.Duration
 
 /** The product page, opened as the browse page opens it, shows the shop's product. */
 @RunWith(RobolectricTestRunner::class)
-class ProductPageTest {
-    private lateinit var server: ShopServer
-
-    @Before
-    fun startServer() {
-        // the app's singletons keep the application they were made with; each test has a new one
-        for ((cls, name) in listOf(
-            "com.tellabex.android.helper.ConnectionManager" to "mConnectionManager",
-            "com.tellabex.android.helper.SharedPreferenceHandler" to "sSharedPreferenceHandler",
-            ProductRepository::class.java.name to "instance"
-        )) {
-            val field = Class.forName(cls).getDeclaredField(name)
-            field.isAccessible = true
-            field.set(null, null)
-        }
-        server = ShopServer.start()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
+class ProductPageTest : ShopScreenTest() {
     private fun shownText(view: View, text: String): TextView? {
         if (view is TextView && view.isShown && view.text.toString().contains(text)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) shownText(view.getChildAt(i), text)?.let { return it }

@@ -6,19 +6,16 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.product.StoreActionListener
-import app.repository.ApiRepository
+import com.tellabex.android.ShopScreenTest
 import com.tellabex.android.activities.store.singleStore.StoreActivity
 import com.tellabex.android.repository.product.model.NewStoreResponse
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import shopserver.ShopServer
 import storeui.CityListFragment
 import storeui.StoresListFragment
 import java.io.File
@@ -30,37 +27,10 @@ import java.time.Duration
  * list shows that city's designs and lists its stores.
  */
 @RunWith(RobolectricTestRunner::class)
-class StoreActivityTest {
-    private lateinit var server: ShopServer
-
-    @Before
-    fun startServer() {
-        // the app's singletons keep the application they were made with; each test has a new one
-        for ((cls, name) in listOf(
-            "com.tellabex.android.helper.ConnectionManager" to "mConnectionManager",
-            "com.tellabex.android.helper.SharedPreferenceHandler" to "sSharedPreferenceHandler",
-            ApiRepository::class.java.name to "instance"
-        )) {
-            val field = Class.forName(cls).getDeclaredField(name)
-            field.isAccessible = true
-            field.set(null, null)
-        }
-        // made again here, on the main thread, before a network thread asks for it half-built
-        com.tellabex.android.helper.SharedPreferenceHandler.getInstance()
-        server = ShopServer.start()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
+class StoreActivityTest : ShopScreenTest() {
+    /** As the base's, then a little more, for the pages the last frame started. */
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
+        ShopScreenTest.idleUntil(condition)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
