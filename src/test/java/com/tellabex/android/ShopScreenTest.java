@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.tellabex.android.savenotifications.NotificationsDatabase;
+import com.webengage.sdk.android.WebEngage;
+
 import org.junit.After;
 import org.junit.Before;
 
@@ -20,8 +25,9 @@ import java.util.function.BooleanSupplier;
 import shopserver.ShopServer;
 
 /**
- * Base of the screen tests that run against the stand-in shop server: each test has a new
- * application, so the app's singletons made with the last one are dropped, and its own server.
+ * Base of the screen and push tests, run against the stand-in shop server: each test has a new
+ * application, so the app's singletons made with the last one are dropped (WebEngage's context is
+ * the new one), and its own server.
  */
 public abstract class ShopScreenTest {
     protected ShopServer server;
@@ -42,6 +48,10 @@ public abstract class ShopScreenTest {
         }
         // made again here, on the main thread, before a network thread asks for it half-built
         com.tellabex.android.helper.SharedPreferenceHandler.getInstance();
+        NotificationsDatabase.instance = null;
+        java.lang.reflect.Field engaged = WebEngage.class.getDeclaredField("context");
+        engaged.setAccessible(true);
+        engaged.set(WebEngage.get(), ApplicationProvider.getApplicationContext());
         server = ShopServer.start();
     }
 

@@ -10,36 +10,20 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.tellabex.android.ShopScreenTest;
 import com.tellabex.android.helper.SharedPreferenceHandler;
-import com.tellabex.android.savenotifications.NotificationsDatabase;
 import com.webengage.sdk.android.WebEngage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** A WebEngage push that reaches the FCM service is drawn by the app's renderer and posted. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFcmMessageListenerServiceTest {
-
-    @Before
-    public void resetSingletons() throws Exception {
-        // the singletons keep the application of an earlier test; each test has a new one
-        Context app = ApplicationProvider.getApplicationContext();
-        Field prefs = SharedPreferenceHandler.class.getDeclaredField("sSharedPreferenceHandler");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        SharedPreferenceHandler.getInstance();
-        NotificationsDatabase.instance = null;
-        Field engaged = WebEngage.class.getDeclaredField("context");
-        engaged.setAccessible(true);
-        engaged.set(WebEngage.get(), app);
-    }
+public class MyFcmMessageListenerServiceTest extends ShopScreenTest {
 
     @Test
     public void webEngagePushIsRenderedAndPosted() {

@@ -8,10 +8,10 @@ import android.webkit.WebViewClient;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.tellabex.android.ShopScreenTest;
 import com.tellabex.android.constants.URLConstants;
 import com.tellabex.android.helper.SharedPreferenceHandler;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,14 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The cart icon's screen signs the web view in with the user's auth key, then shows the cart. */
 @RunWith(RobolectricTestRunner.class)
-public class ShoppingBagUserCartActivityTest {
-
-    @Before
-    public void resetSingletons() throws Exception {
-        java.lang.reflect.Field prefs = SharedPreferenceHandler.class.getDeclaredField("sSharedPreferenceHandler");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-    }
+public class ShoppingBagUserCartActivityTest extends ShopScreenTest {
 
     @Test
     public void cartLoadsTheWebLoginWithTheAuthKeyThenTheCart() {
