@@ -6,7 +6,10 @@ import app.home.HomeTouchListener
 import app.webview.ChromeClient
 import com.tellabex.android.constants.URLConstants
 
-/** Shows the page passed in the common_wv_extra_data extra, after the common web login. */
+/**
+ * Shows the page passed in the common_wv_extra_data extra (or as the intent's data, as the home
+ * screen and LinkHelper open a web link), after the common web login.
+ */
 class CommonWebViewActivity : WebViewScreenActivity() {
 
     /** "customerDeactivation" makes the page's JavaScript alerts a confirmation dialog. */
@@ -18,7 +21,7 @@ class CommonWebViewActivity : WebViewScreenActivity() {
     override fun loginUrlPrefix(): String = URLConstants.url_webview_common_login
 
     override fun targetUrl(): String =
-        intent.getStringExtra(URLConstants.EXTRA_DATA_COMMON_WV) ?: URLConstants.CORE_URL
+        intent.getStringExtra(URLConstants.EXTRA_DATA_COMMON_WV) ?: intent.dataString ?: URLConstants.CORE_URL
 
     override fun clientMode(): Int = 0
 
