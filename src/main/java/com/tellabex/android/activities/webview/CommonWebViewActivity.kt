@@ -10,7 +10,7 @@ import com.tellabex.android.constants.URLConstants
  * Shows the page passed in the common_wv_extra_data extra (or as the intent's data, as the home
  * screen and LinkHelper open a web link), after the common web login.
  */
-class CommonWebViewActivity : WebViewScreenActivity() {
+open class CommonWebViewActivity : WebViewScreenActivity() {
 
     /** "customerDeactivation" makes the page's JavaScript alerts a confirmation dialog. */
     var pageType: String = ""

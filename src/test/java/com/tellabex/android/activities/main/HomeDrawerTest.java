@@ -11,14 +11,19 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.pincode.ProfileActivity;
 
 import com.tellabex.android.R;
 import com.tellabex.android.ShopScreenTest;
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity;
 import com.tellabex.android.activities.splash.SplashActivity;
+import com.tellabex.android.constants.URLConstants;
+import com.tellabex.android.helper.SharedPreferenceHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,7 @@ import java.time.Duration;
 import java.util.function.Supplier;
 
 
-/** The home screen's hamburger menu lists the shop's menu; an entry opens the browse page with its link. */
+/** The home screen's hamburger menu lists the shop's menu; an entry opens the browse page with its link, Try at Home its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDrawerTest extends ShopScreenTest {
     /** Runs the main looper, with short sleeps for the network threads, until the value is there or 20 s pass. */
@@ -78,13 +83,16 @@ public class HomeDrawerTest extends ShopScreenTest {
         return null;
     }
 
-    @Test
-    public void aDrawerEntryOpensTheBrowsePageWithItsLink() throws Exception {
+    private HomeActivity home;
+    private View root;
+
+    /** Starts the app (splash, then home) and opens the drawer with the menu button; returns the slid-open drawer. */
+    private View openDrawer() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent homeIntent = idleUntil(() -> started(splash, HomeActivity.class));
         assertNotNull("the splash screen did not open the home screen", homeIntent);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
-        View root = home.getWindow().getDecorView();
+        home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        root = home.getWindow().getDecorView();
         idleUntil(() -> root.findViewById(R.id.nav_menu_button).isShown() ? true : null);
 
         home.findViewById(R.id.nav_menu_button).performClick();
@@ -92,6 +100,12 @@ public class HomeDrawerTest extends ShopScreenTest {
                 : home.getSupportFragmentManager().findFragmentByTag("Drawer").getView());
         assertNotNull("the menu button did not open the drawer", drawer);
         assertNotNull("the drawer did not slide open", drawUntil(root, () -> drawer.isShown() ? true : null));
+        return drawer;
+    }
+
+    @Test
+    public void aDrawerEntryOpensTheBrowsePageWithItsLink() throws Exception {
+        View drawer = openDrawer();
         // the person scrolls the drawer to its jewellery section
         ((RecyclerView) drawer.findViewById(R.id.drawer_list)).scrollToPosition(2);
         for (String entry : new String[]{"Rings", "Shop by style", "Diamond Rings"}) {
@@ -103,5 +117,25 @@ public class HomeDrawerTest extends ShopScreenTest {
         Intent browse = idleUntil(() -> started(home, BrowsePageActivity.class));
         assertNotNull("the drawer entry did not open the browse page", browse);
         assertEquals("https://www.shop.example/jewellery/rings+diamond.html", browse.getDataString());
+    }
+
+    @Test
+    public void theDrawersTryAtHomeOpensItsPage() throws Exception {
+        View drawer = openDrawer();
+        ((RecyclerView) drawer.findViewById(R.id.drawer_list)).scrollToPosition(4);
+        View entry = drawUntil(root, () -> shownEntry(drawer, "Try at Home"));
+        assertNotNull("the drawer does not show Try at Home", entry);
+        entry.performClick();
+        Intent tah = idleUntil(() -> started(home, ProfileActivity.class));
+        assertNotNull("Try at Home did not open its page", tah);
+
+        ProfileActivity page = Robolectric.buildActivity(ProfileActivity.class, tah).setup().get();
+        String login = URLConstants.url_webview_common_login + SharedPreferenceHandler.getInstance().getAuthKey();
+        assertEquals(login, shadowOf(page.getWebView()).getLastLoadedUrl());
+        // the web view reports the login page started and finished
+        WebViewClient client = shadowOf(page.getWebView()).getWebViewClient();
+        client.onPageStarted(page.getWebView(), login, null);
+        client.onPageFinished(page.getWebView(), login);
+        assertEquals(URLConstants.url_tah, shadowOf(page.getWebView()).getLastLoadedUrl());
     }
 }
