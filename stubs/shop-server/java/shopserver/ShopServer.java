@@ -486,6 +486,7 @@ public final class ShopServer {
 	// ---------- catalogue ----------
 	private Reply goldCoins(Req r) {
 		String name = Objects.toString(r.get("category_name"), "gold coins");
+		if (name.matches("\\d+(milli)?gram\\d+kt")) name = "gold coins"; // the menu's "1gram24kt": all coins, the app narrows them by title
 		String whole = data.tagByNorm.get(norm(name));
 		List<String> tags = whole != null ? List.of(whole) : data.tags(name);
 		int limit = num(Objects.toString(r.get("limit"), "0"), 0);
