@@ -14,6 +14,10 @@ import android.widget.TextView;
 import com.tellabex.android.activities.main.HomeActivity;
 import com.tellabex.android.activities.networkerror.ConnectionErrorActivity;
 import com.tellabex.android.activities.splash.SplashActivity;
+import com.tellabex.android.helper.DatabaseHelper;
+import com.tellabex.android.models.myactivity.RecentItemModel;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -32,7 +37,7 @@ import shopserver.ShopServer;
 /**
  * The app's start: the splash screen loads the menu from the shop and opens the home screen, which
  * shows the home sections the shop sends; without the shop the splash opens the connection error
- * screen.
+ * screen. Each start keeps the newest 10 recently viewed items, in their order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ShopScreenTest {
@@ -121,5 +126,23 @@ public class StartTest extends ShopScreenTest {
         assertTrue(errorScreen.isFinishing());
         assertNotNull("the splash screen did not open the home screen after retry",
                 starts(Robolectric.buildActivity(SplashActivity.class, splash).setup().get(), HomeActivity.class));
+    }
+
+    @Test
+    public void recentItemsKeepTheirOrderOverTwoStarts() throws Exception {
+        Dao<RecentItemModel, Integer> dao = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class).getRecentItemDao();
+        List<String> newest = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            RecentItemModel item = new RecentItemModel();
+            item.setItem(String.format("viewed-%02d", i));
+            dao.create(item);
+            if (i > 2) newest.add(item.getItem());
+        }
+        for (int start = 1; start <= 2; start++) {
+            assertNotNull("the splash screen did not open the home screen", splashStarts(HomeActivity.class));
+            List<String> kept = new ArrayList<>();
+            for (RecentItemModel item : dao.queryBuilder().orderBy("id", true).query()) kept.add(item.getItem());
+            assertEquals("recent items, oldest first, after start " + start, newest, kept);
+        }
     }
 }

@@ -48,8 +48,9 @@ class SplashActivity : BaseActivity(), ApiCallback {
             savepoint = connection!!.setSavePoint("before dropping")
             TableUtils.clearTable(databaseHelper!!.getConnectionSource(), RecentItemModel::class.java)
             // A null list throws NullPointerException here, which the SQLException handler does
-            // not catch.
-            for (recentItem in recentItemModels!!) {
+            // not catch. The list is read newest first: re-created oldest first, the new ids keep
+            // its order.
+            for (recentItem in recentItemModels!!.asReversed()) {
                 recentItemDao!!.create(recentItem)
             }
         } catch (e: SQLException) {
