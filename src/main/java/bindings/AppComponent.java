@@ -25,11 +25,13 @@ public final class AppComponent implements ViewBinding {
 
     public AppComponent(View rootView, Object first, Object second, Object third, Object fourth, Object fifth, int kind) {
         this.rootView = rootView;
-        this.first = first;
+        // Kind 6 is given (body, list, toolbar, weight bar, purity bar); its page opens the purity
+        // choice from first, the weight choice from fifth, and hides fourth (the weight bar).
+        this.first = kind == 6 ? fifth : first;
         this.second = second;
         this.third = third;
         this.fourth = fourth;
-        this.fifth = fifth;
+        this.fifth = kind == 6 ? fourth : fifth;
         this.kind = kind;
     }
 

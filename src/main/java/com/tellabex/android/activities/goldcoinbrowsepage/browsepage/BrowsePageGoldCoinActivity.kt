@@ -224,8 +224,8 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
                                             // Argument order fixes the accessors used below: first
                                             // is the bottom bar, fourth the ProgressBar and fifth
                                             // the inner binding. In the inner binding, second is
-                                            // the RecyclerView, third the Toolbar, and fourth and
-                                            // fifth the weight and purity rows.
+                                            // the RecyclerView, third the Toolbar, fourth and fifth
+                                            // the weight row and first the purity row.
                                             binding = AppComponent(viewRoot, bottomBar, viewRoot, included, loading, ph, 2)
 
                                             setContentView(binding.root as RelativeLayout)

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tellabex.android.ShopScreenTest;
 import com.tellabex.android.R;
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity;
@@ -72,9 +74,40 @@ public class BrowsePageTest extends ShopScreenTest {
         BrowsePageGoldCoinActivity activity = Robolectric.buildActivity(BrowsePageGoldCoinActivity.class, coins).setup().get();
         // each coin is shown by its picture, named by the coin's title
         List<String> names = new ArrayList<>();
-        idleUntil(() -> { names.clear(); imageNames(activity.getWindow().getDecorView(), names); return names.contains("500 milligram 24 KT Gold Coin"); });
+        idleUntil(() -> { names.clear(); imageNames(activity.getWindow().getDecorView(), names); return names.contains("500 milligram 24 KT gold coin"); });
 
-        assertTrue("shown: " + names, names.contains("500 milligram 24 KT Gold Coin") && names.contains("1 GRAM 24 KT Gold Coin"));
+        assertTrue("shown: " + names, names.contains("500 milligram 24 KT gold coin") && names.contains("1 GRAM 24 KT gold coin"));
+    }
+
+    @Test
+    public void eachCoinFilterRowOpensItsOwnChoiceAndAnyPurityKeepsTheChosenWeight() throws Exception {
+        // as search opens it: with the weight row
+        BrowsePageGoldCoinActivity activity = Robolectric.buildActivity(BrowsePageGoldCoinActivity.class).setup().get();
+        List<String> names = new ArrayList<>();
+        idleUntil(() -> { names.clear(); imageNames(activity.getWindow().getDecorView(), names); return names.contains("500 milligram 24 KT gold coin"); });
+
+        choose(activity, R.id.weight_seek_bar_layout, "Weight (Gram)", "1 GRAM");
+        choose(activity, R.id.purity_seek_bar_layout, "Purity", "ALL");
+        idleUntil(() -> { names.clear(); imageNames(activity.getWindow().getDecorView(), names); return !names.contains("500 milligram 24 KT gold coin"); });
+
+        names.removeIf(name -> !name.endsWith("gold coin"));
+        assertEquals(List.of("1 GRAM 24 KT gold coin"), names);
+    }
+
+    /** Taps the filter row, checks the sheet it opens and taps the choice there. */
+    private static void choose(BrowsePageGoldCoinActivity activity, int row, String title, String choice) {
+        activity.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = activity.getWeightAndPurityBottomSheet().requireView();
+        assertEquals(title, ((TextView) sheet.findViewById(R.id.titleView)).getText().toString());
+        RecyclerView options = sheet.findViewById(R.id.recyclerView);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView option = (TextView) options.getChildAt(i); // each choice is a radio button
+            if (option.getText().toString().equals(choice)) option.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void imageNames(View view, List<String> out) {
