@@ -1,23 +1,11 @@
 package wishlist
 
 /**
- * A screen whose product rows add to and remove from the wishlist, and that loads more stores or
- * store details page by page. Each screen overrides what its rows call.
+ * A screen whose product rows' hearts add to and remove from the signed-in user's wishlist: the
+ * row's position and its product code.
  */
 interface WishlistHandler {
-    fun addToWishlist(i: Int, sc: String?) {}
+    fun addToWishlist(position: Int, productCode: String)
 
-    fun removeFromWishlist(i: Int, sc: String?) {}
-
-    fun onAddToWishlist(position: Int, productKey: String) {}
-
-    fun onRemoveFromWishlist(position: Int, productKey: String) {}
-
-    fun loadStores(page: Int, s: String) {}
-
-    fun loadStoreDetailsPage(page: Int, s: String) {}
-
-    fun showConnectionError() {}
-
-    fun onNetworkError() {}
+    fun removeFromWishlist(position: Int, productCode: String)
 }

@@ -125,13 +125,13 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
         }
     }
 
-    override fun onAddToWishlist(position: Int, productKey: String) {
+    override fun addToWishlist(position: Int, productKey: String) {
         // The last argument tells the shared WishlistResponseHandler which call it answers: 0 for
         // add, 1 for remove.
         blueStoneService.addToWishlist(productKey).enqueue(WishlistResponseHandler(this, position, productKey, 0))
     }
 
-    override fun onRemoveFromWishlist(position: Int, productKey: String) {
+    override fun removeFromWishlist(position: Int, productKey: String) {
         blueStoneService.removeFromWishlist(productKey).enqueue(WishlistResponseHandler(this, position, productKey, 1))
     }
 
@@ -302,7 +302,7 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
         throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
     }
 
-    override fun onNetworkError() {
+    fun onNetworkError() {
         val intent = Intent(this, ConnectionErrorActivity::class.java)
         intent.putExtra(
             "class",

@@ -421,13 +421,13 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
      * Mode 0 of WishlistCallback is used for add and mode 1 for remove, each carrying the position
      * and code.
      */
-    override fun addToWishlist(i: Int, sc: String?) {
+    override fun addToWishlist(i: Int, sc: String) {
         getBlueStoneService().addToWishlist(sc).enqueue(
             WishlistCallback(this, i, sc, 0)
         )
     }
 
-    override fun removeFromWishlist(i: Int, sc: String?) {
+    override fun removeFromWishlist(i: Int, sc: String) {
         getBlueStoneService().removeFromWishlist(sc).enqueue(
             WishlistCallback(this, i, sc,1)
         )
@@ -820,7 +820,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
     /**
      * CLEAR_TOP with SINGLE_TOP reuses an existing error screen instead of stacking a new one.
      */
-    override fun showConnectionError() {
+    fun showConnectionError() {
         val intent = Intent(this, ConnectionErrorActivity::class.java)
         intent.putExtra("class", "com.tellabex.android.activities.product.ProductListingActivity")
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

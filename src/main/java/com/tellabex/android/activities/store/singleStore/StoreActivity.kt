@@ -52,11 +52,11 @@ class StoreActivity : BaseActivity(), WishlistHandler {
     private val reloadRunnable = Runnable {
     }
 
-    override fun loadStores(page: Int, s: String) {
+    override fun addToWishlist(page: Int, s: String) {
         viewModel.fetchMorePageDataEdd(s)
     }
 
-    override fun loadStoreDetailsPage(page: Int, s: String) {
+    override fun removeFromWishlist(page: Int, s: String) {
         viewModel.fetchMorePageData(s)
     }
 
