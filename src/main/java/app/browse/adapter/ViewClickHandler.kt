@@ -16,6 +16,7 @@ import com.tellabex.android.activities.browsepage.browse_page.FullScreenVideoAct
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
 import com.tellabex.android.activities.main.HomeActivity
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
+import com.tellabex.android.activities.store.singleStore.StoreActivity
 import com.tellabex.android.activities.userprofile.CustomerProfileActivity
 import com.tellabex.android.activities.webview.VcWebViewActivity
 import com.tellabex.android.activities.wishlist.WishlistActivity
@@ -96,6 +97,8 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                             // picked.
                             requestStoreName = "${storeList[i].storeName?.lowercase()?.replace(",", "")?.replace(" ", "-")}-reslnk-${storeList[i].sid}"
                         }
+                        // One store picked: the store page shows that store (its card and title).
+                        if (storePositions.size == 1) (sz.requireActivity() as StoreActivity).selectedStore = storeList[storePositions[0]]
                         encodedString = str.substring(1)
                         val plainText = encodedString.toByteArray(Charsets.UTF_8)
                         // Drop the trailing newline that Base64.DEFAULT appends

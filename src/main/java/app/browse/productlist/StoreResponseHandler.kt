@@ -79,8 +79,9 @@ class StoreResponseHandler(
                 activity.binding.progressBar.visibility = View.GONE
                 if (response != null) {
                     val designs = activity.storeDesigns
-                    // Designs build up across pages, and the adapter is rebuilt over the whole
-                    // list on each response.
+                    // A choice's first page (it has no previous page) replaces the list, later
+                    // pages add to it; the adapter is rebuilt over the whole list on each response.
+                    if (response.prev.isEmpty()) designs.clear()
                     designs.addAll(response.designItems)
                     // The single-store view needs selectedStore and sid set and at most one
                     // selected store. Otherwise the title lists the stores and the pager is shown.
@@ -179,6 +180,7 @@ class StoreResponseHandler(
                     title.text = "Browse " + response.totalCount.toString() + " Jewellery Designs in " + cityName
                     activity.binding.browseTitle.visibility = View.VISIBLE
                     val designs = activity.cityDesigns
+                    if (response.prev.isEmpty()) designs.clear()
                     designs.addAll(response.designItems)
                     response.toString()
                     activity.binding.productsList.adapter = ProductsAdapter(designs, activity.storeItems, activity)
