@@ -130,7 +130,9 @@ public final class ShopServer {
 	}
 
 	// ---------- HTTP ----------
-	record Reply(int code, String type, byte[] body) {}
+	record Reply(int code, String type, byte[] body, String cookie) {
+		Reply(int code, String type, byte[] body) { this(code, type, body, null); }
+	}
 
 	static Reply json(int code, JsonElement j) { return new Reply(code, "application/json; charset=utf-8", j.toString().getBytes(StandardCharsets.UTF_8)); }
 	static Reply json(JsonElement j) { return json(200, j); }
@@ -183,6 +185,7 @@ public final class ShopServer {
 			}
 			if (!r.path.startsWith("/media/")) log(r.method + " " + r.host + ex.getRequestURI() + " -> " + rep.code());
 			ex.getResponseHeaders().set("Content-Type", rep.type());
+			if (rep.cookie() != null) ex.getResponseHeaders().add("Set-Cookie", rep.cookie());
 			ex.sendResponseHeaders(rep.code(), rep.body().length == 0 ? -1 : rep.body().length);
 			if (rep.body().length > 0) ex.getResponseBody().write(rep.body());
 		} catch (IOException e) {
@@ -281,7 +284,7 @@ public final class ShopServer {
 		if (p.equals("/page/store-browse")) return storeBrowse(r);
 		if (p.startsWith("/page/") && p.endsWith("-filters")) return filters(r, p.substring(6, p.length() - 8));
 		if (p.startsWith("/page/") && p.length() > 6) return json(data.browse(p.substring(6), r.q, wishIds(r), null, r.header("pincode")));
-		if (WEB.matcher(p).matches()) return page(p);
+		if (WEB.matcher(p).matches()) return page(r);
 		return json(404, o("status", "404", "message", "The stand-in shop server has no " + r.method + " " + p));
 	}
 
@@ -650,12 +653,45 @@ public final class ShopServer {
 		return out.toByteArray();
 	}
 
-	/** The site's web pages (terms, policies, account pages...) that the app opens in a web view: a plain placeholder page. */
-	private static Reply page(String path) {
-		String name = path.replaceAll(".*/", "").replace(".html", "").replaceAll("[^A-Za-z0-9]+", " ").trim();
-		String title = name.isEmpty() ? "Home" : Character.toUpperCase(name.charAt(0)) + name.substring(1);
-		String html = "<!doctype html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
-				+ "</h1><p>A page of the stand-in shop server.</p></body></html>";
-		return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+	/**
+	 * The site's web pages that the app opens in a web view. The web logins (web_auth_key) set the session's cookie; the cart
+	 * (/order, auth_key or the cookie) and the try-at-home page (/tah, ?type=Vc for video call) list that session's items and
+	 * refuse an unknown key; other pages (terms, policies, account pages...) are plain placeholders.
+	 */
+	private Reply page(Req r) {
+		String name = r.path.replaceAll(".*/", "").replace(".html", "").replaceAll("[^A-Za-z0-9]+", " ").trim();
+		String title = name.isEmpty() ? "Home" : Character.toUpperCase(name.charAt(0)) + name.substring(1), body = "<p>A page of the stand-in shop server.</p>";
+		String key = r.get("web_auth_key") != null ? r.get("web_auth_key") : r.get("auth_key") != null ? r.get("auth_key") : cookie(r, "auth_key");
+		Session s = state.session(key, false);
+		boolean login = r.path.matches("/(webViewLogin|commonWebViewLogin|webViewLoginForGoldMine)");
+		if (r.path.equals("/order") || r.path.equals("/tah")) {
+			if (s == null) return html(401, "Please sign in", "<p>Your session has expired. Please sign in again.</p>", null);
+			boolean cart = r.path.equals("/order"), vc = "Vc".equalsIgnoreCase(r.get("type"));
+			title = cart ? "Shopping Bag" : vc ? "Video Call" : "Try at Home";
+			List<String> rows = new ArrayList<>();
+			long total = 0;
+			for (Object item : cart ? s.lists().cart : vc ? s.lists().vc : s.lists().tah) {
+				Cz c = data.parseCode(cart ? ((String[]) item)[0] : (Integer) item / 100000 + "-" + item);
+				if (c == null) continue;
+				String size = cart ? ((String[]) item)[1] : "";
+				Size sz = data.cat(c.p).sizes.stream().filter(x -> x.value.equals(size)).findFirst().orElse(null);
+				long price = data.price(sz == null ? c : c.withSize(sz)).disc;
+				total += price;
+				rows.add("<li>" + c.p.name + (size.isEmpty() ? "" : ", size " + size) + " (" + c.code() + "): Rs " + inr(price) + "</li>");
+			}
+			body = rows.isEmpty() ? "<p>Your " + title.toLowerCase(Locale.ROOT) + " list is empty.</p>"
+					: "<ul>" + String.join("", rows) + "</ul><p>" + rows.size() + " design(s)" + (cart ? ", total Rs " + inr(total) : "") + "</p>";
+		}
+		return html(200, title, body, login && s != null ? "auth_key=" + key + "; Path=/" : null);
+	}
+
+	private static String cookie(Req r, String name) {
+		for (String c : Objects.toString(r.header("Cookie"), "").split(";\\s*")) if (c.startsWith(name + "=")) return c.substring(name.length() + 1);
+		return null;
+	}
+
+	private static Reply html(int code, String title, String body, String cookie) {
+		String html = "<!doctype html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+		return new Reply(code, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8), cookie);
 	}
 }
