@@ -239,7 +239,8 @@ public final class ShopServer {
 			}
 			case "/pincodeDetails": {
 				Pin pin = data.pin(r.get("pincode"));
-				return json(pin == null ? o("status", "404", "message", "Please enter a valid pincode")
+				// an unknown pincode is a found answer without details: the address page then clears the fields and asks for a valid one
+				return json(pin == null ? o("status", "200", "message", "Please enter a valid pincode")
 						: o("status", "200", "message", "success", "pincodeDetails", o("pincode", pin.pin, "city", pin.city, "state", pin.state, "country", "India")));
 			}
 			case "/properties":

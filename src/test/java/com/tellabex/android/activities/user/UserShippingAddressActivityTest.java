@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 
@@ -55,5 +56,18 @@ public class UserShippingAddressActivityTest extends ShopScreenTest {
         yes.performClick();
         waitFor(activity::isFinishing);
         assertTrue(TempDataManager.isUpdateAddress());
+    }
+
+    @Test
+    public void unknownPincodeClearsTheFieldsAndAsksForAValidOne() throws Exception {
+        UserShippingAddressActivity activity = Robolectric.buildActivity(UserShippingAddressActivity.class).setup().get();
+        waitFor(() -> activity.stateSpinner.getAdapter() != null);
+        activity.cityField.setText("Bengaluru");
+
+        activity.pincodeField.setText("999999");
+        waitFor(() -> "Please enter valid pincode".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", activity.pincodeField.getText().toString());
+        assertEquals("", activity.cityField.getText().toString());
+        assertEquals(0, activity.stateSpinner.getSelectedItemPosition());
     }
 }
