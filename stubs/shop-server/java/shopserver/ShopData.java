@@ -483,9 +483,13 @@ final class ShopData {
 				: sel.isEmpty() ? "JEWELLERY" : sel.stream().map(t -> tagName.getOrDefault(t, t)).collect(Collectors.joining(" ")).toUpperCase(Locale.ROOT);
 		String self = "https://page.store.example/page/" + path + "?" + (search ? "search_query=" + enc(query) + "&" : "") + "tags=" + enc(String.join("+", sel))
 				+ "&sortby=" + enc(q.getOrDefault("sortby", "mostpopular")) + "&page_number=";
+		// the canonical is the page's path on the site (the app puts the site root before it)
+		String joined = String.join("+", sel), canonical = onlyStore != null ? "/store/" + onlyStore.sid + ".html"
+				: search ? "/search?search_query=" + enc(query) + "&tags=" + enc(joined) : "/jewellery/" + (joined.isEmpty() ? "jewellery" : joined) + ".html";
+		if (pageNo > 1) canonical += (search ? "&" : "?") + "page_number=" + pageNo;
 		List<JsonObject> seo = cats.stream().map(c -> o("label", c.name, "url", site + "/jewellery/" + c.tag + ".html")).collect(Collectors.toList());
 		return o("status", 0, "totalCount", hits.size(), "designItems", arr(items), "header", header, "title", words(header.toLowerCase(Locale.ROOT).replace(' ', '-')),
-				"description", hits.size() + " designs", "keywords", String.join(", ", sel), "canonical", self + pageNo, "categoryTagForFiltersReset", catTag,
+				"description", hits.size() + " designs", "keywords", String.join(", ", sel), "canonical", canonical, "categoryTagForFiltersReset", catTag,
 				"filters", filters(sel, query, allowed, search, null), "filtersResetUrl", site + "/jewellery/" + (catTag.isEmpty() ? "jewellery" : catTag) + ".html",
 				"next", pageNo < pages ? self + (pageNo + 1) : "", "prev", pageNo > 1 ? self + (pageNo - 1) : "", "productPageExperimentEnable", false,
 				"robotsMeta", "index,follow", "schema", "", "selectedTags", sel, "seoLinks", arr(seo), "showSaleBanner", false, "showStoreBanner", allowed != null,
