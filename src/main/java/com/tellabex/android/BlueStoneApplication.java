@@ -3,17 +3,26 @@ package com.tellabex.android;
 import analytics.AnalyticsLogger;
 
 import android.app.NotificationManager;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.util.Base64;
 import android.util.Log;
+
+import androidx.startup.AppInitializer;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManagerInitializer;
 
 import app.background.WebEngageStateListener;
 
 import base.AppBaseApplication;
 
+import com.tellabex.android.broadcastreceiver.ConnectivityBroadcastReceiver;
+import com.tellabex.android.geofence.GeofenceWorker;
 import com.tellabex.android.helper.ConnectionManager;
 import com.tellabex.android.helper.ConnectivityChecker;
 import com.tellabex.android.helper.SharedPreferenceHandler;
@@ -186,5 +195,14 @@ public class BlueStoneApplication extends AppBaseApplication {
 
         // Every setting above has to be applied before init receives this config.
         Freshchat.getInstance(getApplicationContext()).init(freshchatConfig);
+
+        // Connectivity changes reach only receivers registered at runtime (Android 7 on); the
+        // receiver tells the screen that TempDataManager holds.
+        registerReceiver(new ConnectivityBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The geofence helper is attached once; a later start keeps the work already enqueued.
+        // On a device the startup provider has made WorkManager before onCreate and this returns
+        // it; a host that starts no providers (Robolectric) gets it made here.
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer.class)
+                .enqueueUniqueWork("geofence", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(GeofenceWorker.class));
     }
 }

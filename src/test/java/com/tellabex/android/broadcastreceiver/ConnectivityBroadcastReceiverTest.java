@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
+import com.tellabex.android.BlueStoneApplication;
 import com.tellabex.android.helper.TempDataManager;
 
 import network.NetworkStateListener;
@@ -41,6 +43,27 @@ public class ConnectivityBroadcastReceiverTest {
         Shadows.shadowOf(cm).setDefaultNetworkActive(false);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
         new ConnectivityBroadcastReceiver().onReceive(context, change);
+        assertEquals(1, calls[0]);
+    }
+
+    /** The application registers the receiver as it starts: the system's broadcast reaches the screen. */
+    @Test
+    @Config(application = BlueStoneApplication.class)
+    public void theAppsReceiverTellsTheScreenOfTheSystemsBroadcast() {
+        Context context = ApplicationProvider.getApplicationContext();
+        int[] calls = {0};
+        TempDataManager.getTempDataManager().setReceiverInterface(new NetworkStateListener() {
+            @Override
+            public void onNetworkStateChanged() {
+                calls[0]++;
+            }
+        });
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setDefaultNetworkActive(false);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, calls[0]);
     }
 }
