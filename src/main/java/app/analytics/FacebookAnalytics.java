@@ -29,8 +29,16 @@ public final class FacebookAnalytics {
         return sInstance;
     }
 
-    /** A completed login or sign-up by the given method (e.g. "email"). */
+    /** A completed login by the given method (e.g. "email"): the "login" event, as the Firebase one. */
     public void trackLogin(String method) {
+        Bundle params = new Bundle();
+        params.putString("method", method);
+        params.putString("Platform", platform);
+        logger.logEvent("login", params);
+    }
+
+    /** A completed sign-up by the given method: the SDK's registration event. */
+    public void trackSignUp(String method) {
         Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, method);
         params.putString("Platform", platform);

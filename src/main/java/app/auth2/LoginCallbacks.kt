@@ -43,7 +43,7 @@ class LoginCallbacks(
                 val bundle = Bundle()
                 bundle.putString("method", "email")
                 AnalyticsTracker.getInstance().firebaseAnalytics.logEvent("sign_up", bundle)
-                FacebookAnalytics.getInstance().trackLogin("email")
+                FacebookAnalytics.getInstance().trackSignUp("email")
                 handler.identifyUser(data!!)
             }
         }
