@@ -52,9 +52,9 @@ interface BrowsePageApi {
     @GET("/page/product/{designId}/customization")
     fun getProductCustomization(
         @Path("designId") designId: Int,
-        @Query("metal_color") metalColor: String,
-        @Query("metal_karatage") metalKaratage: String,
-        @Query("diamond_type") diamondType: String,
+        @Query("metal_color") metalColor: String?,
+        @Query("metal_karatage") metalKaratage: String?,
+        @Query("diamond_type") diamondType: String?,
         @Query("solitaire_carat") solitaireCarat: Float?,
         @Query("solitaire_clarity") solitaireClarity: String?,
         @Query("solitaire_color") solitaireColor: String?,

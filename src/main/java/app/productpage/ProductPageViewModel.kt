@@ -423,18 +423,18 @@ fun fetchCustomization(
         size: Int?
     ) {
         val viewModel = ProductViewModel.getInstance()
-        viewModel.customizationService.getCustomisedProduct(
+        viewModel.customizationService.getProductCustomization(
             designId, metalColor, metalKaratage,
             diamondType, solitaireCarat, solitaireClarity, solitaireColor, solitaireQuality, size
         ).enqueue(
             CustomisedProductCallback(
-                viewModel, designId, metalColor, metalKaratage,
+                productLiveData as MutableLiveData<*>, designId, metalColor, metalKaratage,
                 diamondType, solitaireCarat, solitaireClarity, solitaireColor, solitaireQuality, size, 0
-            ) as Callback<CustomisedProductModel>
+            ) as Callback<Product>
         )
-        // Rebound on every fetch, so observers must attach to the current instance after calling
-        // this.
-        customizationLiveData = viewModel.customisedProduct
+        // The customised product goes into the page's product LiveData, whose observer merges it
+        // into the product shown.
+        customizationLiveData = productLiveData
     }
 
     /**
@@ -545,8 +545,8 @@ fun fetchCustomization(
         userContext = viewModel.userContext
     }
 
-    // The customise sheet's request: the customised product for the chosen options, observed
-    // through customisedLiveData (rebound on every call, like customizationLiveData).
+    // The customise sheet's request: the price of the chosen options, observed through
+    // customisedLiveData (a new one for every call, so the sheet sees only this call's answer).
     lateinit var customisedLiveData: LiveData<CustomisedProductModel>
 
     fun customisedProduct(
@@ -560,8 +560,16 @@ fun fetchCustomization(
         solitaireQuality: String?,
         size: Int?
     ) {
-        fetchCustomization(designId, metalColor, metalKaratage, diamondType, solitaireCarat, solitaireClarity, solitaireColor, solitaireQuality, size)
-        @Suppress("UNCHECKED_CAST")
-        customisedLiveData = customizationLiveData as LiveData<CustomisedProductModel>
+        val answer = MutableLiveData<CustomisedProductModel>()
+        ProductViewModel.getInstance().customizationService.getCustomisedProduct(
+            designId, metalColor, metalKaratage,
+            diamondType, solitaireCarat, solitaireClarity, solitaireColor, solitaireQuality, size
+        ).enqueue(
+            CustomisedProductCallback(
+                answer, designId, metalColor, metalKaratage,
+                diamondType, solitaireCarat, solitaireClarity, solitaireColor, solitaireQuality, size, 1
+            ) as Callback<CustomisedProductModel>
+        )
+        customisedLiveData = answer
     }
 }

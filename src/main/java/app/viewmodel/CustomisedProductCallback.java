@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tellabex.android.BlueStoneApplication;
 import com.tellabex.android.helper.SharedPreferenceHandler;
@@ -14,14 +15,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * callbackType 0 loads the full product for the chosen customization into product. Any other value
- * loads a CustomisedProductModel into customisedProduct. The customization fields are kept only to
- * be logged on failure.
+ * callbackType 0 loads the full product for the chosen customization, any other value a
+ * CustomisedProductModel; either goes into result, the LiveData its caller observes. The
+ * customization fields are kept only to be logged on failure.
  */
 public final class CustomisedProductCallback implements Callback {
 
     public final int callbackType;
-    public final ProductViewModel viewModel;
+    public final MutableLiveData result;
     public final Integer designId;
     public final String metalColor;
     public final String metalKaratage;
@@ -32,9 +33,9 @@ public final class CustomisedProductCallback implements Callback {
     public final String solitaireQuality;
     public final Integer size;
 
-    public CustomisedProductCallback(ProductViewModel viewModel, Integer designId, String metalColor, String metalKaratage, String diamondType, Float solitaireCarat, String solitaireClarity, String solitaireColor, String solitaireQuality, Integer size, int callbackType) {
+    public CustomisedProductCallback(MutableLiveData result, Integer designId, String metalColor, String metalKaratage, String diamondType, Float solitaireCarat, String solitaireClarity, String solitaireColor, String solitaireQuality, Integer size, int callbackType) {
         this.callbackType = callbackType;
-        this.viewModel = viewModel;
+        this.result = result;
         this.designId = designId;
         this.metalColor = metalColor;
         this.metalKaratage = metalKaratage;
@@ -58,19 +59,18 @@ public final class CustomisedProductCallback implements Callback {
         String str5 = this.metalKaratage;
         String str6 = this.metalColor;
         Integer num2 = this.designId;
-        ProductViewModel viewModel = this.viewModel;
         switch (i) {
             case 0:
                 // Success returns before any logging, so only non-200 responses reach the
                 // analytics event.
                 if (response.code() == 200) {
-                    viewModel.product.setValue((Product) response.body());
+                    result.setValue((Product) response.body());
                     return;
                 }
 
                 AnalyticsLogger analyticsLogger = BlueStoneApplication.instance.analyticsManager;
                 String email = SharedPreferenceHandler.getInstance().getUserDetails().getEmail();
-                analyticsLogger.put("user_email", ProductViewModel.encodeEmail(viewModel, email));
+                analyticsLogger.put("user_email", ProductViewModel.encodeEmail(null, email));
                 Object body = response.body();
                 if (body != null) {
                     analyticsLogger.put("responseString", ((Product) body).toString());
@@ -93,13 +93,13 @@ public final class CustomisedProductCallback implements Callback {
                 return;
             default:
                 if (response.code() == 200) {
-                    viewModel.customisedProduct.setValue((CustomisedProductModel) response.body());
+                    result.setValue((CustomisedProductModel) response.body());
                     return;
                 }
 
                 AnalyticsLogger analyticsLogger2 = BlueStoneApplication.instance.analyticsManager;
                 String email2 = SharedPreferenceHandler.getInstance().getUserDetails().getEmail();
-                analyticsLogger2.put("user_email", ProductViewModel.encodeEmail(viewModel, email2));
+                analyticsLogger2.put("user_email", ProductViewModel.encodeEmail(null, email2));
                 Object body2 = response.body();
                 if (body2 != null) {
                     analyticsLogger2.put("responseString", ((CustomisedProductModel) body2).toString());

@@ -1,12 +1,17 @@
 package com.tellabex.android.activities.product
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.ShopScreenTest
+import app.productsize.CustomiseBottomSheet
+import app.productsize.ItemSizeBottomSheet
+import com.tellabex.android.R
+import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
 import com.tellabex.android.activities.webview.ShoppingBagUserCartActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.helper.TempDataManager
@@ -122,5 +127,20 @@ class ProductPageTest : ShopScreenTest() {
         val emi = Robolectric.buildActivity(ViewEMIDetails::class.java, emiIntent).setup().get()
         idleUntil { shownText(emi.window.decorView, "12 months") != null }
         assertNotNull(shownText(emi.window.decorView, "12 months"))
+    }
+
+    @Test
+    fun applyingCustomisationsShowsTheShopsPriceForThem() {
+        val activity = openProduct("1001")
+        idleUntil { activity.getViewModel().product != null && activity.eddDetails?.designEddDetails != null }
+        activity.findViewById<View>(R.id.btn_customization).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(CustomiseBottomSheet.TAG) as CustomiseBottomSheet
+        // the rows' choices, as tapping White Gold, 14KT and VSGH leaves them
+        sheet.customizeList.forEach { it.selectedOption = 1 }
+        sheet.binding.addButton.performClick()
+        idleUntil { shownText(activity.window.decorView, "29,908") != null }
+
+        assertNotNull("the shop's price of White 14KT VSGH", shownText(activity.window.decorView, "29,908"))
     }
 }
