@@ -452,8 +452,8 @@ public final class ShopServer {
 		Cz c = data.parseCode(r.get("productCode"));
 		if (c == null) return json(o("status", "400", "auth_key", r.key(), "message", "No product " + r.get("productCode")));
 		String size = Objects.toString(r.get("size"), "").trim();
-		// "-1" (the wishlist's add to cart for sized designs) or empty (the product page sends its size key minus two characters): the size the product code carries
-		Size sz = size.equals("-1") || size.isEmpty() ? c.size : data.cat(c.p).sizes.stream().filter(x -> x.value.equalsIgnoreCase(size) || String.valueOf(x.key).equals(size)).findFirst().orElse(null);
+		// "-1" (the wishlist's add to cart for sized designs): the size the product code carries
+		Size sz = size.equals("-1") ? c.size : data.cat(c.p).sizes.stream().filter(x -> x.value.equalsIgnoreCase(size) || String.valueOf(x.key).equals(size)).findFirst().orElse(null);
 		if (!data.cat(c.p).sizes.isEmpty() && sz == null) return json(o("status", "400", "auth_key", r.key(), "message", "Please select a size"));
 		int sold = state.dealSold.getOrDefault(c.p.id, 0);
 		if (c.p.deal > 0 && sold >= c.p.deal) return json(o("status", "400", "auth_key", r.key(), "message", "This offer is sold out"));

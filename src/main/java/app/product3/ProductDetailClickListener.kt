@@ -42,9 +42,8 @@ class ProductDetailClickListener(
                     if (vm.selectedSize != null) {
                         val skuId: String = product?.productCode!!
                         val sizeOption = vm.selectedSize!!
-                        // The text of the selected key minus its first two characters is passed to
-                        // addToCart2; a key whose text is "xx14" sends "14".
-                        val quantity = sizeOption.key.toString().drop(2)
+                        // The selected size's key goes to addToCart2, e.g. size 14 sends "14".
+                        val quantity = sizeOption.key.toString()
                         vm.addToCart2(skuId, quantity)
                         // LiveData ignores a repeat observe call with the same observer and owner,
                         // so repeated clicks do not stack registrations.

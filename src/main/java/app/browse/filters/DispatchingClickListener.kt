@@ -207,14 +207,13 @@ class DispatchingClickListener(
             }
 
             4 -> {
-                val sizes = hostAdapter as Ref.ObjectRef<*>;
+                val sizes = hostAdapter as ArrayList<Parcelable?>;
                 val host = item as ProductDetailActivity;
                 val bundle = Bundle();
-                // The element is cast to ArrayList without checking its element type. A value that
-                // is not an ArrayList throws here.
+                // The page's size rows (ProductSizeTemp) go to the sheet as they are.
                 bundle.putParcelableArrayList(
                     ItemSizeBottomSheet.ARG_ITEM_SIZE,
-                    sizes.element as ArrayList<Parcelable?>
+                    sizes
                 );
                 val sheet = ItemSizeBottomSheet();
                 sheet.arguments = bundle;

@@ -28,10 +28,18 @@ import org.robolectric.shadows.ShadowDialog
 /** The product page, opened as the browse page opens it, shows the shop's product. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest : ShopScreenTest() {
-    private fun shownText(view: View, text: String): TextView? {
-        if (view is TextView && view.isShown && view.text.toString().contains(text)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) shownText(view.getChildAt(i), text)?.let { return it }
+    private fun shownText(view: View, text: String, exact: Boolean = false): TextView? {
+        if (view is TextView && view.isShown && view.text.toString().let { if (exact) it == text else it.contains(text) }) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) shownText(view.getChildAt(i), text, exact)?.let { return it }
         return null
+    }
+
+    /** Taps the text shown under root as a person does: the click goes to the view that takes it. */
+    private fun tap(root: View, text: String) {
+        var view: View? = shownText(root, text, true)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The intent a browse-page product tap sends (DispatchingClickListener kinds 6/7). */
@@ -142,5 +150,24 @@ class ProductPageTest : ShopScreenTest() {
         idleUntil { shownText(activity.window.decorView, "29,908") != null }
 
         assertNotNull("the shop's price of White 14KT VSGH", shownText(activity.window.decorView, "29,908"))
+    }
+
+    @Test
+    fun aSizePickedFromTheSizeSheetIsAddedToTheCart() {
+        val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
+        SharedPreferenceHandler.getInstance().authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
+        val activity = openProduct("1001")
+        idleUntil { activity.getViewModel().product != null && activity.eddDetails?.designEddDetails != null }
+        activity.findViewById<View>(R.id.select_size_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(ItemSizeBottomSheet.TAG) as ItemSizeBottomSheet
+        tap(sheet.dialog!!.window!!.decorView, "14")
+        idleUntil { activity.getViewModel().product?.size == "14" }
+
+        activity.binding.mSubtitleView.primaryText.performClick()
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        assertEquals("14", activity.findViewById<TextView>(R.id.select_size_text).text.toString())
+        assertEquals(ShoppingBagUserCartActivity::class.java.name, next!!.component!!.className)
     }
 }
