@@ -14,13 +14,14 @@ import profileinstaller.ProfileInstallerHelper
 /**
  * The product page's and store pages' calls (product, pieces left, similar and matching designs,
  * stores near a pincode, try at home) and the LiveData their callbacks publish the answers in; the
- * screens observe these. One instance, created on first use.
+ * screens observe these. Each getInstance() gives new LiveData, so a screen observes the answer to
+ * its own call and never one left from another page; the API clients are made once.
  */
-class ProductRepository private constructor() {
+class ProductRepository private constructor(clients: ProductRepository?) {
 
-    val apiService: BluestoneApi = BlueStoneApplication.instance.appComponent.productApiProvider.get()
+    val apiService: BluestoneApi = clients?.apiService ?: BlueStoneApplication.instance.appComponent.productApiProvider.get()
     val api: BluestoneApi get() = apiService
-    val productApi: BrowsePageApi = ProfileInstallerHelper(27, 0).createApiService()
+    val productApi: BrowsePageApi = clients?.productApi ?: ProfileInstallerHelper(27, 0).createApiService()
 
     val productLiveData = MutableLiveData<Product?>()
     val remainingCountLiveData = MutableLiveData<String?>()
@@ -36,6 +37,6 @@ class ProductRepository private constructor() {
 
         @JvmStatic
         fun getInstance(): ProductRepository =
-            instance ?: synchronized(this) { instance ?: ProductRepository().also { instance = it } }
+            ProductRepository(instance ?: synchronized(this) { instance ?: ProductRepository(null).also { instance = it } })
     }
 }

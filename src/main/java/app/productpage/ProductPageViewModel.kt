@@ -539,10 +539,13 @@ fun fetchCustomization(
         designPrice = viewModel.eddResult
     }
 
+    // This page's user context: each fetch answers into it, so the page never sees another page's.
+    private val userContextAnswers = MutableLiveData<Any?>()
+
     fun fetchUserContext() {
         val viewModel = ProductViewModel.getInstance()
-        viewModel.productService.getUserContext().enqueue(a1_2(4, viewModel))
-        userContext = viewModel.userContext
+        viewModel.productService.getUserContext().enqueue(a1_2(4, userContextAnswers))
+        userContext = userContextAnswers
     }
 
     // The customise sheet's request: the price of the chosen options, observed through

@@ -34,8 +34,6 @@ public final class ProductViewModel {
     public final MutableLiveData similarDesigns = new MutableLiveData();
     public final MutableLiveData matchingDesigns = new MutableLiveData();
     public final MutableLiveData wishlistResult = new MutableLiveData();
-    /** The user context (login state, cart counts) that the product page's user-context call publishes. */
-    public final MutableLiveData userContext = new MutableLiveData();
     /** Whether the product-sizer booking went through. */
     public final MutableLiveData userDetailsResult = new MutableLiveData();
     /** The shop API (cart, delivery dates, user context) as the product page calls it. */

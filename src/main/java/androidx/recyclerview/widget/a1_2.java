@@ -7,7 +7,7 @@ import android.app.Activity;
 import com.tellabex.android.activities.browsepage.user_context.UserContextApiResponse;
 import com.tellabex.android.helper.SharedPreferenceHandler;
 
-import app.viewmodel.ProductViewModel;
+import androidx.lifecycle.MutableLiveData;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * 1 ProductDetailActivity, the video call cart reply;
  * 3 WishlistActivity, user context on coming back (a session the server no longer knows closes
  *   the screen);
- * 4 ProductViewModel, user context, published in its userContext.
+ * 4 the product page's user-context LiveData, the answer posted in it.
  * A user context that says logged out while the app thinks it is logged in logs the user out.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -62,7 +62,7 @@ public final class a1_2<T> implements Callback<T> {
                 return;
             default:
                 applyUserContext((UserContextApiResponse) body);
-                ((ProductViewModel) owner).userContext.postValue(body);
+                ((MutableLiveData) owner).postValue(body);
         }
     }
 
@@ -77,7 +77,7 @@ public final class a1_2<T> implements Callback<T> {
             case 3:
                 return;
             default:
-                ((ProductViewModel) owner).userContext.postValue(null);
+                ((MutableLiveData) owner).postValue(null);
         }
     }
 }

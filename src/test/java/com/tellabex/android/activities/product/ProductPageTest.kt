@@ -170,4 +170,22 @@ class ProductPageTest : ShopScreenTest() {
         assertEquals("14", activity.findViewById<TextView>(R.id.select_size_text).text.toString())
         assertEquals(ShoppingBagUserCartActivity::class.java.name, next!!.component!!.className)
     }
+
+    @Test
+    fun eachProductPageShowsItsOwnProductAndUserContext() {
+        val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
+        val first = openProduct("1004")
+        idleUntil { shownText(first.window.decorView, "Halo Solitaire Ring") != null && first.getViewModel().userContext.value != null }
+        // signed in from the first page, as its wishlist heart does through the login screen
+        val session = SharedPreferenceHandler.getInstance()
+        session.authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
+        session.createLoginSession("Asha Rao", "asha@shop.example", "9876543210", "1")
+        val second = openProduct("1002")
+        idleUntil { shownText(second.window.decorView, "Lotus Bloom Ring") != null }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue("still signed in", session.isLoggedIn)
+        val recent = second.databaseHelper!!.recentItemDao.queryForAll().map { it.item }
+        assertTrue("recently viewed: $recent", recent.any { it.contains("Lotus Bloom Ring") })
+    }
 }
