@@ -15,7 +15,7 @@ import androidx.appcompat.widget.g4_2
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.viewModelScope
 import api.callbacks.MultiViewTypeAdapter
-import app.browse.productlist.ProductViewHolder
+import api.callbacks.ProductViewHolder
 import storeui.CityListFragment
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.browsepage.browse_page.models.Filter

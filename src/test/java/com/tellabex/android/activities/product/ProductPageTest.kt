@@ -188,4 +188,24 @@ class ProductPageTest : ShopScreenTest() {
         val recent = second.databaseHelper!!.recentItemDao.queryForAll().map { it.item }
         assertTrue("recently viewed: $recent", recent.any { it.contains("Lotus Bloom Ring") })
     }
+
+    @Test
+    fun aCoinFromTheCoinListOpensItsPage() {
+        val list = Robolectric.buildActivity(BrowsePageGoldCoinActivity::class.java,
+            Intent(BlueStoneApplication.instance, BrowsePageGoldCoinActivity::class.java)).setup().get()
+        var coin: View? = null
+        idleUntil { coin = imageNamed(list.window.decorView, "1 GRAM 24 KT Gold Coin"); coin != null }
+        while (!coin!!.hasOnClickListeners()) coin = coin!!.parent as View
+        coin!!.performClick()
+
+        val page = Robolectric.buildActivity(ProductDescriptionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        idleUntil { page.currentVariant != null }
+        assertNotNull(shownText(page.window.decorView, "1 GRAM 24 KT Gold Coin"))
+    }
+
+    private fun imageNamed(view: View, name: String): View? {
+        if (view is android.widget.ImageView && view.isShown && view.contentDescription == name) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) imageNamed(view.getChildAt(i), name)?.let { return it }
+        return null
+    }
 }
