@@ -50,7 +50,7 @@ import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.binding.ProductDetailBinding
 import callbacks.CountCallback
 import app.browse.filters.DispatchingClickListener
-import app.product3.PincodeCloseClickListener as CloseIconClickListener
+import app.browse.adapter.ClickActionListener as CloseIconClickListener
 import app.browse.adapter.MultiListAdapter
 import androidx.core.content.ContextCompat as ColorResolver
 import app.auth2.DialogDismissListener
@@ -198,7 +198,6 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
         editText.onFocusChangeListener = PincodeFocusListener(1, dialog)
         dialog.setOnCancelListener(DialogCancelListener(editText, 0))
         textView.setOnClickListener(CloseIconClickListener(editText, this, dialog, 2))
-        dialogView.findViewById<View>(R.id.btn_check_pincode).setOnClickListener(app.browse.adapter.ClickActionListener(editText, this, dialog, 2))
     }
 
     /**

@@ -82,7 +82,7 @@ class ProductPageTest : ShopScreenTest() {
         delivery.pincodeText.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(com.tellabex.android.R.id.update_pincode).setText("400050")
-        sheet.findViewById<View>(com.tellabex.android.R.id.btn_check_pincode).performClick()
+        sheet.findViewById<View>(com.tellabex.android.R.id.btn_close).performClick()
         idleUntil { shownText(activity.window.decorView, "Expected Delivery") != null }
 
         assertNotNull(shownText(activity.window.decorView, "Expected Delivery"))
