@@ -24,7 +24,7 @@ final class ShopData {
 	static final class Size { int key; String value; }
 	static final class Cat { String tag, name; List<Size> sizes = List.of(); int defaultSize; }
 	static final class Prod {
-		int id, pop, diaN, gemN, mk, mkOff, diaOff, flatOff, days, stock, deal;
+		int id, pop, diaN, gemN, mk, mkOff, diaOff, flatOff, days, stock, deal, gmsOff;
 		String code, name, cat, metal = "Gold", added, set, gem, dims;
 		double wt, diaCt, gemPrice;
 		boolean sol, video;
@@ -363,7 +363,8 @@ final class ShopData {
 				"shortDesc", shortDesc(c),
 				"canonicalUrl", pageUrl(p), "shareUrl", pageUrl(p), "tags", tags, "isKisshtEMIAvailable", r.disc >= 3000, "collectionName", p.set == null ? null : words(p.set),
 				"collectionPageUrl", p.set == null ? null : site + "/jewellery/" + p.set + ".html",
-				"height", p.dims);
+				"height", p.dims,
+				"gmsFirstInstallmentDiscountEnabled", String.valueOf(p.gmsOff > 0), "gmsFirstInstallmentDiscountPercentage", String.valueOf(p.gmsOff));
 	}
 
 	/** The customisation the page's option query names; an absent or unknown option keeps the default. */
