@@ -14,7 +14,8 @@ import com.tellabex.android.R
 /**
  * The text of the certificate picked in the product page's certificate tabs. It starts with the
  * text passed as "certification_details" (the first tab); CertificateTabListener puts the text of
- * each tab picked later. The toggle shows all of it or three lines, remembered per tab.
+ * each tab picked later ("certificates": the tabs' texts in order). The toggle shows all of it or
+ * three lines, remembered per tab.
  */
 class CertificateFragment : Fragment() {
 
@@ -27,7 +28,16 @@ class CertificateFragment : Fragment() {
     }
 
     var binding: Views? = null
+    private var texts: List<String> = emptyList()
+    /** The tab shown; picking one also takes the italic sentence from that tab's own text. */
     var selectedPosition: Int = 0
+        set(value) {
+            field = value
+            val text = texts.getOrElse(value) { "" }
+            val start = text.indexOf("In order to get")
+            val end = text.indexOf("click here", start).takeIf { it >= 0 } ?: text.length
+            italicText.value = if (start >= 0) text.substring(start, end) else null
+        }
     val position: Int get() = selectedPosition
     val expandedStates = BooleanArray(MAX_TABS)
 
@@ -37,13 +47,9 @@ class CertificateFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_certificate, container, false)
         binding = Views(root)
-        selectedPosition = arguments?.getInt("ARG_PAGE") ?: 0
         val details = arguments?.getString("certification_details") ?: ""
-        val start = details.indexOf("In order to get")
-        if (start >= 0) {
-            val end = details.indexOf("click here", start).takeIf { it >= 0 } ?: details.length
-            italicText.value = details.substring(start, end)
-        }
+        texts = arguments?.getStringArrayList("certificates") ?: listOf(details)
+        selectedPosition = arguments?.getInt("ARG_PAGE") ?: 0
         (binding!!.descriptionView as TextView).text = details
         (binding!!.descriptionView as TextView).maxLines = 3
         (binding!!.toggleView as TextView).text = Constants.KNOW_MORE

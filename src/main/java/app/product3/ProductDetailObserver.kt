@@ -815,6 +815,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
             val arguments = Bundle()
             arguments.putInt("ARG_PAGE", 0)
             arguments.putString("certification_details", certDesc)
+            arguments.putStringArrayList("certificates", ArrayList(certificates.map { it.certDesc }))
             val certificationFragment = CertificationFragment()
             certificationFragment.arguments = arguments
             activity.supportFragmentManager
