@@ -8,8 +8,9 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Pieces left of a deal of the day (kind 2, the product page): the count goes into the
- * repository's remainingCountLiveData as text, null when the design has no offer or the call fails.
+ * Pieces left of a deal of the day (kind 2, the product page): a found count (status "200") goes
+ * into the repository's remainingCountLiveData as text, null when the design has no offer ("404")
+ * or the call fails.
  */
 class CountCallback(
     private val kind: Int,
@@ -18,7 +19,7 @@ class CountCallback(
 ) : Callback<CountResponse<Int>> {
 
     override fun onResponse(call: Call<CountResponse<Int>>, response: Response<CountResponse<Int>>) {
-        val count = if (response.isSuccessful) response.body()?.data else null
+        val count = if (response.isSuccessful && response.body()?.status == "200") response.body()?.data else null
         repository.remainingCountLiveData.postValue(count?.toString())
     }
 
