@@ -25,7 +25,7 @@ final class ShopData {
 	static final class Cat { String tag, name; List<Size> sizes = List.of(); int defaultSize; }
 	static final class Prod {
 		int id, pop, diaN, gemN, mk, mkOff, diaOff, flatOff, days, stock, deal, gmsOff;
-		String code, name, cat, metal = "Gold", added, set, gem, dims;
+		String code, name, cat, metal = "Gold", added, set, gem, height, width;
 		double wt, diaCt, gemPrice;
 		boolean sol, video;
 		List<String> tags = List.of(), colors, purities, dia = List.of();
@@ -363,7 +363,7 @@ final class ShopData {
 				"shortDesc", shortDesc(c),
 				"canonicalUrl", pageUrl(p), "shareUrl", pageUrl(p), "tags", tags, "isKisshtEMIAvailable", r.disc >= 3000, "collectionName", p.set == null ? null : words(p.set),
 				"collectionPageUrl", p.set == null ? null : site + "/jewellery/" + p.set + ".html",
-				"height", p.dims,
+				"height", p.height, "width", p.width,
 				"gmsFirstInstallmentDiscountEnabled", String.valueOf(p.gmsOff > 0), "gmsFirstInstallmentDiscountPercentage", String.valueOf(p.gmsOff));
 	}
 
@@ -587,7 +587,7 @@ final class ShopData {
 		Map<String, String> d = new LinkedHashMap<>();
 		d.put("Product Code", p.code);
 		d.put("Gross Weight", r.wt + " g");
-		if (p.dims != null) d.put("Dimensions", p.dims);
+		if (p.height != null) d.put("Dimensions", "Height " + p.height + " mm, Width " + p.width + " mm");
 		if (c.size != null) d.put("Size", c.size.value);
 		out.add(o("productTitle", "Product Details", "details", d));
 		out.add(o("productTitle", "Metal Details", "details", Map.of("Metal", metalFull(c), "Weight", r.wt + " g")));
