@@ -15,7 +15,7 @@ import androidx.appcompat.widget.g4_2
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.viewModelScope
 import api.callbacks.MultiViewTypeAdapter
-import app.browse.productlist.ProductViewHolder
+import api.callbacks.ProductViewHolder
 import storeui.CityListFragment
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.browsepage.browse_page.models.Filter
@@ -207,14 +207,13 @@ class DispatchingClickListener(
             }
 
             4 -> {
-                val sizes = hostAdapter as Ref.ObjectRef<*>;
+                val sizes = hostAdapter as ArrayList<Parcelable?>;
                 val host = item as ProductDetailActivity;
                 val bundle = Bundle();
-                // The element is cast to ArrayList without checking its element type. A value that
-                // is not an ArrayList throws here.
+                // The page's size rows (ProductSizeTemp) go to the sheet as they are.
                 bundle.putParcelableArrayList(
                     ItemSizeBottomSheet.ARG_ITEM_SIZE,
-                    sizes.element as ArrayList<Parcelable?>
+                    sizes
                 );
                 val sheet = ItemSizeBottomSheet();
                 sheet.arguments = bundle;

@@ -1,12 +1,17 @@
 package com.tellabex.android.activities.product
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.ShopScreenTest
+import app.productsize.CustomiseBottomSheet
+import app.productsize.ItemSizeBottomSheet
+import com.tellabex.android.R
+import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
 import com.tellabex.android.activities.webview.ShoppingBagUserCartActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.helper.TempDataManager
@@ -23,10 +28,18 @@ import org.robolectric.shadows.ShadowDialog
 /** The product page, opened as the browse page opens it, shows the shop's product. */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest : ShopScreenTest() {
-    private fun shownText(view: View, text: String): TextView? {
-        if (view is TextView && view.isShown && view.text.toString().contains(text)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) shownText(view.getChildAt(i), text)?.let { return it }
+    private fun shownText(view: View, text: String, exact: Boolean = false): TextView? {
+        if (view is TextView && view.isShown && view.text.toString().let { if (exact) it == text else it.contains(text) }) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) shownText(view.getChildAt(i), text, exact)?.let { return it }
         return null
+    }
+
+    /** Taps the text shown under root as a person does: the click goes to the view that takes it. */
+    private fun tap(root: View, text: String) {
+        var view: View? = shownText(root, text, true)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The intent a browse-page product tap sends (DispatchingClickListener kinds 6/7). */
@@ -69,7 +82,7 @@ class ProductPageTest : ShopScreenTest() {
         delivery.pincodeText.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(com.tellabex.android.R.id.update_pincode).setText("400050")
-        sheet.findViewById<View>(com.tellabex.android.R.id.btn_check_pincode).performClick()
+        sheet.findViewById<View>(com.tellabex.android.R.id.btn_close).performClick()
         idleUntil { shownText(activity.window.decorView, "Expected Delivery") != null }
 
         assertNotNull(shownText(activity.window.decorView, "Expected Delivery"))
@@ -122,5 +135,77 @@ class ProductPageTest : ShopScreenTest() {
         val emi = Robolectric.buildActivity(ViewEMIDetails::class.java, emiIntent).setup().get()
         idleUntil { shownText(emi.window.decorView, "12 months") != null }
         assertNotNull(shownText(emi.window.decorView, "12 months"))
+    }
+
+    @Test
+    fun applyingCustomisationsShowsTheShopsPriceForThem() {
+        val activity = openProduct("1001")
+        idleUntil { activity.getViewModel().product != null && activity.eddDetails?.designEddDetails != null }
+        activity.findViewById<View>(R.id.btn_customization).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(CustomiseBottomSheet.TAG) as CustomiseBottomSheet
+        // the rows' choices, as tapping White Gold, 14KT and VSGH leaves them
+        sheet.customizeList.forEach { it.selectedOption = 1 }
+        sheet.binding.addButton.performClick()
+        idleUntil { shownText(activity.window.decorView, "29,908") != null }
+
+        assertNotNull("the shop's price of White 14KT VSGH", shownText(activity.window.decorView, "29,908"))
+    }
+
+    @Test
+    fun aSizePickedFromTheSizeSheetIsAddedToTheCart() {
+        val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
+        SharedPreferenceHandler.getInstance().authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
+        val activity = openProduct("1001")
+        idleUntil { activity.getViewModel().product != null && activity.eddDetails?.designEddDetails != null }
+        activity.findViewById<View>(R.id.select_size_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(ItemSizeBottomSheet.TAG) as ItemSizeBottomSheet
+        tap(sheet.dialog!!.window!!.decorView, "14")
+        idleUntil { activity.getViewModel().product?.size == "14" }
+
+        activity.binding.mSubtitleView.primaryText.performClick()
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        assertEquals("14", activity.findViewById<TextView>(R.id.select_size_text).text.toString())
+        assertEquals(ShoppingBagUserCartActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun eachProductPageShowsItsOwnProductAndUserContext() {
+        val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
+        val first = openProduct("1004")
+        idleUntil { shownText(first.window.decorView, "Halo Solitaire Ring") != null && first.getViewModel().userContext.value != null }
+        // signed in from the first page, as its wishlist heart does through the login screen
+        val session = SharedPreferenceHandler.getInstance()
+        session.authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
+        session.createLoginSession("Asha Rao", "asha@shop.example", "9876543210", "1")
+        val second = openProduct("1002")
+        idleUntil { shownText(second.window.decorView, "Lotus Bloom Ring") != null }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue("still signed in", session.isLoggedIn)
+        val recent = second.databaseHelper!!.recentItemDao.queryForAll().map { it.item }
+        assertTrue("recently viewed: $recent", recent.any { it.contains("Lotus Bloom Ring") })
+    }
+
+    @Test
+    fun aCoinFromTheCoinListOpensItsPage() {
+        val list = Robolectric.buildActivity(BrowsePageGoldCoinActivity::class.java,
+            Intent(BlueStoneApplication.instance, BrowsePageGoldCoinActivity::class.java)).setup().get()
+        var coin: View? = null
+        idleUntil { coin = imageNamed(list.window.decorView, "1 GRAM 24 KT gold coin"); coin != null }
+        while (!coin!!.hasOnClickListeners()) coin = coin!!.parent as View
+        coin!!.performClick()
+
+        val page = Robolectric.buildActivity(ProductDescriptionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        idleUntil { page.currentVariant != null }
+        assertNotNull(shownText(page.window.decorView, "1 GRAM 24 KT gold coin"))
+    }
+
+    private fun imageNamed(view: View, name: String): View? {
+        if (view is android.widget.ImageView && view.isShown && view.contentDescription == name) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) imageNamed(view.getChildAt(i), name)?.let { return it }
+        return null
     }
 }
