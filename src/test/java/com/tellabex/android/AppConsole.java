@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,18 +26,27 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.xmlpull.v1.XmlPullParser;
 
 import shopserver.ShopServer;
 
@@ -41,6 +54,8 @@ import shopserver.ShopServer;
  * The start command (see README): runs the app as its host does, with the stand-in shop server,
  * then takes a person's actions from standard input, one a line:
  * tap ID|TEXT, type ID TEXT, back, screen, shot FILE.png, wait, quit.
+ * As Android does, it grants the install-time permissions, moves the activities through their
+ * lifecycle, hands results back to the caller and lets the main looper's clock follow real time.
  */
 public class AppConsole {
 
@@ -55,24 +70,35 @@ public class AppConsole {
     @LooperMode(LooperMode.Mode.PAUSED)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public static class Session {
-        private final Deque<Activity> stack = new ArrayDeque<>();
+        private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+        /** The activities, the top one first. */
+        private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        /** The request that started each activity: its intent and request code (-1: no result wanted). */
+        private final Map<Activity, IntentForResult> requests = new HashMap<>();
+        /** The activities opened during the current action. */
+        private final List<String> opened = new ArrayList<>();
+        private long clock = System.currentTimeMillis();
 
         @Test
         public void run() throws Exception {
             ShopServer server = Boolean.getBoolean("app.noserver") ? null : ShopServer.start();
             try {
                 Application app = ApplicationProvider.getApplicationContext();
+                grantInstallPermissions(app);
                 Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-                open(launch);
+                open(new IntentForResult(launch, -1));
+                settle();
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
                 System.out.println("ready: " + describe());
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] w = line.trim().split("\\s+", 3);
+                    opened.clear();
                     try {
+                        tick();
                         switch (w[0]) {
                             case "tap": find(root(), w.length > 2 ? w[1] + " " + w[2] : w[1]).performClick(); break;
                             case "type": ((EditText) find(root(), w[1])).setText(w.length > 2 ? w[2] : ""); break;
-                            case "back": stack.peek().onBackPressed(); break;
+                            case "back": top().onBackPressed(); break;
                             case "screen": break;
                             case "shot": shot(w[1]); break;
                             case "wait": break;
@@ -81,7 +107,8 @@ public class AppConsole {
                             default: System.out.println("unknown: " + w[0]); continue;
                         }
                         settle();
-                        System.out.println(w[0].equals("screen") ? screen() : "ok: " + describe());
+                        System.out.println(w[0].equals("screen") ? screen()
+                                : "ok: " + describe() + (opened.isEmpty() ? "" : " (opened " + String.join(", ", opened) + ")"));
                     } catch (RuntimeException e) {
                         System.out.println("error: " + e);
                     }
@@ -91,26 +118,107 @@ public class AppConsole {
             }
         }
 
-        private void open(Intent intent) throws ClassNotFoundException {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(cls, intent).setup().get());
-            settle();
+        /** Grants what Android grants at install: the permissions the manifest asks for that the framework's manifest calls normal. */
+        private static void grantInstallPermissions(Application app) throws Exception {
+            PackageManager pm = app.getPackageManager();
+            List<String> asked = List.of(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            try (XmlResourceParser x = Resources.getSystem().getAssets().openXmlResourceParser(1, "AndroidManifest.xml")) {
+                for (int e; (e = x.next()) != XmlPullParser.END_DOCUMENT; ) {
+                    if (e != XmlPullParser.START_TAG || !x.getName().equals("permission")) continue;
+                    String name = x.getAttributeValue(ANDROID, "name");
+                    int level = x.getAttributeIntValue(ANDROID, "protectionLevel", 0) & PermissionInfo.PROTECTION_MASK_BASE;
+                    if (asked.contains(name) && level == PermissionInfo.PROTECTION_NORMAL) shadowOf(app).grantPermissions(name);
+                }
+            }
         }
 
-        /** Runs the main looper until the network and the screens are quiet; starts what was started. */
+        private Activity top() {
+            return stack.isEmpty() ? null : stack.peek().get();
+        }
+
+        /** Starts the requested activity; the one below is paused before and stopped after, as Android does. */
+        private void open(IntentForResult request) throws ClassNotFoundException {
+            Class<? extends Activity> cls = Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null) below.pause();
+            stack.push(Robolectric.buildActivity(cls, request.intent).setup());
+            if (below != null) below.stop();
+            requests.put(top(), request);
+            opened.add(cls.getName());
+        }
+
+        /**
+         * Destroys the finished activities. When the top one finished, it is paused, the one below is
+         * restarted, given the result if it asked for one, and resumed; then the finished one is stopped.
+         */
+        private void closeFinished() {
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                Activity a = c.get();
+                if (!a.isFinishing()) continue;
+                boolean wasTop = a == top();
+                stack.remove(c);
+                IntentForResult request = requests.remove(a);
+                if (wasTop) {
+                    c.pause();
+                    ActivityController<? extends Activity> below = stack.peek();
+                    if (below != null) {
+                        below.restart();
+                        if (request.requestCode >= 0) {
+                            ShadowActivity finished = shadowOf(a);
+                            shadowOf(below.get()).receiveResult(request.intent, finished.getResultCode(), finished.getResultIntent());
+                        }
+                        below.resume();
+                    }
+                    c.stop();
+                }
+                c.destroy();
+            }
+        }
+
+        /** Moves the main looper's clock on as far as real time has moved, running what fell due. */
+        private void tick() {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+            clock = now;
+        }
+
+        /**
+         * True while another thread of the program (the JVM's own, in the system group, aside) runs or
+         * waits on the network: a request in flight, or its answer being read or decoded. A server's
+         * selector waiting for connections is idle.
+         */
+        private static boolean working() {
+            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                ThreadGroup group = t.getKey().getThreadGroup();
+                StackTraceElement[] s = t.getValue();
+                if (t.getKey() != Thread.currentThread() && group != null && group.getParent() != null
+                        && t.getKey().getState() == Thread.State.RUNNABLE && s.length > 0
+                        && !s[0].getClassName().equals("sun.nio.ch.EPoll")) return true;
+            }
+            return false;
+        }
+
+        /**
+         * Lets real time run (at least 2 s, so short delayed posts run) until the app's requests have
+         * been answered: no other thread worked and no activity was started for half a second. Runs
+         * the main looper, starts what was started, closes what finished and draws the screen, as the
+         * display does (the drawer slides in draw passes).
+         */
         private void settle() throws ClassNotFoundException {
-            for (int i = 0; i < 40; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (!stack.isEmpty()) draw(root()); // as the display does: the drawer slides in draw passes
-                Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-                if (next == null && !stack.isEmpty()) next = shadowOf(stack.peek()).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    open(next);
-                    continue;
+            Application app = ApplicationProvider.getApplicationContext();
+            long start = clock, quiet = clock;
+            while (clock - start < 2000 || clock - quiet < 500) {
+                if (clock - start > 30000) return;
+                tick();
+                for (IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+                    if (next.intent.getComponent() != null) {
+                        open(next);
+                        quiet = clock;
+                    }
                 }
-                while (!stack.isEmpty() && (stack.peek().isFinishing() || stack.peek().isDestroyed())) {
-                    stack.pop();
-                }
+                closeFinished();
+                if (!stack.isEmpty()) draw(root());
+                if (working()) quiet = clock;
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
@@ -132,11 +240,11 @@ public class AppConsole {
         private View root() {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-            return stack.peek().getWindow().getDecorView();
+            return top().getWindow().getDecorView();
         }
 
         private String describe() {
-            Activity top = stack.peek();
+            Activity top = top();
             String s = top == null ? "no activity" : top.getClass().getName();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) s += " + dialog " + dialog.getClass().getSimpleName();
