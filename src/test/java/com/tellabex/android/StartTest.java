@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,9 +117,13 @@ public class StartTest extends ShopScreenTest {
         // the shop is back: retry opens the splash again, which now reaches the home screen
         server = ShopServer.start();
         ConnectionErrorActivity errorScreen = Robolectric.buildActivity(ConnectionErrorActivity.class, error).setup().get();
+        shadowOf(errorScreen).clearNextStartedActivities();
         errorScreen.findViewById(R.id.retry_btn).performClick();
-        Intent splash = starts(errorScreen, SplashActivity.class);
+        // retry is posted with a 500 ms delay: it runs once the main looper's clock has moved on that far
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent splash = shadowOf(errorScreen).getNextStartedActivity();
         assertNotNull("retry did not open the splash screen", splash);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertTrue(errorScreen.isFinishing());
         assertNotNull("the splash screen did not open the home screen after retry",
                 starts(Robolectric.buildActivity(SplashActivity.class, splash).setup().get(), HomeActivity.class));
