@@ -27,21 +27,14 @@ public class ConnectivityBroadcastReceiverTest {
     @Test
     public void lostConnectionTellsTheRegisteredScreen() {
         Context context = ApplicationProvider.getApplicationContext();
-        int[] calls = {0};
-        TempDataManager.getTempDataManager().setReceiverInterface(new NetworkStateListener() {
-            @Override
-            public void onNetworkStateChanged() {
-                calls[0]++;
-            }
-        });
+        int[] calls = listen();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
 
         new ConnectivityBroadcastReceiver().onReceive(context, change);
         assertEquals("connected: nobody is told", 0, calls[0]);
 
-        Shadows.shadowOf(cm).setDefaultNetworkActive(false);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        disconnect(cm);
         new ConnectivityBroadcastReceiver().onReceive(context, change);
         assertEquals(1, calls[0]);
     }
@@ -51,6 +44,17 @@ public class ConnectivityBroadcastReceiverTest {
     @Config(application = BlueStoneApplication.class)
     public void theAppsReceiverTellsTheScreenOfTheSystemsBroadcast() {
         Context context = ApplicationProvider.getApplicationContext();
+        int[] calls = listen();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        disconnect(cm);
+
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, calls[0]);
+    }
+
+    /** Counts the calls that reach the screen listening through TempDataManager. */
+    private static int[] listen() {
         int[] calls = {0};
         TempDataManager.getTempDataManager().setReceiverInterface(new NetworkStateListener() {
             @Override
@@ -58,12 +62,11 @@ public class ConnectivityBroadcastReceiverTest {
                 calls[0]++;
             }
         });
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return calls;
+    }
+
+    private static void disconnect(ConnectivityManager cm) {
         Shadows.shadowOf(cm).setDefaultNetworkActive(false);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-
-        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, calls[0]);
     }
 }
