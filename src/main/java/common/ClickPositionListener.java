@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tellabex.android.R;
+import com.tellabex.android.helper.SharedPreferenceHandler;
 
 /**
  * Click listener whose kind tells what the click does: 2 closes the full-screen image screen,
@@ -34,6 +35,8 @@ public final class ClickPositionListener implements View.OnClickListener {
         }
         Activity activity = (Activity) target;
         if (kind == 3) {
+            // the intro is passed: later starts open home
+            SharedPreferenceHandler.getInstance().setFirstInstall(false);
             activity.startActivity(new Intent().setClassName(activity, "com.tellabex.android.activities.main.HomeActivity"));
         }
         activity.finish();

@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tellabex.android.activities.introductory.IntroductoryActivity;
 import com.tellabex.android.activities.main.HomeActivity;
 import com.tellabex.android.activities.networkerror.ConnectionErrorActivity;
 import com.tellabex.android.activities.splash.SplashActivity;
 import com.tellabex.android.helper.DatabaseHelper;
+import com.tellabex.android.helper.SharedPreferenceHandler;
 import com.tellabex.android.models.myactivity.RecentItemModel;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
@@ -37,9 +39,10 @@ import java.util.List;
 import shopserver.ShopServer;
 
 /**
- * The app's start: the splash screen loads the menu from the shop and opens the home screen, which
- * shows the home sections the shop sends; without the shop the splash opens the connection error
- * screen. Each start keeps the newest 10 recently viewed items, in their order.
+ * The app's start: the splash screen loads the menu from the shop and opens the intro on a first
+ * start (its card leads to the home screen, which shows the home sections the shop sends), the home
+ * screen once the intro was passed; without the shop the splash opens the connection error screen.
+ * Each start keeps the newest 10 recently viewed items, in their order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ShopScreenTest {
@@ -96,10 +99,19 @@ public class StartTest extends ShopScreenTest {
         return started[0];
     }
 
+    /** A user who has passed the intro: the splash opens home. */
+    private static void returningUser() {
+        SharedPreferenceHandler.getInstance().setFirstInstall(false);
+    }
+
     @Test
-    public void splashOpensHomeWhichShowsTheShopsHomeSections() throws Exception {
-        Intent home = splashStarts(HomeActivity.class);
-        assertNotNull("the splash screen did not open the home screen", home);
+    public void aFirstStartShowsTheIntroWhoseCardLeadsHomeWhichShowsTheShopsHomeSections() throws Exception {
+        Intent intro = splashStarts(IntroductoryActivity.class);
+        assertNotNull("the splash screen did not open the intro on a first start", intro);
+        IntroductoryActivity introScreen = Robolectric.buildActivity(IntroductoryActivity.class, intro).setup().get();
+        introScreen.findViewById(R.id.animation_card).performClick();
+        Intent home = shadowOf(introScreen).getNextStartedActivity();
+        assertEquals("the intro's card did not lead home", HomeActivity.class.getName(), home.getComponent().getClassName());
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         List<String> titles = homeSectionTitles();
@@ -109,10 +121,13 @@ public class StartTest extends ShopScreenTest {
         idleUntil(() -> (shown[0] = shownTextView(root, titles)) != null);
 
         assertNotNull("no home section title from the shop is shown, expected one of " + titles, shown[0]);
+        // the intro is passed: the next start opens home
+        assertNotNull("the splash screen did not open the home screen once the intro was passed", splashStarts(HomeActivity.class));
     }
 
     @Test
     public void withoutTheShopTheSplashOpensTheConnectionErrorScreen() throws Exception {
+        returningUser();
         server.stop();
         Intent error = splashStarts(ConnectionErrorActivity.class);
 
@@ -136,6 +151,7 @@ public class StartTest extends ShopScreenTest {
 
     @Test
     public void recentItemsKeepTheirOrderOverTwoStarts() throws Exception {
+        returningUser();
         Dao<RecentItemModel, Integer> dao = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class).getRecentItemDao();
         List<String> newest = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {

@@ -188,6 +188,11 @@ public class SharedPreferenceHandler {
         editor.apply();
     }
 
+    /** True until the intro has been passed (or a sign-in cleared it). */
+    public boolean isFirstInstall() {
+        return pref.getBoolean(IS_FIRST_INSTALL, true);
+    }
+
     public void setFirstInstall(boolean firstInstall) {
         editor = pref.edit();
         editor.putBoolean(IS_FIRST_INSTALL, firstInstall);

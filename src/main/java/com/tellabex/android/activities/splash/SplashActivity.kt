@@ -7,9 +7,11 @@ import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
+import com.tellabex.android.activities.introductory.IntroductoryActivity
 import com.tellabex.android.activities.main.HomeActivity
 import com.tellabex.android.activities.networkerror.ConnectionErrorActivity
 import com.tellabex.android.helper.DatabaseHelper
+import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.models.myactivity.RecentItemModel
 import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
@@ -152,7 +154,9 @@ class SplashActivity : BaseActivity(), ApiCallback {
         // A non-null response that is not a String throws ClassCastException.
         val authToken = response as String?
         AppConfig.getInstance().hamburgerMenuNew = authToken
-        startActivity(Intent(this@SplashActivity, HomeActivity::class.java))
+        // A first start opens the intro, whose card leads home; later starts open home.
+        val next = if (SharedPreferenceHandler.getInstance().isFirstInstall) IntroductoryActivity::class.java else HomeActivity::class.java
+        startActivity(Intent(this@SplashActivity, next))
         finish()
     }
 }

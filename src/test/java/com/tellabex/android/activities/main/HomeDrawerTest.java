@@ -88,6 +88,8 @@ public class HomeDrawerTest extends ShopScreenTest {
 
     /** Starts the app (splash, then home) and opens the drawer with the menu button; returns the slid-open drawer. */
     private View openDrawer() throws Exception {
+        // a user who has passed the intro
+        SharedPreferenceHandler.getInstance().setFirstInstall(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent homeIntent = idleUntil(() -> started(splash, HomeActivity.class));
         assertNotNull("the splash screen did not open the home screen", homeIntent);
