@@ -11,12 +11,15 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.tellabex.android.BlueStoneApplication;
+import com.tellabex.android.activities.myactivity.RecentNotificationActivity;
+import com.tellabex.android.activities.networkerror.ConnectionErrorActivity;
 import com.tellabex.android.helper.TempDataManager;
 
 import network.NetworkStateListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -39,18 +42,22 @@ public class ConnectivityBroadcastReceiverTest {
         assertEquals(1, calls[0]);
     }
 
-    /** The application registers the receiver as it starts: the system's broadcast reaches the screen. */
+    /**
+     * The application registers the receiver as it starts: the system's broadcast reaches the screen
+     * registered with TempDataManager (Recently Viewed), which opens the connection-error screen.
+     */
     @Test
     @Config(application = BlueStoneApplication.class)
-    public void theAppsReceiverTellsTheScreenOfTheSystemsBroadcast() {
+    public void theSystemsBroadcastMakesTheRegisteredScreenOpenTheConnectionErrorScreen() {
         Context context = ApplicationProvider.getApplicationContext();
-        int[] calls = listen();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        disconnect(cm);
+        RecentNotificationActivity screen = Robolectric.buildActivity(RecentNotificationActivity.class).setup().get();
+        Shadows.shadowOf(screen).clearNextStartedActivities();
+        disconnect((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
 
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, calls[0]);
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConnectionErrorActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     /** Counts the calls that reach the screen listening through TempDataManager. */

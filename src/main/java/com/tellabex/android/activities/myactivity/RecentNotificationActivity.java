@@ -295,6 +295,12 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 		}
 	}
 
+	/** The lost connection that ConnectivityBroadcastReceiver reports opens the connection-error screen. */
+	@Override
+	public final void onNetworkStateChanged() {
+		showConnectionError();
+	}
+
 	@Override
 	public final void showConnectionError() {
 		Intent intent = new Intent(this, ConnectionErrorActivity.class);

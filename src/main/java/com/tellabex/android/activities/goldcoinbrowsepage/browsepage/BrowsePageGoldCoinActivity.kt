@@ -302,7 +302,7 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
         throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
     }
 
-    fun onNetworkError() {
+    override fun onNetworkStateChanged() {
         val intent = Intent(this, ConnectionErrorActivity::class.java)
         intent.putExtra(
             "class",
