@@ -11,6 +11,7 @@ import com.tellabex.android.R
 import com.tellabex.android.activities.sidebar.fragments.SubCategory
 import com.bumptech.glide.Glide
 import api.callbacks.MultiViewTypeAdapter
+import app.browse.adapter.ClickHandler
 
 /**
  * Binds each sub-category row with an expandable nested list of its sub-sub-categories.
@@ -55,8 +56,7 @@ class SubCategoryAdapter(
         val subSubCategoryAdapter = context?.let { MultiViewTypeAdapter(it, subCategories[position].listOfSubSubCategory,closeIconClickListener) }!!
         holder.subSubCategoryList.adapter = subSubCategoryAdapter
 
-        // With no children both toggle icons are hidden. That also disables the click toggle
-        // below, which only acts while subCategoryImage is visible.
+        // With no children both toggle icons are hidden.
         if (subCategories[position].listOfSubSubCategory.isEmpty()){
             holder.subCategoryImage.visibility=View.GONE
             holder.minusImage.visibility=View.GONE
@@ -68,30 +68,9 @@ class SubCategoryAdapter(
 
         //*---------------Container Click-----------------------*//
 
-        holder.container.setOnClickListener(View.OnClickListener {
-
-            notifyDataSetChanged()
-            if(holder.subCategoryImage.visibility==View.VISIBLE)
-            {
-
-                // Toggles the nested list. Collapsing hides the list and shows the minus icon;
-                // expanding does the reverse.
-                if(holder.subSubCategoryList.visibility==View.VISIBLE)
-                {
-                    holder.subSubCategoryList.visibility=View.GONE
-                    holder.subCategoryImage.visibility=View.GONE
-                    holder.minusImage.visibility=View.VISIBLE
-                }
-                else
-                {
-                    holder.subSubCategoryList.visibility=View.VISIBLE
-                    holder.subCategoryImage.visibility=View.VISIBLE
-                    holder.minusImage.visibility=View.GONE
-
-                }
-
-            }
-        })
+        // Toggles the nested list; a row without children opens its link (browse, gift card,
+        // gold coin or GoldMine page).
+        holder.container.setOnClickListener(ClickHandler(this, position, holder, 4))
 
 
     }
