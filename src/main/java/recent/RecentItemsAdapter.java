@@ -13,7 +13,9 @@ import com.tellabex.android.activities.myactivity.RecentNotificationActivity;
 import com.tellabex.android.models.myactivity.RecentItemProduct;
 import com.tellabex.android.models.product.ProductInfo;
 
+import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Rows of the recently viewed products: image, title and price. A tap opens the product through
@@ -50,7 +52,9 @@ public final class RecentItemsAdapter extends BaseAdapter {
         RecentItemProduct item = items.get(position);
         ProductInfo info = item.getProduct_info();
         ((TextView) row.findViewById(R.id.recent_product_title)).setText(item.getTitle());
-        ((TextView) row.findViewById(R.id.recent_product_price)).setText(info != null ? info.getPrice() : "");
+        // as the lists show a price: the rupee sign and Indian digit grouping, "153270" gives "₹ 1,53,270"
+        ((TextView) row.findViewById(R.id.recent_product_price)).setText(info != null ? activity.getString(R.string.bluestone_rupee_product) + " "
+                + NumberFormat.getNumberInstance(new Locale("en", "IN")).format(Long.parseLong(info.getPrice())) : "");
         ImageView image = row.findViewById(R.id.recent_product_image);
         Glide.with(activity).load(item.getImage_url()).placeholder(R.drawable.placeholder_image).into(image);
         row.setOnClickListener(v -> {

@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A product viewed on its page (the row its page stores) is listed on the recently viewed screen. */
+/**
+ * A product viewed on its page (the row its page stores) is listed on the recently viewed screen,
+ * its price as the lists show one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecentNotificationActivityTest extends ShopScreenTest {
     @Test
@@ -31,7 +34,7 @@ public class RecentNotificationActivityTest extends ShopScreenTest {
         RecentItemProduct product = new RecentItemProduct();
         ProductInfo info = new ProductInfo();
         info.setProduct_code("SR1001");
-        info.setPrice("52,400");
+        info.setPrice("52400");
         product.setProduct_info(info);
         product.setImage_url("https://img.shop.example/SR1001.jpg");
         product.setTitle("Aria Diamond Ring");
@@ -45,6 +48,6 @@ public class RecentNotificationActivityTest extends ShopScreenTest {
         assertEquals(1, activity.recentList.getAdapter().getCount());
         View row = activity.recentList.getAdapter().getView(0, null, activity.recentList);
         assertEquals("Aria Diamond Ring", ((TextView) row.findViewById(R.id.recent_product_title)).getText().toString());
-        assertEquals("52,400", ((TextView) row.findViewById(R.id.recent_product_price)).getText().toString());
+        assertEquals("₹ 52,400", ((TextView) row.findViewById(R.id.recent_product_price)).getText().toString());
     }
 }
