@@ -136,9 +136,30 @@ public class AppConsole {
             return stack.isEmpty() ? null : stack.peek().get();
         }
 
-        /** Starts the requested activity; the one below is paused before and stopped after, as Android does. */
+        /**
+         * Starts the requested activity; the one below is paused before and stopped after, as Android does.
+         * As its flags say, NEW_TASK with CLEAR_TASK finishes all the others; CLEAR_TOP finishes those above
+         * one of the same class, and that one too unless SINGLE_TOP hands it the intent instead.
+         */
         private void open(IntentForResult request) throws ClassNotFoundException {
             Class<? extends Activity> cls = Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            int flags = request.intent.getFlags();
+            if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                stack.forEach(c -> c.get().finish());
+            } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                ActivityController<? extends Activity> same = stack.stream().filter(c -> c.get().getClass() == cls && !c.get().isFinishing()).findFirst().orElse(null);
+                if (same != null) {
+                    for (ActivityController<? extends Activity> c : stack) {
+                        if (c == same) break;
+                        c.get().finish();
+                    }
+                    if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        same.newIntent(request.intent);
+                        return;
+                    }
+                    same.get().finish();
+                }
+            }
             ActivityController<? extends Activity> below = stack.peek();
             if (below != null) below.pause();
             stack.push(Robolectric.buildActivity(cls, request.intent).setup());
@@ -148,19 +169,19 @@ public class AppConsole {
         }
 
         /**
-         * Destroys the finished activities. When the top one finished, it is paused, the one below is
-         * restarted, given the result if it asked for one, and resumed; then the finished one is stopped.
+         * Destroys the finished activities. When the top one finished, it is paused, the first unfinished one
+         * below is restarted, given the result if it asked for one, and resumed; then the finished one is stopped.
          */
         private void closeFinished() {
+            ActivityController<? extends Activity> resumed = stack.peek();
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 Activity a = c.get();
                 if (!a.isFinishing()) continue;
-                boolean wasTop = a == top();
                 stack.remove(c);
                 IntentForResult request = requests.remove(a);
-                if (wasTop) {
+                if (c == resumed) {
                     c.pause();
-                    ActivityController<? extends Activity> below = stack.peek();
+                    ActivityController<? extends Activity> below = stack.stream().filter(b -> !b.get().isFinishing()).findFirst().orElse(null);
                     if (below != null) {
                         below.restart();
                         if (request.requestCode >= 0) {
