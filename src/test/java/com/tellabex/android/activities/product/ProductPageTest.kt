@@ -2,6 +2,7 @@ package com.tellabex.android.activities.product
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,6 +11,8 @@ import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.ShopScreenTest
 import app.productsize.CustomiseBottomSheet
 import app.productsize.ItemSizeBottomSheet
+import app.productsize.NearbyStoreListBottomSheet
+import app.product3.ProductDetailLinkSpan
 import com.tellabex.android.R
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
 import com.tellabex.android.activities.webview.ShoppingBagUserCartActivity
@@ -169,6 +172,20 @@ class ProductPageTest : ShopScreenTest() {
         idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
         assertEquals("14", activity.findViewById<TextView>(R.id.select_size_text).text.toString())
         assertEquals(ShoppingBagUserCartActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun theOtherStoresLinkOpensTheSheetWithItsStores() {
+        val activity = openProduct("1001")
+        val label = activity.findViewById<TextView>(R.id.location_label)
+        idleUntil { label.text.contains("1 other store(s)") }
+        // the link on "and 1 other store(s)", as the label's movement method clicks it
+        val text = label.text as Spanned
+        text.getSpans(text.indexOf("1 other"), text.length, ProductDetailLinkSpan::class.java).single().onClick(label)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = activity.supportFragmentManager.findFragmentByTag(NearbyStoreListBottomSheet.TAG) as NearbyStoreListBottomSheet
+        assertNotNull(shownText(sheet.dialog!!.window!!.decorView, "Jayanagar Store"))
     }
 
     @Test
