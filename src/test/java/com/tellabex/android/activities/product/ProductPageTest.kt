@@ -189,6 +189,35 @@ class ProductPageTest : ShopScreenTest() {
     }
 
     @Test
+    fun backFromTheCartShowsTheCustomisedProductInItsSize() {
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            Intent(BlueStoneApplication.instance, ProductDetailActivity::class.java).putExtra("DESIGN_ID", "1001")).setup()
+        val activity = page.get()
+        idleUntil { activity.getViewModel().product != null && activity.eddDetails?.designEddDetails != null }
+        activity.findViewById<View>(R.id.btn_customization).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val customise = activity.supportFragmentManager.findFragmentByTag(CustomiseBottomSheet.TAG) as CustomiseBottomSheet
+        customise.customizeList.forEach { it.selectedOption = 1 }
+        customise.binding.addButton.performClick()
+        idleUntil { activity.getViewModel().product?.metal == "White Gold" }
+        activity.findViewById<View>(R.id.select_size_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap((activity.supportFragmentManager.findFragmentByTag(ItemSizeBottomSheet.TAG) as ItemSizeBottomSheet).dialog!!.window!!.decorView, "14")
+        idleUntil { activity.getViewModel().product?.size == "14" }
+        val price = activity.findViewById<TextView>(R.id.discounted_price_text)
+        assertEquals("30,340", price.text.toString())
+
+        // the cart opens over the page and is closed; the page's reload is answered
+        var answers = 0
+        activity.getViewModel().productLiveData.observeForever { answers++ }
+        answers = 0
+        page.pause().stop().restart().resume()
+        idleUntil { answers > 0 }
+
+        assertEquals("30,340", price.text.toString())
+    }
+
+    @Test
     fun eachProductPageShowsItsOwnProductAndUserContext() {
         val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
         val first = openProduct("1004")
