@@ -2,6 +2,7 @@ package com.tellabex.android.activities.product
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,6 +11,8 @@ import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.ShopScreenTest
 import app.productsize.CustomiseBottomSheet
 import app.productsize.ItemSizeBottomSheet
+import app.productsize.NearbyStoreListBottomSheet
+import app.product3.ProductDetailLinkSpan
 import com.tellabex.android.R
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
 import com.tellabex.android.activities.webview.ShoppingBagUserCartActivity
@@ -169,6 +172,49 @@ class ProductPageTest : ShopScreenTest() {
         idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
         assertEquals("14", activity.findViewById<TextView>(R.id.select_size_text).text.toString())
         assertEquals(ShoppingBagUserCartActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun theOtherStoresLinkOpensTheSheetWithItsStores() {
+        val activity = openProduct("1001")
+        val label = activity.findViewById<TextView>(R.id.location_label)
+        idleUntil { label.text.contains("1 other store(s)") }
+        // the link on "and 1 other store(s)", as the label's movement method clicks it
+        val text = label.text as Spanned
+        text.getSpans(text.indexOf("1 other"), text.length, ProductDetailLinkSpan::class.java).single().onClick(label)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = activity.supportFragmentManager.findFragmentByTag(NearbyStoreListBottomSheet.TAG) as NearbyStoreListBottomSheet
+        assertNotNull(shownText(sheet.dialog!!.window!!.decorView, "Jayanagar Store"))
+    }
+
+    @Test
+    fun backFromTheCartShowsTheCustomisedProductInItsSize() {
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java,
+            Intent(BlueStoneApplication.instance, ProductDetailActivity::class.java).putExtra("DESIGN_ID", "1001")).setup()
+        val activity = page.get()
+        idleUntil { activity.getViewModel().product != null && activity.eddDetails?.designEddDetails != null }
+        activity.findViewById<View>(R.id.btn_customization).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val customise = activity.supportFragmentManager.findFragmentByTag(CustomiseBottomSheet.TAG) as CustomiseBottomSheet
+        customise.customizeList.forEach { it.selectedOption = 1 }
+        customise.binding.addButton.performClick()
+        idleUntil { activity.getViewModel().product?.metal == "White Gold" }
+        activity.findViewById<View>(R.id.select_size_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap((activity.supportFragmentManager.findFragmentByTag(ItemSizeBottomSheet.TAG) as ItemSizeBottomSheet).dialog!!.window!!.decorView, "14")
+        idleUntil { activity.getViewModel().product?.size == "14" }
+        val price = activity.findViewById<TextView>(R.id.discounted_price_text)
+        assertEquals("30,340", price.text.toString())
+
+        // the cart opens over the page and is closed; the page's reload is answered
+        var answers = 0
+        activity.getViewModel().productLiveData.observeForever { answers++ }
+        answers = 0
+        page.pause().stop().restart().resume()
+        idleUntil { answers > 0 }
+
+        assertEquals("30,340", price.text.toString())
     }
 
     @Test
