@@ -13,6 +13,8 @@ import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -96,7 +98,7 @@ public class AppConsole {
                     try {
                         tick();
                         switch (w[0]) {
-                            case "tap": find(root(), w.length > 2 ? w[1] + " " + w[2] : w[1]).performClick(); break;
+                            case "tap": tap(w.length > 2 ? w[1] + " " + w[2] : w[1]); break;
                             case "type": ((EditText) find(root(), w[1])).setText(w.length > 2 ? w[2] : ""); break;
                             case "back": top().onBackPressed(); break;
                             case "screen": break;
@@ -299,6 +301,34 @@ public class AppConsole {
             } catch (RuntimeException e) {
                 return "#" + Integer.toHexString(v.getId());
             }
+        }
+
+        /** Clicks the visible view with that id name or text, else the link (clickable span) in a visible text whose words hold that text. */
+        private void tap(String key) {
+            try {
+                find(root(), key).performClick();
+            } catch (IllegalArgumentException e) {
+                if (!tapLink(root(), key)) throw e;
+            }
+        }
+
+        private static boolean tapLink(View v, String key) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+            if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+                Spanned text = (Spanned) ((TextView) v).getText();
+                for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                    if (text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString().contains(key)) {
+                        link.onClick(v);
+                        return true;
+                    }
+                }
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    if (tapLink(((ViewGroup) v).getChildAt(i), key)) return true;
+                }
+            }
+            return false;
         }
 
         /** The visible view whose id name or text is the given one. */
