@@ -121,7 +121,7 @@ final class ShopData {
 	static String norm(String s) { return s == null ? "" : s.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", ""); }
 	static String words(String t) {
 		StringBuilder b = new StringBuilder();
-		for (String w : t.split("-")) b.append(b.length() > 0 ? " " : "").append(Character.toUpperCase(w.charAt(0))).append(w.substring(1));
+		for (String w : t.split("-+")) b.append(b.length() > 0 ? " " : "").append(Character.toUpperCase(w.charAt(0))).append(w.substring(1));
 		return b.toString();
 	}
 
