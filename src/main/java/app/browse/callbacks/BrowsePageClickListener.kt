@@ -88,7 +88,7 @@ class BrowsePageClickListener(private val activity: BrowsePageActivity, private 
                     activity.trackEvent("Filter Button Clicked", analytics)
                     val secondIntent = Intent(activity, FiltersActivity::class.java)
                     secondIntent.putExtra("path", activity.apiPath)
-                    secondIntent.putExtra("resetTag", activity.lastPageTitle)
+                    secondIntent.putExtra("resetTag", activity.categoryTagForFiltersReset)
                     secondIntent.putExtra("storeIds", activity.storeIds)
                     secondIntent.putExtra("current", activity.selectedTab)
                     // Only the second filter tab sends the stored sid pincode. Every other tab

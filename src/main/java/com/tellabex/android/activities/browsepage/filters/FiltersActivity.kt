@@ -95,8 +95,9 @@ class FiltersActivity : BaseActivity(), FilterCategoryClickListener, FilterItemC
         // The page's selected tags (as its filters mark them) are the starting selection.
         TempDataManager.listOfSelectedTags.clear()
         for (filter in tempFilters) for (item in filter.filterItemList) if (item.selected) TempDataManager.listOfSelectedTags.add(item.name)
-        initialFilterParams = FilterUtils.getInstance().getFilterParams()
-        filterTags = initialFilterParams
+        // Reset goes back to the page's category (its categoryTagForFiltersReset).
+        initialFilterParams = intent.getStringExtra("resetTag") ?: ""
+        filterTags = FilterUtils.getInstance().getFilterParams()
 
         root.requireViewById<ImageView>(R.id.filter_close).setOnClickListener(FilterActionClickListener(this, 0))
         root.requireViewById<TextView>(R.id.filter_reset).setOnClickListener(FilterActionClickListener(this, 1))
@@ -104,7 +105,7 @@ class FiltersActivity : BaseActivity(), FilterCategoryClickListener, FilterItemC
         isPage.element = true
         views.applyButton.setOnClickListener(DispatchingClickListener(1, this, isPage))
 
-        applyFilters(initialFilterParams, "", true)
+        applyFilters(filterTags, "", true)
     }
 
     fun bindings(): FilterViews = views
@@ -133,6 +134,8 @@ class FiltersActivity : BaseActivity(), FilterCategoryClickListener, FilterItemC
 
     override fun applyFilters(params: String, category: String, reset: Boolean) {
         resetFilters = reset
+        // A reset selects params alone; Apply with no other change hands them back.
+        if (reset) { filterTags = params; TempDataManager.listOfSelectedTags.retainAll(params.split(",")) }
         views.applyButton.isEnabled = false
         views.progressBar.visibility = View.VISIBLE
         val searchQuery = Ref.ObjectRef<String?>()
