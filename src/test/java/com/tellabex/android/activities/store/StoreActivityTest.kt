@@ -67,6 +67,8 @@ class StoreActivityTest : ShopScreenTest() {
         assertEquals("12, 100 Feet Road, HAL 2nd Stage, Indiranagar, Bengaluru", card.addressView.text.toString())
         assertEquals("10:30 AM - 9:00 PM", card.hoursView.text.toString())
         assertEquals("Bengaluru", activity.binding.includedDetails.titleText.text.toString())
+        // a store's page hides the header row with its "All N Designs in ..."
+        assertEquals(false, activity.binding.includedDetails.footerText.isShown)
         assertEquals("Browse 9 Jewellery Designs in Indiranagar Store, Bengaluru", activity.binding.browseTitle.text.toString())
         assertEquals(9, activity.binding.productsList.adapter!!.itemCount)
     }
