@@ -26,7 +26,7 @@ import java.util.List;
 /** A filter chosen on the filter screen narrows the browse page's list to the matching products. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersActivityTest extends ShopScreenTest {
-    static View viewWithText(View view, String text) {
+    public static View viewWithText(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -15,15 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellabex.android.ShopScreenTest;
 import com.tellabex.android.R;
+import com.tellabex.android.activities.browsepage.filters.FiltersActivity;
+import com.tellabex.android.activities.browsepage.filters.FiltersActivityTest;
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The browse page opened from a home category lists the shop's products of that category. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,55 @@ public class BrowsePageTest extends ShopScreenTest {
         // daily wear's cheapest design is the pendant (16,250), then the studs (20,162)
         assertTrue("shown: " + texts, texts.indexOf("Aria Diamond Pendant") >= 0
                 && texts.indexOf("Aria Diamond Pendant") < texts.indexOf("Aria Diamond Studs"));
+    }
+
+    /** Opens the page's filter screen, taps each text there (a category or an item; "Reset"), applies and hands the answer back. */
+    private static void filter(BrowsePageActivity browse, String... taps) throws InterruptedException {
+        browse.findViewById(R.id.filter_button).performClick();
+        ShadowActivity.IntentForResult toFilters = shadowOf(browse).getNextStartedActivityForResult();
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, toFilters.intent).setup().get();
+        View root = filters.getWindow().getDecorView();
+        for (String text : taps) {
+            waitFor(() -> filters.findViewById(R.id.filter_apply).isEnabled() && FiltersActivityTest.viewWithText(root, text) != null);
+            View view = FiltersActivityTest.viewWithText(root, text);
+            while (!view.isClickable()) view = (View) view.getParent(); // a category is tapped on its row
+            view.performClick();
+        }
+        waitFor(() -> filters.findViewById(R.id.filter_apply).isEnabled());
+        filters.findViewById(R.id.filter_apply).performClick();
+        shadowOf(browse).receiveResult(toFilters.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+    }
+
+    private static List<String> designs(BrowsePageActivity activity) {
+        return activity.getDesignItemsList().stream().map(d -> d.getDesignName()).sorted().collect(Collectors.toList());
+    }
+
+    private static BrowsePageActivity open(String url) throws InterruptedException {
+        BrowsePageActivity activity = Robolectric.buildActivity(BrowsePageActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
+        waitFor(() -> !activity.getDesignItemsList().isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void aPriceBandListsTheDesignsInThatBand() throws Exception {
+        BrowsePageActivity activity = open("https://www.shop.example/jewellery/rings.html");
+
+        filter(activity, "Price", "20,000 - 40,000 (5)");
+        idleUntil(() -> activity.getDesignItemsList().size() == 5);
+
+        assertEquals(List.of("Aria Diamond Ring", "Classic Men's Band", "Lotus Bloom Ring", "Platinum Promise Band", "Ruby Petal Ring"), designs(activity));
+    }
+
+    @Test
+    public void resetGoesBackToAllTheCategorysDesigns() throws Exception {
+        BrowsePageActivity activity = open("https://www.shop.example/jewellery/rings+rose-gold.html");
+        assertEquals(4, activity.getDesignItemsList().size());
+
+        filter(activity, "Reset");
+        idleUntil(() -> activity.getDesignItemsList().size() != 4);
+
+        assertEquals(List.of("Aria Diamond Ring", "Classic Men's Band", "Eternal Solitaire Ring", "Halo Solitaire Ring", "Lotus Bloom Ring",
+                "Platinum Promise Band", "Ruby Petal Ring"), designs(activity));
     }
 
     @Test
