@@ -45,6 +45,23 @@ class ProductPageTest : ShopScreenTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** CUSTOMISE, then APPLY with each row's second choice, as tapping White Gold, 14KT and VSGH leaves them. */
+    private fun customiseToWhite14ktVsgh(activity: ProductDetailActivity) {
+        activity.findViewById<View>(R.id.btn_customization).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(CustomiseBottomSheet.TAG) as CustomiseBottomSheet
+        sheet.customizeList.forEach { it.selectedOption = 1 }
+        sheet.binding.addButton.performClick()
+    }
+
+    /** The size bar, then 14 in the size sheet, until the page's product has that size. */
+    private fun pickSize14(activity: ProductDetailActivity) {
+        activity.findViewById<View>(R.id.select_size_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap((activity.supportFragmentManager.findFragmentByTag(ItemSizeBottomSheet.TAG) as ItemSizeBottomSheet).dialog!!.window!!.decorView, "14")
+        idleUntil { activity.getViewModel().product?.size == "14" }
+    }
+
     /** The intent a browse-page product tap sends (DispatchingClickListener kinds 6/7). */
     private fun openProduct(designId: String): ProductDetailActivity {
         val intent = Intent(BlueStoneApplication.instance, ProductDetailActivity::class.java)
@@ -144,12 +161,7 @@ class ProductPageTest : ShopScreenTest() {
     fun applyingCustomisationsShowsTheShopsPriceForThem() {
         val activity = openProduct("1001")
         idleUntil { activity.getViewModel().product != null && activity.eddDetails?.designEddDetails != null }
-        activity.findViewById<View>(R.id.btn_customization).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag(CustomiseBottomSheet.TAG) as CustomiseBottomSheet
-        // the rows' choices, as tapping White Gold, 14KT and VSGH leaves them
-        sheet.customizeList.forEach { it.selectedOption = 1 }
-        sheet.binding.addButton.performClick()
+        customiseToWhite14ktVsgh(activity)
         idleUntil { shownText(activity.window.decorView, "29,908") != null }
 
         assertNotNull("the shop's price of White 14KT VSGH", shownText(activity.window.decorView, "29,908"))
@@ -161,11 +173,7 @@ class ProductPageTest : ShopScreenTest() {
         SharedPreferenceHandler.getInstance().authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
         val activity = openProduct("1001")
         idleUntil { activity.getViewModel().product != null && activity.eddDetails?.designEddDetails != null }
-        activity.findViewById<View>(R.id.select_size_text).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag(ItemSizeBottomSheet.TAG) as ItemSizeBottomSheet
-        tap(sheet.dialog!!.window!!.decorView, "14")
-        idleUntil { activity.getViewModel().product?.size == "14" }
+        pickSize14(activity)
 
         activity.binding.mSubtitleView.primaryText.performClick()
         var next: Intent? = null
@@ -194,16 +202,9 @@ class ProductPageTest : ShopScreenTest() {
             Intent(BlueStoneApplication.instance, ProductDetailActivity::class.java).putExtra("DESIGN_ID", "1001")).setup()
         val activity = page.get()
         idleUntil { activity.getViewModel().product != null && activity.eddDetails?.designEddDetails != null }
-        activity.findViewById<View>(R.id.btn_customization).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val customise = activity.supportFragmentManager.findFragmentByTag(CustomiseBottomSheet.TAG) as CustomiseBottomSheet
-        customise.customizeList.forEach { it.selectedOption = 1 }
-        customise.binding.addButton.performClick()
+        customiseToWhite14ktVsgh(activity)
         idleUntil { activity.getViewModel().product?.metal == "White Gold" }
-        activity.findViewById<View>(R.id.select_size_text).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        tap((activity.supportFragmentManager.findFragmentByTag(ItemSizeBottomSheet.TAG) as ItemSizeBottomSheet).dialog!!.window!!.decorView, "14")
-        idleUntil { activity.getViewModel().product?.size == "14" }
+        pickSize14(activity)
         val price = activity.findViewById<TextView>(R.id.discounted_price_text)
         assertEquals("30,340", price.text.toString())
 
