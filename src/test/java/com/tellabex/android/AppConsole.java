@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.content.res.Resources;
@@ -141,9 +142,10 @@ public class AppConsole {
         /**
          * Starts the requested activity; the one below is paused before and stopped after, as Android does.
          * As its flags say, NEW_TASK with CLEAR_TASK finishes all the others; CLEAR_TOP finishes those above
-         * one of the same class, and that one too unless SINGLE_TOP hands it the intent instead.
+         * one of the same class, and that one too unless SINGLE_TOP hands it the intent instead. One whose
+         * manifest entry has noHistory is finished once another starts over it.
          */
-        private void open(IntentForResult request) throws ClassNotFoundException {
+        private void open(IntentForResult request) throws Exception {
             Class<? extends Activity> cls = Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
             int flags = request.intent.getFlags();
             if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -166,6 +168,8 @@ public class AppConsole {
             if (below != null) below.pause();
             stack.push(Robolectric.buildActivity(cls, request.intent).setup());
             if (below != null) below.stop();
+            if (below != null && (below.get().getPackageManager().getActivityInfo(below.get().getComponentName(), 0).flags
+                    & ActivityInfo.FLAG_NO_HISTORY) != 0) below.get().finish();
             requests.put(top(), request);
             opened.add(cls.getName());
         }
@@ -227,7 +231,7 @@ public class AppConsole {
          * the main looper, starts what was started, closes what finished and draws the screen, as the
          * display does (the drawer slides in draw passes).
          */
-        private void settle() throws ClassNotFoundException {
+        private void settle() throws Exception {
             Application app = ApplicationProvider.getApplicationContext();
             long start = clock, quiet = clock;
             while (clock - start < 2000 || clock - quiet < 500) {
