@@ -18,6 +18,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -307,12 +308,39 @@ public class AppConsole {
             }
         }
 
-        /** Clicks the visible view with that id name or text, else the link (clickable span) in a visible text whose words hold that text. */
+        /**
+         * Clicks the visible view with that id name or text ("ID N": the Nth shown view with that id), else the
+         * link (clickable span) in a visible text whose words hold that text. In a row of a list (AdapterView)
+         * that no view of the row takes, the list clicks the item, as a touch on Android does.
+         */
         private void tap(String key) {
+            View v;
             try {
-                find(root(), key).performClick();
+                v = find(root(), key);
             } catch (IllegalArgumentException e) {
-                if (!tapLink(root(), key)) throw e;
+                String[] nth = key.split(" (?=\\d+$)");
+                List<View> same = new ArrayList<>();
+                if (nth.length == 2) withId(root(), nth[0], same);
+                if (nth.length == 2 && same.size() >= Integer.parseInt(nth[1])) v = same.get(Integer.parseInt(nth[1]) - 1);
+                else if (tapLink(root(), key)) return;
+                else throw e;
+            }
+            for (View p = v; p != null && !p.isClickable(); p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) p.getParent();
+                    int at = list.getPositionForView(p);
+                    list.performItemClick(p, at, list.getItemIdAtPosition(at));
+                    return;
+                }
+            }
+            v.performClick();
+        }
+
+        private static void withId(View v, String id, List<View> found) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            if (v.getId() != View.NO_ID && name(v).equals(id)) found.add(v);
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, found);
             }
         }
 
