@@ -168,9 +168,11 @@ public class AppConsole {
             ActivityController<? extends Activity> below = stack.peek();
             if (below != null) below.pause();
             stack.push(Robolectric.buildActivity(cls, request.intent).setup());
-            if (below != null) below.stop();
-            if (below != null && (below.get().getPackageManager().getActivityInfo(below.get().getComponentName(), 0).flags
-                    & ActivityInfo.FLAG_NO_HISTORY) != 0) below.get().finish();
+            if (below != null) {
+                below.stop();
+                Activity a = below.get();
+                if ((a.getPackageManager().getActivityInfo(a.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) a.finish();
+            }
             requests.put(top(), request);
             opened.add(cls.getName());
         }

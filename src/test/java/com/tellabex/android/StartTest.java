@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -137,9 +138,9 @@ public class StartTest extends ShopScreenTest {
         assertEquals(SplashActivity.class.getName(), error.getStringExtra("class"));
         // retry starts the splash with CLEAR_TOP | SINGLE_TOP: a splash left below the error screen would get
         // that intent in onNewIntent, which asks the shop nothing; as on Android, a noHistory splash is gone
+        Application app = RuntimeEnvironment.getApplication();
         assertTrue("the splash stays below the error screen, so retry never asks the shop again",
-                (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(new ComponentName(
-                        RuntimeEnvironment.getApplication(), SplashActivity.class), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
+                (app.getPackageManager().getActivityInfo(new ComponentName(app, SplashActivity.class), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
 
         // the shop is back: retry opens the splash again, which now reaches the home screen
         server = ShopServer.start();
