@@ -384,8 +384,11 @@ public final class ShopServer {
 
 	private Reply bookSizer(Req r) {
 		Otp otp = state.otps.get(Objects.toString(r.get("otpId"), ""));
+		// a signed-in customer's own mobile number counts as verified
+		User u = state.userOf(r.key());
+		boolean own = u != null && u.mobile != null && u.mobile.equals(Objects.toString(r.get("mobileNumber"), "").trim());
 		Pin pin = data.pin(r.get("pincode"));
-		String error = otp == null || !otp.verified ? "The mobile number is not verified" : pin == null ? "We do not serve pincode " + r.get("pincode") + " yet"
+		String error = (otp == null || !otp.verified) && !own ? "The mobile number is not verified" : pin == null ? "We do not serve pincode " + r.get("pincode") + " yet"
 				: Objects.toString(r.get("name"), "").isBlank() ? "Please enter your name" : null;
 		if (error != null) return json(400, o("status", "400", "message", error));
 		state.bookings.add(new TreeMap<>(r.q));

@@ -729,9 +729,9 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         // The text is fixed. The label argument is not used by this pattern.
                         tvSizeLabel.text = MessageFormat.format("Necklace length (in inches)", label)
 
-                    // These categories hide the size guide. Every other category shows "Not sure
-                    // of the {label} size?".
-                    if (label == "Ring" || label == "Bracelet" || label == "Necklace" || label == "Anklet" || label == "Bangle")
+                    // Bracelets, necklaces and anklets hide the size guide. Every other category
+                    // shows "Not sure of the {label} size?" (a ring or bangle opens the sizer form).
+                    if (label == "Bracelet" || label == "Necklace" || label == "Anklet")
                         tvSizeGuide.visibility = View.GONE
                     else
                         tvSizeGuide.text =

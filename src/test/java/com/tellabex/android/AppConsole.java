@@ -18,6 +18,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,6 +52,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.xmlpull.v1.XmlPullParser;
 
 import shopserver.ShopServer;
@@ -97,11 +100,12 @@ public class AppConsole {
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] w = line.trim().split("\\s+", 3);
                     opened.clear();
+                    int toasts = shadowOf(app).getShownToasts().size();
                     try {
                         tick();
                         switch (w[0]) {
                             case "tap": tap(w.length > 2 ? w[1] + " " + w[2] : w[1]); break;
-                            case "type": ((EditText) find(root(), w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                            case "type": type((EditText) find(root(), w[1]), w.length > 2 ? w[2] : ""); break;
                             case "back": top().onBackPressed(); break;
                             case "screen": break;
                             case "shot": shot(w[1]); break;
@@ -113,6 +117,7 @@ public class AppConsole {
                         settle();
                         System.out.println(w[0].equals("screen") ? screen()
                                 : "ok: " + describe() + (opened.isEmpty() ? "" : " (opened " + String.join(", ", opened) + ")"));
+                        if (shadowOf(app).getShownToasts().size() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
                     } catch (RuntimeException e) {
                         System.out.println("error: " + e);
                     }
@@ -294,8 +299,10 @@ public class AppConsole {
 
         private void texts(View v, StringBuilder b) {
             if (v.getVisibility() != View.VISIBLE) return;
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                b.append("  ").append(name(v)).append(": ").append(((TextView) v).getText()).append('\n');
+            CharSequence error = v instanceof TextView ? ((TextView) v).getError() : null;
+            if (v instanceof TextView && (((TextView) v).getText().length() > 0 || error != null)) {
+                b.append("  ").append(name(v)).append(": ").append(((TextView) v).getText())
+                        .append(error == null ? "" : "  [error: " + error + "]").append('\n');
             }
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
@@ -308,6 +315,14 @@ public class AppConsole {
             } catch (RuntimeException e) {
                 return "#" + Integer.toHexString(v.getId());
             }
+        }
+
+        /** Replaces the field's text as the keyboard does, through its input connection, which clears an error the field shows. */
+        private static void type(EditText field, String text) {
+            InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+            if (keyboard == null) throw new IllegalStateException(name(field) + " takes no typing: it is turned off");
+            field.setText("");
+            keyboard.commitText(text, 1);
         }
 
         /**

@@ -41,6 +41,8 @@ public abstract class ShopScreenTest {
                 {"com.tellabex.android.activities.main.screens.home.sources.HomeFragmentRepo", "instance"},
                 {"app.repository.ApiRepository", "instance"},
                 {"remote.ProductRepository", "instance"},
+                {"otp.OtpViewModel", "instance"},
+                {"app.viewmodel.ProductViewModel", "instance"},
                 {"com.j256.ormlite.android.apptools.OpenHelperManager", "helper"}}) {
             java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);

@@ -7,11 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.ShopScreenTest
 import app.productsize.CustomiseBottomSheet
 import app.productsize.ItemSizeBottomSheet
 import app.productsize.NearbyStoreListBottomSheet
+import app.productsize.ProductSizeFormBottomSheet
+import app.productsize.SizerRequestSentFragment
+import app.binding.FragmentProductSizeFormBottomSheetBinding
 import app.product3.ProductDetailLinkSpan
 import com.tellabex.android.R
 import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageGoldCoinActivity
@@ -20,6 +24,7 @@ import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.helper.TempDataManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import shopserver.ShopServer
 
 /** The product page, opened as the browse page opens it, shows the shop's product. */
 @RunWith(RobolectricTestRunner::class)
@@ -248,6 +255,74 @@ class ProductPageTest : ShopScreenTest() {
         val page = Robolectric.buildActivity(ProductDescriptionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         idleUntil { page.currentVariant != null }
         assertNotNull(shownText(page.window.decorView, "1 GRAM 24 KT gold coin"))
+    }
+
+    /** The ring's page, then "Not sure of the Ring size?" as a person taps it: the free sizer form. */
+    private fun openSizerForm(designId: String): ProductSizeFormBottomSheet {
+        val activity = openProduct(designId)
+        idleUntil { shownText(activity.window.decorView, "Not sure of the Ring size?") != null }
+        tap(activity.window.decorView, "Not sure of the Ring size?")
+        return activity.supportFragmentManager.findFragmentByTag(ProductSizeFormBottomSheet.TAG) as ProductSizeFormBottomSheet
+    }
+
+    /** A guest's email and mobile, with the name and address the submit checks. */
+    private fun fillGuestForm(form: FragmentProductSizeFormBottomSheetBinding) {
+        form.inputEmailEditText.setText("meera@shop.example")
+        form.phoneInput.setText("9845012345")
+        form.landmarkInput.setText("Meera Iyer")
+        form.line2Input.setText("560038")
+        form.countryInput.setText("Bengaluru")
+        form.line1Input.setText("Karnataka")
+        form.noteInput.setText("Flat 2, Rose Court")
+        form.zipInput.setText("12th Main")
+        form.cityInput.setText("Indiranagar")
+    }
+
+    private fun requestSent(page: FragmentManager) = page.findFragmentByTag(SizerRequestSentFragment.TAG)
+
+    @Test
+    fun aGuestsSizerRequestIsBookedOnceTheMobileIsVerified() {
+        val sheet = openSizerForm("1001")
+        val page = sheet.parentFragmentManager
+        val form = sheet.binding
+        fillGuestForm(form)
+        form.saveButton.performClick()
+        idleUntil { form.otpInputView.isShown }
+        form.emailInput.setText(ShopServer.lastOtp("9845012345"))
+        form.cancelButton.performClick()
+        idleUntil { sheet.phoneVerified }
+        form.stateLabel.performClick()
+        idleUntil { requestSent(page) != null }
+
+        assertNotNull("the shop booked the sizer", requestSent(page))
+    }
+
+    @Test
+    fun aSizerRequestBeforeTheMobileIsVerifiedIsRefused() {
+        val sheet = openSizerForm("1001")
+        val page = sheet.parentFragmentManager
+        fillGuestForm(sheet.binding)
+        sheet.binding.stateLabel.performClick()
+        idleUntil { requestSent(page) != null }
+
+        assertEquals("Please verify your phone number via OTP", ShadowToast.getTextOfLatestToast())
+        assertNull(requestSent(page))
+    }
+
+    @Test
+    fun aSignedInSizerRequestIsBookedWithTheProfilesMobile() {
+        val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
+        val session = SharedPreferenceHandler.getInstance()
+        session.authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
+        session.createLoginSession("Asha Rao", "asha@shop.example", "9876543210", "1")
+        val sheet = openSizerForm("1005")
+        val page = sheet.parentFragmentManager
+        idleUntil { sheet.phoneVerified }
+        sheet.binding.stateLabel.performClick()
+        idleUntil { requestSent(page) != null }
+
+        assertEquals("9876543210", sheet.binding.phoneInput.text.toString())
+        assertNotNull("the shop booked the sizer without an OTP", requestSent(page))
     }
 
     private fun imageNamed(view: View, name: String): View? {
