@@ -303,7 +303,7 @@ class ProductPageTest : ShopScreenTest() {
         val page = sheet.parentFragmentManager
         fillGuestForm(sheet.binding)
         sheet.binding.stateLabel.performClick()
-        idleUntil { requestSent(page) != null }
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Please verify your phone number via OTP", ShadowToast.getTextOfLatestToast())
         assertNull(requestSent(page))
