@@ -106,7 +106,11 @@ public class AppConsole {
                         switch (w[0]) {
                             case "tap": tap(w.length > 2 ? w[1] + " " + w[2] : w[1]); break;
                             case "type": type((EditText) find(root(), w[1]), w.length > 2 ? w[2] : ""); break;
-                            case "back": top().onBackPressed(); break;
+                            case "back": {
+                                Dialog dialog = ShadowDialog.getLatestDialog();
+                                if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else top().onBackPressed();
+                                break;
+                            }
                             case "screen": break;
                             case "shot": shot(w[1]); break;
                             case "wait": break;
