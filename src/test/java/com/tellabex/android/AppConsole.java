@@ -106,11 +106,7 @@ public class AppConsole {
                         switch (w[0]) {
                             case "tap": tap(w.length > 2 ? w[1] + " " + w[2] : w[1]); break;
                             case "type": type((EditText) find(root(), w[1]), w.length > 2 ? w[2] : ""); break;
-                            case "back": {
-                                Dialog dialog = ShadowDialog.getLatestDialog();
-                                if (dialog != null && dialog.isShowing()) dialog.onBackPressed(); else top().onBackPressed();
-                                break;
-                            }
+                            case "back": if (shownDialog() != null) shownDialog().onBackPressed(); else top().onBackPressed(); break;
                             case "screen": break;
                             case "shot": shot(w[1]); break;
                             case "wait": break;
@@ -276,17 +272,20 @@ public class AppConsole {
             v.draw(new Canvas(frame));
         }
 
-        private View root() {
+        /** The dialog (or sheet's dialog) shown over the top activity, which takes the screen and back; null when none is. */
+        private static Dialog shownDialog() {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-            return top().getWindow().getDecorView();
+            return dialog != null && dialog.isShowing() ? dialog : null;
+        }
+
+        private View root() {
+            return (shownDialog() != null ? shownDialog().getWindow() : top().getWindow()).getDecorView();
         }
 
         private String describe() {
             Activity top = top();
             String s = top == null ? "no activity" : top.getClass().getName();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) s += " + dialog " + dialog.getClass().getSimpleName();
+            if (shownDialog() != null) s += " + dialog " + shownDialog().getClass().getSimpleName();
             if (top instanceof FragmentActivity) {
                 for (Fragment f : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
                     if (f instanceof DialogFragment && f.isVisible()) s += " + sheet " + f.getClass().getSimpleName();
