@@ -133,7 +133,9 @@ class ItemClickListener(val position:Int,
                             val weight: String
                             val purity: String
                             // Category names look like "<weight>gram<purity>kt"
-                            if (goldCoinCategory.contains("kt")) {
+                            if (goldCoinCategory.contains("gram") &&
+                                goldCoinCategory.indexOf("kt") >= goldCoinCategory.indexOf("gram") + "gram".length
+                            ) {
                                 weight =
                                     goldCoinCategory.substring(0, goldCoinCategory.indexOf("gram"))
                                 purity = goldCoinCategory.substring(
@@ -147,6 +149,7 @@ class ItemClickListener(val position:Int,
                             intent9.putExtra("category", category)
                             (viewHolder.value as Context).startActivity(intent9)
                         } catch (ex99: java.lang.Exception) {
+                            Log.e("ItemClickListener", "Could not open gold coin link: $link", ex99)
                         }
                     }
                 } else {
