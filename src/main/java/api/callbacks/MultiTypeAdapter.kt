@@ -265,6 +265,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // no divider after every second item and after the last one
                 if (viewHolder.adapterPosition % 2 == 1 || viewHolder.adapterPosition == numberOfItems - 1) {
                     binding.divider.visibility = View.GONE
+                } else {
+                    binding.divider.visibility = View.VISIBLE
                 }
                 // Exact, case-sensitive match on the rendered title.
                 if (binding.sectionTitleText.text.toString() == "Product Dimension") {
