@@ -496,12 +496,12 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         throw IllegalArgumentException("Drawable cannot be null.")
                     }
 
-                    val properties = deliveryBoardModel.properties
+                    val properties = ArrayList<Any>(deliveryBoardModel.properties)
                     // element stays null when sizeList is empty. In that case the footer click
                     // receives no preselected size.
                     val sizePreSelect = Ref.ObjectRef<Int>()
-                    // The size line is added to the model's own properties list, after the other
-                    // properties, before that list is handed to InfoListAdapter.
+                    // The size line is added to a copy of the model's properties list, after the
+                    // other properties, before that copy is handed to InfoListAdapter.
                     if (deliveryBoardModel.sizeList.isNotEmpty()) {
                         val size = deliveryBoardModel.allSizeString
                         val sizeTitle = "Size : $size"
@@ -545,6 +545,10 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 availableCheckIcon.visibility = View.VISIBLE
                             }
                         }
+                    } else {
+                        binding.sizeBackground.setBackgroundColor(Color.TRANSPARENT)
+                        binding.unavailableCheckIcon.visibility = View.GONE
+                        binding.availableCheckIcon.visibility = View.GONE
                     }
 
                     // An empty sizeDate means no date is known. The row then shows only the plain
