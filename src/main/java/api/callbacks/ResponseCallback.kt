@@ -143,6 +143,11 @@ class ResponseCallback<T> : Callback<T> {
                         .setVisibility(View.VISIBLE)
                 } catch (exception: Exception) {
                     exception.toString()
+                    (secondArg as? BrowsePageGoldCoinActivity)?.let { failedActivity ->
+                        (failedActivity.binding.progressView as? ProgressBar)?.setVisibility(View.GONE)
+                        ((failedActivity.binding.emptyView as? RecyclerTitleBinding)?.root as? ConstraintLayout)
+                            ?.setVisibility(View.VISIBLE)
+                    }
                 }
             }
 
