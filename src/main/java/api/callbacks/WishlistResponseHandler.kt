@@ -49,6 +49,7 @@ class WishlistResponseHandler<T>(
                     analytics.put("param_productCode", productCode ?: "NULL")
                     analytics.put("statusCode", response.code().toString())
                     Analytics2.logEvent("addProductToWishlist", analytics)
+                    return
                 }
                 val snackbar = ActionRunner.make(activity.requireViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_added), -1)
@@ -68,7 +69,7 @@ class WishlistResponseHandler<T>(
                     }
                     analytics.put("apiName", "mobileapp/wishlist/removeItem")
                     analytics.put("methodType", "post")
-                    analytics.put("param_url", url ?: "NULL")
+                    analytics.put("param_url", url?.replace("addProduct", "removeItem") ?: "NULL")
                     analytics.put("param_itemPosition", itemPosition.toString())
                     analytics.put("param_productCode", productCode ?: "NULL")
                     analytics.put("statusCode", response.code().toString())
