@@ -35,9 +35,9 @@ object DeprecatedEventManager {
             val data: String = settings?.configJson ?: return
             if (data.length > 0) {
                 val json: JSONObject = JSONObject(data)
-                // Only deprecatedParams is reset, so deprecatedEvents keeps every name added by
-                // earlier loads.
+                // Both collections are reset, so only names from this load are kept.
                 deprecatedParams.clear()
+                deprecatedEvents.clear()
                 val iterator: MutableIterator<*> = json.keys()
                 while (iterator.hasNext()) {
                     val objectkey: String = iterator.next() as String
