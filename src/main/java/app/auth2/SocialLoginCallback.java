@@ -5,6 +5,8 @@ import com.tellabex.android.data.network.Response;
 import com.tellabex.android.data.network.models.UserData;
 import com.tellabex.android.helper.SharedPreferenceHandler;
 
+import java.io.IOException;
+
 import analytics.Analytics2;
 import api.RegistryFactory;
 import app.network2.ApiCallback;
@@ -46,8 +48,14 @@ public final class SocialLoginCallback extends RegistryFactory {
             final Object body = respose.body();
             if (body != null) {
                 // Unlike the other auth callbacks, this one also passes the response text through
-                // prepareEmailForAnalytics. A null body leaves responseString unset.
+                // prepareEmailForAnalytics. A null body falls back to the error body text.
                 analyticsLogger.d("responseString", this.this$0.prepareEmailForAnalytics(((Response) body).toString()));
+            } else if (respose.errorBody() != null) {
+                try {
+                    analyticsLogger.d("responseString", this.this$0.prepareEmailForAnalytics(respose.errorBody().string()));
+                } catch (final IOException e) {
+                    // An unreadable error body leaves responseString unset.
+                }
             }
             analyticsLogger.d("apiName", "mobileapp/social-login");
             analyticsLogger.d("methodType", "post");
