@@ -40,6 +40,8 @@ class OtpVerifyCallback(
                             "responseString",
                             response.body().toString()
                         )
+                    } else if (response.errorBody() != null) {
+                        analyticsManager.d("responseString", response.errorBody()!!.string())
                     }
                     analyticsManager.d("apiName", "otp/verify-otp")
                     analyticsManager.d("methodType", "post")

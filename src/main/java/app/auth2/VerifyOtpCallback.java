@@ -40,6 +40,12 @@ public final class VerifyOtpCallback implements Callback {
             final Object body = response.body();
             if (body != null) {
                 analyticsLogger.d("responseString", ((VerifyOtpData) body).toString());
+            } else if (response.errorBody() != null) {
+                try {
+                    analyticsLogger.d("responseString", response.errorBody().string());
+                } catch (final java.io.IOException e) {
+                    // The error body could not be read, so no response text is logged.
+                }
             }
             analyticsLogger.d("apiName", "verify-otp");
             analyticsLogger.d("methodType", "post");
