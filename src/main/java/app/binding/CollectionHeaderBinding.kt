@@ -137,6 +137,6 @@ class CollectionHeaderBinding : InfoRowBaseBinding {
     var city: String?
         get() = title
         set(value) {
-            title = value
+            setTitle(value)
         }
 }
