@@ -91,8 +91,8 @@ public final class ProductDetailBindingImpl extends ProductAboutDesignBinding {
 
                 Product product = model.product;
                 codeValue = product != null ? product.getProductCode() : null;
-                // The "Code: " prefix is passed even when the product or its code is null.
-                codeValue = prefix + codeValue;
+                // The "Code: " prefix is only added when the product has a code.
+                codeValue = codeValue != null ? prefix + codeValue : null;
 
                 Product product2 = model.product;
                 String hValue = product2 != null ? product2.getHeight() : null;
