@@ -126,9 +126,8 @@ class ProductSummaryBinding : ProductSummaryBindingBase {
 
         // read viewModel.product.metal
         metal = viewModel.product?.metal
-        // Product and its metal must be non-null here, or !! throws. The match is case-sensitive,
-        // so "Gold" yields "METAL".
-        temp = metal!!.contains("gold")
+        // A missing product or metal yields "METAL". The match ignores case.
+        temp = metal?.contains("gold", ignoreCase = true) == true
 
         metal = if (temp) {
           "GOLD & KT"
@@ -143,14 +142,14 @@ class ProductSummaryBinding : ProductSummaryBindingBase {
         if (metalWeight != null) {
           // A weight of zero or less adds no gram suffix.
           if (metalWeight > 0.0)
-            productShortDescText += " ($metalWeight gram)"
+            productShortDescText = (productShortDescText ?: "") + " ($metalWeight gram)"
         }
 
         // read viewModel.product.diamondCarat
         val dimondCarat = viewModel.product?.diamondCarat?.toDouble()
         if (dimondCarat != null) {
           if (dimondCarat > 0.0) {
-            productShortDescText += " with Diamonds ($dimondCarat ct)"
+            productShortDescText = (productShortDescText ?: "") + " with Diamonds ($dimondCarat ct)"
           }
         }
       }
