@@ -107,13 +107,14 @@ class ClickActionListener(
                     }
                     val b = holder.binding
                     if (!liked) {
-                        // The add request goes out before the price is parsed, so a parse failure
-                        // reaches the catch after the request but before wishlistStatus and the
-                        // icon are updated.
+                        // The add request goes out and wishlistStatus and the icon are updated
+                        // before the price is parsed, so a parse failure only skips the event.
                         handler.addToWishlist(
                             holder.adapterPosition,
                             holder.productCode
                         )
+                        d.wishlistStatus = true
+                        (b.wishlistIcon as ImageView).setImageResource(R.drawable.like_p)
                         val analytics = WebEngage.get().analytics()
                         val attributes = HashMap<String, Any?>()
                         attributes["Page Name"] = "PLP"
@@ -153,9 +154,13 @@ class ClickActionListener(
                             "Added To Wishlist",
                             attributes
                         )
-                        d.wishlistStatus = true
-                        (b.wishlistIcon as ImageView).setImageResource(R.drawable.like_p)
                     } else {
+                        handler.removeFromWishlist(
+                            holder.adapterPosition,
+                            holder.productCode
+                        )
+                        d.wishlistStatus = false
+                        (b.wishlistIcon as ImageView).setImageResource(R.drawable.like)
                         val analytics = WebEngage.get().analytics()
                         val attributes = HashMap<String, Any?>()
                         attributes["Page Name"] = "PLP"
@@ -185,19 +190,12 @@ class ClickActionListener(
                                         discountedPrice.toInt()
                             }
                         }
-                        // In this branch the event is tracked before the remove request, so a
-                        // price that fails to parse stops the click before removeFromWishlist
-                        // runs.
+                        // In this branch the event is tracked after the remove request, so a
+                        // price that fails to parse only skips the event.
                         analytics.track(
                             "Removed From Wishlist",
                             attributes
                         )
-                        handler.removeFromWishlist(
-                            holder.adapterPosition,
-                            holder.productCode
-                        )
-                        d.wishlistStatus = false
-                        (b.wishlistIcon as ImageView).setImageResource(R.drawable.like)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -476,8 +474,11 @@ class ClickActionListener(
                 // A new choice in the first row rebuilds the second row, keeping its selection
                 if (adapter.spanCount == 0) {
                     val sheet = multiTypeAdapter.data as CustomiseBottomSheet
-                    val metal = (sheet.activityViewModel.value as CustomizationViewModel).buildKaratageModel(
-                        position
+                    val viewModel = sheet.activityViewModel.value as CustomizationViewModel
+                    // position counts the shown colours; the karat list is looked up by the metal
+                    // entry's own index, which differs when the list holds other colours.
+                    val metal = viewModel.buildKaratageModel(
+                        viewModel.customizationOptions.metal!!.indexOfFirst { it.color == sheet.customizeList[0].options[position].value }
                     )
                     val diamondToSet =
                         sheet.customizeList[1].selectedOption
@@ -511,8 +512,8 @@ class ClickActionListener(
 
                 (adapter.items as ProductDetailActivity).designTitle = null
 
-                // Platinum issues an extra fetch with an empty purity. The general fetch below
-                // still runs afterwards, so platinum always triggers two fetchCustomization calls.
+                // Platinum issues its own fetch with an empty purity. The general fetch below
+                // runs only for other metals, so each entry triggers one fetchCustomization call.
                 if (model.metalType.equals("platinum", ignoreCase = true)) {
                     (adapter.secondary as ProductPageViewModel).fetchCustomization(
                         product.designId!!,
@@ -525,18 +526,19 @@ class ClickActionListener(
                         null,
                         firstSize.element
                     )
+                } else {
+                    (adapter.secondary as ProductPageViewModel).fetchCustomization(
+                        product.designId!!,
+                        metalColor,
+                        model.metalPurity + "kt",
+                        (model.diamondClarity ?: "") + (model.diamondColor ?: ""),
+                        model.solitaireCarat?.toFloat(),
+                        model.solitaireClarity,
+                        model.solitaireColor,
+                        null,
+                        firstSize.element
+                    )
                 }
-                (adapter.secondary as ProductPageViewModel).fetchCustomization(
-                    product.designId!!,
-                    metalColor,
-                    model.metalPurity + "kt",
-                    (model.diamondClarity ?: "") + (model.diamondColor ?: ""),
-                    model.solitaireCarat?.toFloat(),
-                    model.solitaireClarity,
-                    model.solitaireColor,
-                    null,
-                    firstSize.element
-                )
                 return
             }
             7 -> {
