@@ -147,7 +147,7 @@ class ClickHandler : View.OnClickListener {
                 if (selectedHolder != null && selectedHolder != holder) {
                     selectedHolder.subCategoriesList.visibility = View.GONE
                     selectedHolder.categoryLayout.setBackgroundColor(Color.parseColor("#ffffff"))
-                    if (!adapter.categories[position].listOfSubCategory.isEmpty()) {
+                    if (adapter.categories.getOrNull(selectedHolder.adapterPosition)?.listOfSubCategory?.isEmpty() == false) {
                         selectedHolder.categoryIcon.visibility = View.VISIBLE
                     }
                 }
@@ -179,7 +179,7 @@ class ClickHandler : View.OnClickListener {
                 // Collapse the previously expanded sub category
                 if (holder2 != null && holder2 != holder) {
                     holder2.subSubCategoryList.visibility = View.GONE
-                    if (!subCategory[position].listOfSubSubCategory.isEmpty()) {
+                    if (subCategory.getOrNull(holder2.adapterPosition)?.listOfSubSubCategory?.isEmpty() == false) {
                         holder2.subCategoryImage.visibility = View.VISIBLE
                     }
                 }
