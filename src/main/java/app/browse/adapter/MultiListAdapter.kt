@@ -134,8 +134,10 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
                 val amountSave = data.designItem.price.toInt() - data.designItem.discountedPrice.toInt()
                 if (amountSave ==  0) {
                     (viewHolder.binding.h as TextView).visibility = View.GONE
+                    (viewHolder.binding.d as TextView).text = ""
                 }
                 else{
+                    (viewHolder.binding.h as TextView).visibility = View.VISIBLE
                     (viewHolder.binding.d as TextView).text = "Save " + AppHelper.getInstance().formatRupeeAmount((viewHolder.binding.d as TextView).context, amountSave)
                 }
                 (viewHolder.binding.b as CardView).setOnClickListener(DispatchingClickListener(6, data, viewHolder))
@@ -158,8 +160,10 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
                 val amountSave = data.designItem.price.toInt() - data.designItem.discountedPrice.toInt()
                 if (amountSave ==  0) {
                     (viewHolder.binding.h as TextView).visibility = View.GONE
+                    (viewHolder.binding.d as TextView).text = ""
                 }
                 else{
+                    (viewHolder.binding.h as TextView).visibility = View.VISIBLE
                     (viewHolder.binding.d as TextView).text = "Save " + AppHelper.getInstance().formatRupeeAmount((viewHolder.binding.d as TextView).context, amountSave)
                 }
                 (viewHolder.binding.b as CardView).setOnClickListener(DispatchingClickListener(7, data, viewHolder))
@@ -236,6 +240,8 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
         // 5th… items appear.
         if (position % 2 == 1) {
             viewHolder.binding.mRoot.visibility = View.GONE
+        } else {
+            viewHolder.binding.mRoot.visibility = View.VISIBLE
         }
 
         viewHolder.binding.apply {
