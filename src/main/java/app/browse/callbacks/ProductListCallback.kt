@@ -157,10 +157,19 @@ class ProductListCallback<T>(
                             }
                             // Appended rows appear only after this notification.
                             activity.adapter.notifyDataSetChanged()
-                            // In this branch, loading is cleared only after a successful append
-                            // with body status 0.
+                            // In this branch, loading is cleared after the append, and also
+                            // below when the response carries no usable page; pageNumber then
+                            // steps back so the next scroll asks for the same page again.
+                            activity.loading = false
+                        } else {
+                            activity.binding.browsePage.loadMoreProgress.visibility = View.GONE
+                            activity.pageNumber--
                             activity.loading = false
                         }
+                    } else {
+                        activity.binding.browsePage.loadMoreProgress.visibility = View.GONE
+                        activity.pageNumber--
+                        activity.loading = false
                     }
                 } catch (e: Exception) {
                     Log.e("BrowsePageActivity", "loadMoreData onResponse: $e")
@@ -173,7 +182,8 @@ class ProductListCallback<T>(
         call: ApiCall<T>,
         t: Throwable,
     ) {
-        // Both kinds react the same way: the main spinner is hidden and the empty state is shown.
+        // Both kinds hide the main spinner; the first page shows the empty state, a later page
+        // hides the load-more spinner, steps pageNumber back and clears loading.
         when (kind) {
             0 -> {
                 Log.e("BrowsePageActivity", "initData onFailure: " + t.message)
@@ -184,7 +194,9 @@ class ProductListCallback<T>(
             else -> {
                 Log.e("BrowsePageActivity", "loadMoreData onFailure: " + t.message)
                 activity.binding.progressBar.visibility = View.GONE
-                activity.binding.emptyState.root.visibility = View.VISIBLE
+                activity.binding.browsePage.loadMoreProgress.visibility = View.GONE
+                activity.pageNumber--
+                activity.loading = false
             }
         }
     }
