@@ -996,9 +996,10 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                 activity.updateDeliveryInfo()
 
                 var tahPossible = false
-                // designEddDetails and every isTAHPossible must be non-null here. When several
-                // designs allow try-at-home, the last one becomes selectedCustomization.
-                for (it in designEddDetails?.values!!) {
+                // A missing designEddDetails counts as no designs; every isTAHPossible must be
+                // non-null. When several designs allow try-at-home, the last one becomes
+                // selectedCustomization.
+                for (it in designEddDetails.orEmpty().values) {
                     if (it.isTAHPossible!!) {
                         activity.selectedCustomization = "${it.customizationId}"
                         tahPossible = true

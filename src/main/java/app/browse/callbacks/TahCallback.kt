@@ -83,18 +83,18 @@ class TahCallback<T>(
                     Analytics2.logEvent("callDeliveryDateApi", logger)
                 }
                 if (response.code() == 200) {
-                    // When response.code() is 200, both the body and its detail map must be non-null,
-                    // or !! throws.
+                    // When response.code() is 200, a missing body or detail map is treated as an
+                    // empty map.
                     val edd =
                         response.body() as CustomizationIdVsCustomizationDetailsForEDD?
                     val custDetailsMap: Map<String, CustomizationDetails>? =
-                        edd!!.designEddDetails
+                        edd?.designEddDetails
                     var isTahAvailable = false
                     var tahCustId = ""
                     // Availability comes from the stored preference, not from the entries. When it
                     // is set, each entry overwrites tahCustId, so the id of the last entry in
                     // iteration order is used. An empty map leaves isTahAvailable false.
-                    for (details in custDetailsMap!!.values) {
+                    for (details in custDetailsMap.orEmpty().values) {
                         if (SharedPreferenceHandler.getInstance()
                                 .getTahAvailable()
                         ) {
