@@ -87,7 +87,7 @@ class UserContextWishlistCallback<T>(
                     } else {
                         activity.binding.tahBannerWrapper.tahBanner.visibility = View.GONE
                     }
-                    if (cartItemsCount!! > 0) {
+                    if ((cartItemsCount ?: 0) > 0) {
                         activity.binding.productRow.label.visibility = View.VISIBLE
                         activity.binding.productRow.label.text = cartItemsCount.toString()
                     } else {
