@@ -136,7 +136,7 @@ class WishlistCallback<T>(
                         "post"
                     )
                     logger.d(
-                        "param_url", (url)
+                        "param_url", (url.replace("addProduct", "removeItem"))
                     )
                     logger.d(
                         "param_itemPosition", (position.toString())
