@@ -35,9 +35,9 @@ class BrowseFiltersCallback(
                     activity.filterList.clear()
                     activity.filterList.addAll(response.body() as Collection<Filter>)
                     activity.filterAdapter.refresh(response.body() as List<Filter>,replace)
-                    // The category comes from the first returned filter, so this branch expects a
-                    // non-empty body.
-                    activity.categoryAdapter.updateCategory((response.body() as List<Filter>)[0].category, response.body() as List<Filter>)
+                    // The category comes from the first returned filter, or from the category given
+                    // to this callback when the body is empty.
+                    activity.categoryAdapter.updateCategory((response.body() as List<Filter>).firstOrNull()?.category ?: category, response.body() as List<Filter>)
 
                 } else {
 
