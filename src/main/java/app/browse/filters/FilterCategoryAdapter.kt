@@ -130,6 +130,15 @@ class FilterCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         )
                     )
                     (bindingViewHolder.binding.indicatorView as ImageView).visibility = View.GONE
+                } else {
+                    (bindingViewHolder.binding.containerView as FrameLayout).setBackgroundColor(Color.parseColor("#FFFFFF"))
+                    (bindingViewHolder.binding.titleView as TextView).setTextColor(
+                        ColorResolver.getColor(
+                            context,
+                            R.color.filter_category_item_color
+                        )
+                    )
+                    (bindingViewHolder.binding.indicatorView as ImageView).visibility = View.VISIBLE
                 }
             } else {
                 // Unselected rows get the default colours, icon and indicator again, because a
