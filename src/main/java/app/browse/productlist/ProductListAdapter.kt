@@ -12,6 +12,7 @@ import app.browse.adapter.ClickActionListener
 import app.banner.BannerViewHolder
 import app.browse.filters.DispatchingClickListener
 import app.ui.ItemDesignBinding
+import com.bumptech.glide.Glide
 import com.tellabex.android.R
 import com.tellabex.android.activities.browsepage.browse_page.models.DesignItem
 import com.tellabex.android.activities.store.singleStore.StoreActivity
@@ -120,9 +121,10 @@ class ProductListAdapter(
             )
         )
 
-        // Reset first so a recycled holder never keeps the previous row's URL. Only the first
-        // "image" entry is loaded.
+        // Reset first so a recycled holder never keeps the previous row's URL or picture, even one
+        // still loading. Only the first "image" entry is loaded.
         holder.imageUrl = ""
+        Glide.with(holder.itemView.context).clear(binding.image as SquareImageView)
         for ((type, urls) in model.mediaItems.carouselSeq) {
             if (type == "image") {
                 holder.imageUrl = urls.large_828
