@@ -51,10 +51,10 @@ class StoreDetailHandler(private val activity: StoreActivity) : Function1<Any?, 
                         val bytes = (activity.sid ?: throw UninitializedPropertyAccessException("sid"))
                             .toByteArray(Charsets.UTF_8)
                         // Flag 0 is Base64 DEFAULT, which wraps lines, so newlines are stripped.
-                        // The last character is then dropped: "12" encodes to "MTI=" and becomes
+                        // Trailing padding is then dropped: "12" encodes to "MTI=" and becomes
                         // "MTI".
                         val encodedSid = Base64.encodeToString(bytes, 0).replace("\n", "")
-                        val trimmedSid = encodedSid.substring(0, encodedSid.length - 1)
+                        val trimmedSid = encodedSid.trimEnd('=')
                         val city = activity.city.lowercase(Locale.ROOT)
                         // Example: city "Mumbai" with sid "12" gives the path "mumbai-reslnk-MTI".
                         activity.viewModel.fetchStores(
