@@ -108,7 +108,7 @@ class StoreResponseHandler(
                             val storeName = stores[i].storeName
                             if (storeName != null) {
                                 // keep only the part of the store name before the first comma
-                                val shortName = storeName.substring(0, storeName.indexOf(","))
+                                val shortName = storeName.substringBefore(",")
                                 // The first name is used as is, the last is passed with " and ",
                                 // and the others with ", ". Stores with a null name add nothing.
                                 val part = if (i == 0) {
