@@ -48,7 +48,7 @@ class WebUrlCallback(
             } else if (lastSegment == "goldminehistory\"") {
                 val intent = Intent(activity, GoldMineWebViewActivity::class.java)
                 activity.startActivity(intent)
-            } else if (lastSegment == "goldmine.html") {
+            } else if (lastSegment == "goldmine.html" || lastSegment == "goldmine.html\"") {
                 val intent = Intent(activity, GoldMineWebViewActivity::class.java)
                 activity.startActivity(intent)
             } else if (lastSegment == activity.getString(R.string.user_profile_item_title_my_tah)) {
