@@ -539,9 +539,9 @@ fun HomeFragment.handleSuccessResponse(jsonObj: String?){
             "roundMenuSection" -> {
                 val obj = gson.fromJson(objResponse.toString(), RoundMenuSection::class.java) as RoundMenuSection?
                 if(obj?.showTitle == true){
-                    binding.roundMenuImageSection.tvTitle.text = obj.title.get(0)
+                    binding.roundMenuSection.tvTitle.text = obj.title.get(0)
                 }else{
-                    binding.roundMenuImageSection.tvTitle.visibility = View.INVISIBLE
+                    binding.roundMenuSection.tvTitle.visibility = View.INVISIBLE
                 }
                 obj?.let {
                     // The items list must hold at least five entries.

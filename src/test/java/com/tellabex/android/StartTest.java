@@ -124,6 +124,9 @@ public class StartTest extends ShopScreenTest {
         idleUntil(() -> (shown[0] = shownTextView(root, titles)) != null);
 
         assertNotNull("no home section title from the shop is shown, expected one of " + titles, shown[0]);
+        TextView roundMenuTitle = activity.findViewById(R.id.round_menu_section_p).findViewById(R.id.tv_title);
+        idleUntil(() -> roundMenuTitle.getText().length() > 0);
+        assertEquals("Shop by category", roundMenuTitle.getText().toString());
         // the intro is passed: the next start opens home
         assertNotNull("the splash screen did not open the home screen once the intro was passed", splashStarts(HomeActivity.class));
     }
