@@ -337,6 +337,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             ObserverFunctionAdapter(5, SectionCallback(4, this))
         )
 
+        sectionViews.clear()
         sectionViews.addAll(
             mutableListOf(
                 Pair(binding.headerLayout, "collectionSection"),

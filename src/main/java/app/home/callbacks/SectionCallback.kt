@@ -189,6 +189,7 @@ fun HomeFragment.handleSuccessResponse(jsonObj: String?){
     val array = JSONArray(json)
     val gson = Gson()
     var index = 0
+    editorialItems.clear()
     for (i in 0 until array.length()) {
         val obj = array.getJSONObject(i)
         // Each element is parsed twice: whole, to read its key, and again as its "value" object
