@@ -126,7 +126,10 @@ class RuleFileLoadCallback(private val rules: List<RuleDef>) :
                 null
             } else null
             for (e in map) {
-                if (rmap!!.containsKey(e.key)) {
+                if (rmap == null) {
+                    return null
+                }
+                if (rmap.containsKey(e.key)) {
                     var key = rmap[e.key]
                     // A mapping entry whose value is null rejects the whole map.
                     if (key == null) {
