@@ -104,13 +104,14 @@ class SectionClickListener : View.OnClickListener {
                         .setLaunchType(LaunchType.DEEPlINKING)
                     context.startActivity(intent)
                 } else if (url != null && url?.contains("~") == true) {
-                    // The design id lies between the first "~" and the first ".h", so
-                    // "/x~AB12.html" yields "AB12". Without ".h" the end index is -1 and substring
-                    // throws.
-                    val sku = url?.substring(
-                        url?.indexOf("~")?.plus(1) ?: 0,
-                        url?.indexOf(".h") ?: 0
-                    )
+                    // The design id lies between the first "~" and the next ".h", so
+                    // "/x~AB12.html" yields "AB12". Without a later ".h" the id runs to the end of
+                    // the url.
+                    val sku = url?.let {
+                        val start = it.indexOf("~") + 1
+                        val end = it.indexOf(".h", start)
+                        it.substring(start, if (end < 0) it.length else end)
+                    }
                     val intent = Intent(context, ProductDetailActivity::class.java)
                     intent.putExtra("DESIGN_ID", sku)
                     // A new task lets startActivity succeed even when context is not an Activity.
