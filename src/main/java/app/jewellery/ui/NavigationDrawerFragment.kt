@@ -197,7 +197,7 @@ class NavigationDrawerFragment : Fragment(), CategoryItemClickListener  {
 
         // Items appear in JSON order, because the list is filled before the adapter is created.
         adapter= CategoryAdapter2(requireActivity(), jewelleryDataList,closeIconClickListener,categoryItemClickListener)
-        (binding!!.recyclerView as RecyclerView).adapter?.setHasStableIds(true)
+        adapter.setHasStableIds(true)
         (binding!!.recyclerView as RecyclerView).adapter = adapter
 
 
@@ -209,7 +209,7 @@ class NavigationDrawerFragment : Fragment(), CategoryItemClickListener  {
             // Shows the first letter of the user's name
             ((binding!!.header as AppComponent).initialText as TextView).setText(
                 SharedPreferenceHandler.getInstance().getUserDetails().getName()
-                    .substring(0, 1).uppercase(Locale.getDefault())
+                    .take(1).uppercase(Locale.getDefault())
             )
             ((binding!!.header as AppComponent).nameText as TextView).setText(SharedPreferenceHandler.getInstance().getUserDetails().getName())
             ((binding!!.header as AppComponent).subtitleText as TextView).setText("Tap to view account details")
