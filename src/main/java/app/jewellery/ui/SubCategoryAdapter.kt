@@ -1,6 +1,7 @@
 package app.jewellery.ui
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -23,17 +24,20 @@ class SubCategoryAdapter(
 ) :
     RecyclerView.Adapter<SubCategoryViewHolder>() {
     var holder: SubCategoryViewHolder? = null
+    private var defaultTitleColors: ColorStateList? = null
     override fun onBindViewHolder(holder: SubCategoryViewHolder, position: Int) {
 
         holder.titleText.text = subCategories[position].subCategoryTitle
 
         if (subCategories[position].subCategoryTitleColor.isNotEmpty()) {
             // parseColor throws IllegalArgumentException on a malformed value. An empty colour
-            // leaves whatever colour the reused view already had.
+            // restores the layout's default colour.
             val color_title = Color.parseColor(
                 subCategories[position].subCategoryTitleColor
             )
             holder.titleText.setTextColor(color_title)
+        } else {
+            defaultTitleColors?.let { holder.titleText.setTextColor(it) }
         }
 
         //*-----------------Sub Category ImageUrl----------------------*//
@@ -78,7 +82,9 @@ class SubCategoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubCategoryViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_subcategory, parent, false)
-        return SubCategoryViewHolder(view)
+        val viewHolder = SubCategoryViewHolder(view)
+        if (defaultTitleColors == null) defaultTitleColors = viewHolder.titleText.textColors
+        return viewHolder
     }
 
     override fun getItemCount(): Int {
