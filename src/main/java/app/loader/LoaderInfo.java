@@ -84,6 +84,11 @@ public final class LoaderInfo extends MutableLiveData<Object> implements Loader.
     }
 
     @Override
+    public final void onLoadComplete(@NonNull Loader loader, Object data) {
+        setValue(data);
+    }
+
+    @Override
     public final void removeObserver(Observer<? super Object> observer) {
         // Once these fields are cleared, reattachObserver does nothing.
         super.removeObserver(observer);
