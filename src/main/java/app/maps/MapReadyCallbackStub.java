@@ -66,8 +66,13 @@ public abstract class MapReadyCallbackStub extends BaseStub {
         final MultiViewTypeAdapter storeData = storeViewHolder2.storeData;
         // The adapter position must index items. Null or non-numeric coordinates throw before any
         // map call.
-        final double lat = Double.parseDouble(((NewStoreResponse) ((List) storeData.items).get(storeViewHolder2.getAdapterPosition())).getLatitude());
-        final double lon = Double.parseDouble(((NewStoreResponse) ((List) storeData.items).get(storeViewHolder2.getAdapterPosition())).getLongitude());
+        final int position = storeViewHolder2.getAdapterPosition();
+        if (position < 0) {
+            parcel2.writeNoException();
+            return true;
+        }
+        final double lat = Double.parseDouble(((NewStoreResponse) ((List) storeData.items).get(position)).getLatitude());
+        final double lon = Double.parseDouble(((NewStoreResponse) ((List) storeData.items).get(position)).getLongitude());
         final LatLng latLng = new LatLng(lat, lon);
         // Transaction codes below are those of the UI settings and map delegates
         final j7_2 uiSettings = httpResponse.uiSettings();
