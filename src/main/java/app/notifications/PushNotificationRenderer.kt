@@ -876,13 +876,13 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             if (data.ratingV1.contentTitle != null) {
                 notificationContentExpandedRating.setViewVisibility(R.id.rating_content_container, View.VISIBLE)
                 notificationContentExpandedRating.setViewVisibility(R.id.rating_title, View.VISIBLE)
-                notificationContentExpandedRating.setTextViewText(R.id.rating_title, data.ratingV1.contentTitle)
+                notificationContentExpandedRating.setTextViewText(R.id.rating_title, HtmlUtils.fromHtml(data.ratingV1.contentTitle))
             }
 
             if (data.ratingV1.contentMessage != null) {
                 notificationContentExpandedRating.setViewVisibility(R.id.rating_content_container, View.VISIBLE)
                 notificationContentExpandedRating.setViewVisibility(R.id.rating_message, View.VISIBLE)
-                notificationContentExpandedRating.setTextViewText(R.id.rating_message, data.ratingV1.contentMessage)
+                notificationContentExpandedRating.setTextViewText(R.id.rating_message, HtmlUtils.fromHtml(data.ratingV1.contentMessage))
             }
 
             val limit = 5
