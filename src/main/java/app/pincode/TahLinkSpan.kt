@@ -3,6 +3,7 @@ package app.pincode
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
@@ -29,7 +30,9 @@ class TahLinkSpan(private val fragment: Fragment,private val type: Int) : Clicka
                 fragment as TahBottomSheet
 
                 val activity = fragment.requireActivity()
-                val numbers = (fragment.binding.i as TextView).toString()
+                // The number is the range of the text that this span links.
+                val text = (fragment.binding.i as TextView).text as Spanned
+                val numbers = text.subSequence(text.getSpanStart(this), text.getSpanEnd(this))
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call.
                 val intent = Intent(Intent.ACTION_DIAL)
                 // NO_HISTORY keeps the dialer off the back stack once the user leaves it.
