@@ -1,6 +1,7 @@
 package app.product;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,8 @@ public final class BreakupAdapter extends BaseAdapter {
 
     public ArrayList keys;
     public ArrayList values;
+
+    private Drawable.ConstantState rowBackground;
 
     /**
      * The lists are built once here, so later changes to the map do not reach the rows, although
@@ -58,7 +61,7 @@ public final class BreakupAdapter extends BaseAdapter {
     }
 
     public final Object getItem(int i) {
-        return this.breakups.get(Integer.valueOf(i));
+        return this.breakups.get(this.keys.get(i));
     }
 
     public final long getItemId(int i) {
@@ -69,14 +72,8 @@ public final class BreakupAdapter extends BaseAdapter {
         BreakupViewHolder breakupViewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.breakup_text_layout, null);
-            // Only the first and last rows get rounded backgrounds; a single-row map ends up with
-            // the right-rounded one.
-            if (i == 0) {
-                view.setBackgroundResource(R.drawable.breakup_background_rounded_left);
-            }
-            if (i == this.breakups.size() - 1) {
-                view.setBackgroundResource(R.drawable.breakup_background_rounded_right);
-            }
+            Drawable background = view.getBackground();
+            this.rowBackground = background == null ? null : background.getConstantState();
             breakupViewHolder = new BreakupViewHolder();
             breakupViewHolder.label = (TextView) view.findViewById(R.id.volume_discount_value);
             breakupViewHolder.label.setTextSize(1, 12.0f);
@@ -85,6 +82,17 @@ public final class BreakupAdapter extends BaseAdapter {
             view.setTag(breakupViewHolder);
         } else {
             breakupViewHolder = (BreakupViewHolder) view.getTag();
+        }
+        // Only the first and last rows get rounded backgrounds; a single-row map ends up with
+        // the right-rounded one.
+        if (i == 0) {
+            view.setBackgroundResource(R.drawable.breakup_background_rounded_left);
+        }
+        if (i == this.breakups.size() - 1) {
+            view.setBackgroundResource(R.drawable.breakup_background_rounded_right);
+        }
+        if (i != 0 && i != this.breakups.size() - 1) {
+            view.setBackgroundDrawable(this.rowBackground == null ? null : this.rowBackground.newDrawable());
         }
         String str = (String) this.keys.get(i);
         breakupViewHolder.label.setText(str);
