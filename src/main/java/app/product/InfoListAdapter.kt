@@ -59,6 +59,8 @@ class InfoListAdapter(val items: ArrayList<Any>, val type: Int) :
                 // Only the last row hides its divider.
                 if (position == subHolder.adapter.items.size - 1) {
                     subHolder.binding.dividerView.setVisibility(View.GONE)
+                } else {
+                    subHolder.binding.dividerView.setVisibility(View.VISIBLE)
                 }
             }
             else -> {
@@ -78,6 +80,8 @@ class InfoListAdapter(val items: ArrayList<Any>, val type: Int) :
                     promiseHolder.binding.benefitsList.setAdapter(
                         MultiTypeAdapter(promiseHolder.binding.benefitsList.getContext(), 12)
                     )
+                } else {
+                    promiseHolder.binding.benefitsList.setAdapter(null)
                 }
                 // The model is assigned first, then the flag is set, so the refresh that follows
                 // sees the new model.
