@@ -52,6 +52,9 @@ public final class ProductImageAdapter extends RecyclerView.Adapter {
         if (!((Assets) this.assets.get(i)).getViewType().equalsIgnoreCase("image")) {
             productImageViewHolder.videoIcon.setVisibility(0);
             productImageViewHolder.image.setVisibility(4);
+        } else {
+            productImageViewHolder.videoIcon.setVisibility(8);
+            productImageViewHolder.image.setVisibility(0);
         }
         productImageViewHolder.itemView.setOnClickListener(new common.ClickPositionListener(5, productImageViewHolder));
     }
