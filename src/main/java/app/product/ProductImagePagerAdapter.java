@@ -83,7 +83,7 @@ public final class ProductImagePagerAdapter extends PagerAdapter {
             Double.isNaN(intValue);
             Double.isNaN(intValue);
             Double valueOf2 = Double.valueOf(intValue * 1.5d);
-            if (longValue > 2.0d) {
+            if (longValue / 1024.0d > 2.0d) {
                 // Every occurrence of the screen width in the URI is replaced by 1.5 times it,
                 // e.g. 1080 becomes 1620.
                 ConnectionManager.getConnectionManager().cloudinaryImageLoad(photoView, ((Assets) this.assets.get(i)).getImgUri().replace(valueOf.toString(), String.valueOf(valueOf2.intValue())), networkQuality);
