@@ -52,14 +52,16 @@ public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements O
         whatsapp.setOnClickListener(this);
         TextView call = itemView.findViewById(R.id.call);
         call.setOnClickListener(this);
-        // mapFragment is always null while the constructor runs, so every holder adds its own
-        // SupportMapFragment into R.id.map through the fragment manager held in
-        // storeData.secondary.
+        // mapFragment is always null while the constructor runs, so every holder gives its R.id.map
+        // container a view id of its own and adds its own SupportMapFragment there through the
+        // fragment manager held in storeData.secondary.
         if (mapFragment == null) {
             FragmentManager fm = (FragmentManager) storeDatat.getSecondary();
             mapFragment = new SupportMapFragment();
             androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.map, mapFragment, null);
+            View mapContainer = itemView.findViewById(R.id.map);
+            mapContainer.setId(View.generateViewId());
+            transaction.add(mapContainer.getId(), mapFragment, null);
             transaction.commit();
         }
 
@@ -76,7 +78,11 @@ public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements O
      */
     @Override
     public void onMapReady(GoogleMap map) {
-        NewStoreResponse store = (NewStoreResponse) ((List) this.storeData.getItems()).get(getAdapterPosition());
+        int position = getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        NewStoreResponse store = (NewStoreResponse) ((List) this.storeData.getItems()).get(position);
         LatLng latLng = new LatLng(Double.parseDouble(store.getLatitude()), Double.parseDouble(store.getLongitude()));
         map.getUiSettings().setAllGesturesEnabled(false);
         map.getUiSettings().setMapToolbarEnabled(false);
