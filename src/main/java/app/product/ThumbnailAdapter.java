@@ -73,6 +73,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
         // Only "image" items, in any letter case, load a thumbnail; all other types show the
         // overlay and hide the thumbnail.
         if ("image".equalsIgnoreCase(((Assets) this.assets.get(i)).getViewType())) {
+            thumbnailViewHolder.thumbnail.setVisibility(0);
             ConnectionManager.getConnectionManager().cloudinaryImageLoad(thumbnailViewHolder.thumbnail, img_uri, 4, networkQuality, true);
         } else {
             thumbnailViewHolder.overlay.setVisibility(0);
