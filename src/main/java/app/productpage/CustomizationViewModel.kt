@@ -80,10 +80,10 @@ class CustomizationViewModel(application: Application) : AndroidViewModel(applic
 
             val title = titleFor(0)
             metalColorData =
-                    CustomizationModel(title, pos, "metal_color", options)
+                    CustomizationModel(title, metalsOptions.take(pos).count { it.color == "Yellow" || it.color == "White" || it.color == "Rose" }, "metal_color", options)
             // The karat list comes from the metal entry at the selected position, so it follows
             // the chosen color.
-            metalKaratageData = buildKaratageModel(metalColorData.selectedOption)
+            metalKaratageData = if (metalsOptions.isEmpty()) null else buildKaratageModel(pos)
         }
 
         if (metalColorData != null)
@@ -130,7 +130,7 @@ class CustomizationViewModel(application: Application) : AndroidViewModel(applic
                 carat?.let {
                     options.add(OptionModel(it, it))
                     if (it == productModel.solitaireTotalCarat) {
-                        pos = i
+                        pos = options.size - 1
                     }
                 }
             }
@@ -239,8 +239,8 @@ class CustomizationViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun getMetalType(): String {
-        // The check is case-sensitive and needs a lowercase "gold". A null metal gives "METAL".
-        return if (productModel.metal?.contains("gold") == true)
+        // The check ignores case. A null metal gives "METAL".
+        return if (productModel.metal?.contains("gold", ignoreCase = true) == true)
             "GOLD"
         else
             "METAL"

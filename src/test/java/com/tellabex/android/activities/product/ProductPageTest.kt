@@ -175,6 +175,17 @@ class ProductPageTest : ShopScreenTest() {
     }
 
     @Test
+    fun theCustomiseSheetTitlesAGoldRingsMetalGold() {
+        val activity = openProduct("1001")
+        idleUntil { activity.getViewModel().product != null }
+        activity.findViewById<View>(R.id.btn_customization).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(CustomiseBottomSheet.TAG) as CustomiseBottomSheet
+
+        assertEquals("GOLD\nCOLOR", sheet.customizeList[0].title)
+    }
+
+    @Test
     fun aSizePickedFromTheSizeSheetIsAddedToTheCart() {
         val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
         SharedPreferenceHandler.getInstance().authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
