@@ -242,7 +242,7 @@ class ProductPageViewModel(application: Application) : AndroidViewModel(applicat
             }
         }
         // Without a flat discount the discount is taken off the GST shown
-        if (percent!! <= 0) {
+        if (percent == null || percent <= 0) {
            gst -=subTotal
         }
         val gstValue = AppHelper.getUtils().formatRupeeAmount(getApplication(), gst)
@@ -373,17 +373,17 @@ fun addToCart2(productCode: String, size: String?) {
         eventAndAttribute["Category Name"] = it
     }
     product?.price?.let {
-        val price = product?.discountedPrice!!
+        val price = it
             .replace(",", "")
             .replace("₹", "")
             .replace(" ", "")
         eventAndAttribute["Price"] = price.toDouble()
-        eventAndAttribute["Retail Price"] = price.toDouble()
         product?.discountedPrice?.let { discountedPrice ->
             val discount = discountedPrice
                 .replace(",", "")
                 .replace("₹", "")
                 .replace(" ", "")
+            eventAndAttribute["Retail Price"] = discount.toDouble()
             eventAndAttribute["Discount"] = (price.toDouble() - discount.toDouble())
         }
     }
@@ -467,11 +467,12 @@ fun fetchCustomization(
         eddDate?.let {
             val today = Date()
             val eddDate = Date(eddDate)
+            val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }.time
             // Date.date is the day of the month; comparing day, month and year ignores the time of
             // day.
             if(eddDate.date == today.date && eddDate.month == today.month && eddDate.year == today.year){
                 deliveryDate = "Today"
-            } else if (eddDate.date == (today.date + 1) && eddDate.month == today.month && eddDate.year == today.year) {
+            } else if (eddDate.date == tomorrow.date && eddDate.month == tomorrow.month && eddDate.year == tomorrow.year) {
                 deliveryDate = "Tomorrow"
             } else {
                 // Uses the default locale, e.g. "Mon, Jan, 05".
