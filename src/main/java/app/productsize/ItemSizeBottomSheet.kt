@@ -70,8 +70,9 @@ class ItemSizeBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val category = viewModel.product?.categoryType?.let { viewModel.getCategoryLabel(it) }
         // MessageFormat renders a null argument as "null", so a product without a category type
-        // reads "Select null size".
-        binding.subtitleText.text = MessageFormat.format("Select {0} size", category)
+        // gets the plain subtitle instead.
+        binding.subtitleText.text =
+            if (category == null) "Select size" else MessageFormat.format("Select {0} size", category)
         binding.icon.setOnClickListener(ViewClickHandler(11, this))
         // With an empty list, the recycler gets no layout manager or adapter, and the header views
         // keep their layout defaults.
