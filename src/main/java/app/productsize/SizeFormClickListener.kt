@@ -98,7 +98,7 @@ class SizeFormClickListener(val sheet: ProductSizeFormBottomSheet, val action: I
                 val landmark = sheet.binding.addressInput.text.toString()
                 var valid = true
                 // Checks run in order and only the first failing one reports and takes focus.
-                // Landmark is never checked. isDigitsOnly accepts an empty pincode and any length.
+                // Landmark is never checked. The pincode must be exactly 6 digits.
                 when {
                     InputValidator.isValidEmail(email).not() -> {
                         valid = false
@@ -121,7 +121,7 @@ class SizeFormClickListener(val sheet: ProductSizeFormBottomSheet, val action: I
                         sheet.binding.landmarkInput.error = "Enter valid user name"
                         sheet.binding.landmarkInput.requestFocus()
                     }
-                    TextUtils.isDigitsOnly(pincode).not() -> {
+                    pincode.length != 6 || TextUtils.isDigitsOnly(pincode).not() -> {
                         valid = false
                         sheet.binding.line2Input.error = "Enter valid pincode"
                         sheet.binding.line2Input.requestFocus()

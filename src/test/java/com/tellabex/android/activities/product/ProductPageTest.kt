@@ -336,6 +336,22 @@ class ProductPageTest : ShopScreenTest() {
         assertNotNull("the shop booked the sizer without an OTP", requestSent(page))
     }
 
+    @Test
+    fun aSizerRequestWithoutAPincodeIsRefused() {
+        val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
+        val session = SharedPreferenceHandler.getInstance()
+        session.authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
+        session.createLoginSession("Asha Rao", "asha@shop.example", "9876543210", "1")
+        val sheet = openSizerForm("1005")
+        idleUntil { sheet.phoneVerified }
+        sheet.binding.line2Input.setText("")
+        sheet.binding.stateLabel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Enter valid pincode", sheet.binding.line2Input.error?.toString())
+        assertNull(requestSent(sheet.parentFragmentManager))
+    }
+
     private fun imageNamed(view: View, name: String): View? {
         if (view is android.widget.ImageView && view.isShown && view.contentDescription == name) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) imageNamed(view.getChildAt(i), name)?.let { return it }
