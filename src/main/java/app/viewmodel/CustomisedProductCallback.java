@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
@@ -125,6 +127,6 @@ public final class CustomisedProductCallback implements Callback {
 
     @Override
     public final void onFailure(@NonNull Call call, @NonNull Throwable error) {
-        /* no-op */
+        Log.e("CustomisedProductCallback", "Customization request failed, callbackType " + callbackType, error);
     }
 }
