@@ -155,7 +155,7 @@ public final class ProductEddCallback implements Callback {
         // LiveData update.
         switch (this.callbackType) {
             case 2:
-                Log.e("new_edd_error", error.getMessage());
+                Log.e("new_edd_error", String.valueOf(error.getMessage()));
                 return;
             default:
                 return;
