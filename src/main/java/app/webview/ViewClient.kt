@@ -108,7 +108,7 @@ class ViewClient(val host: BaseActivity, val mode: Int) : WebViewClient() {
                     viewWeb!!.loadUrl(url)
                 }
                 activity.isRedirecting = true
-                return super.shouldOverrideUrlLoading(viewWeb, url)
+                return true
             }
 
             2 -> {
@@ -123,7 +123,7 @@ class ViewClient(val host: BaseActivity, val mode: Int) : WebViewClient() {
                     viewWeb!!.loadUrl(url)
                 }
                 activity.isRedirecting = true
-                return false
+                return true
             }
 
             3 -> {
@@ -318,7 +318,7 @@ class ViewClient(val host: BaseActivity, val mode: Int) : WebViewClient() {
                         // split takes a regex, so the pipe is escaped. For example, "Rings | Shop"
                         // gives "Rings " with the trailing space kept.
                         var title = view.title!!.split("\\|".toRegex()).toTypedArray()[0]
-                        if (title.equals("Profile Deactivation") && title.length > 50) {
+                        if (title.equals("Profile Deactivation") || title.length > 50) {
                             title = view.title!!.split("\\|".toRegex()).toTypedArray()[1]
                             if (title.length > 50) {
                                 activity.toolbar.title = "BlueStone"
