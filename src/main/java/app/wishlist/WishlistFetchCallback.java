@@ -74,7 +74,7 @@ public final class WishlistFetchCallback implements Callback {
                                 : productNames + "," + wishlist.getTitle();
 
                         // Build Price After Discount List
-                        priceAfterDiscountList = priceAfterDiscountList.isEmpty() ? wishlist.getPriceAfterDiscount()
+                        priceAfterDiscountList = priceAfterDiscountList.isEmpty() ? (wishlist.getPriceAfterDiscount() != null ? wishlist.getPriceAfterDiscount() : "")
                                 : priceAfterDiscountList + "," + wishlist.getPriceAfterDiscount();
 
                         // Parse Price and Discounted Price
