@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import analytics.Analytics2;
 import app.auth2.ApiResponseCallback;
 import app.host.WishlistHost;
@@ -47,6 +49,10 @@ public final class WishlistActionClickListener implements View.OnClickListener
    {
       // Both branches track the analytics event before navigating or calling the API. An exception
       // while building params stops the whole click.
+      if ( this.holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION )
+      {
+         return;
+      }
       switch( action )
       {
          case 0:  // open product
@@ -55,7 +61,7 @@ public final class WishlistActionClickListener implements View.OnClickListener
             HashMap params = Analytics2.newMap( "Page Name", "Wishlist" );
 
             // getAbsoluteAdapterPosition() is NO_POSITION (-1) once the holder is unbound, and
-            // items.get then throws. This handler must run only while the row is bound.
+            // items.get then throws. onClick returns before the switch in that case.
             if ( this.adapter.items.get( this.holder.getAbsoluteAdapterPosition() ).getProduct_code() != null )
             {
                final String str = this.adapter.items.get( this.holder.getAbsoluteAdapterPosition() ).getProduct_code().toString();
@@ -73,23 +79,23 @@ public final class WishlistActionClickListener implements View.OnClickListener
             params.put( "Offer Name", this.adapter.items.get( this.holder.getAbsoluteAdapterPosition() ).getDiscountMessageString() != null ? this.adapter.items.get( this.holder.getAbsoluteAdapterPosition() ).getDiscountMessageString() : "" );
             if ( this.adapter.items.get( this.holder.getAbsoluteAdapterPosition() ).getPrice() != null )
             {
-               // Strips commas, the rupee sign and spaces so parseInt sees only digits, e.g. "₹
-               // 12,345" becomes "12345", which parses to 12345. Anything else left over, such as
-               // a decimal point, makes parseInt throw NumberFormatException.
+               // Strips commas, the rupee sign and spaces so the parse sees only digits, e.g. "₹
+               // 12,345" becomes "12345", which parses to 12345. A decimal part is dropped, so
+               // "12345.50" gives 12345; anything else left over throws NumberFormatException.
                final String price = this.adapter
                      .items.get(this.holder.getAbsoluteAdapterPosition())
                      .getPrice()
                      .replace( ",", "" )
                      .replace( "\u20b9", "" )
                      .replace( " ", "" );
-               params.put( "MRP", Integer.parseInt(price));
+               params.put( "MRP", (int) Double.parseDouble( price ) );
                // Selling Price and Discount are sent only when an MRP was parsed.
                if ( this.adapter.items.get( this.holder.getAbsoluteAdapterPosition() ).getPriceAfterDiscount() != null )
                {
                   final String discountedPrice = this.adapter.items.get( this.holder.getAbsoluteAdapterPosition() ).getPriceAfterDiscount().replace( ",", "" ).replace( "\u20b9", "" ).replace( " ", "" );
-                  params.put( "Selling Price", Integer.parseInt( discountedPrice ) );
+                  params.put( "Selling Price", (int) Double.parseDouble( discountedPrice ) );
                   // Discount is MRP minus selling price, e.g. 12345 - 11000 = 1345.
-                  params.put( "Discount", Integer.parseInt( price ) - Integer.parseInt( discountedPrice ) );
+                  params.put( "Discount", (int) Double.parseDouble( price ) - (int) Double.parseDouble( discountedPrice ) );
                }
             }
             params.put( "Logged In", SharedPreferenceHandler.getInstance().isLoggedIn() );
@@ -97,8 +103,8 @@ public final class WishlistActionClickListener implements View.OnClickListener
             ana.track( "Wishlist Page Open Product Clicked", params );
 
             // Titles containing "coin" in any case open ProductDescriptionActivity. A null title
-            // throws here, after the event has already been tracked.
-            if ( this.wishlist.getTitle().toLowerCase().contains( "coin" ) )
+            // opens ProductDetailActivity.
+            if ( this.wishlist.getTitle() != null && this.wishlist.getTitle().toLowerCase().contains( "coin" ) )
             {
                final String code = this.wishlist.getProduct_code();
                final String designId = this.wishlist.getProduct_id();
@@ -164,13 +170,13 @@ public final class WishlistActionClickListener implements View.OnClickListener
             if ( this.adapter.items.get( this.holder.getAbsoluteAdapterPosition() ).getPrice() != null )
             {
                String price = this.adapter.items.get( this.holder.getAbsoluteAdapterPosition() ).getPrice().replace( ",", "" ).replace( "\u20b9", "" ).replace( " ", "" );
-               params.put( "Price", Integer.parseInt(price));
+               params.put( "Price", (int) Double.parseDouble( price ) );
                if ( this.adapter.items.get( this.holder.getAbsoluteAdapterPosition() ).getPriceAfterDiscount() != null )
                {
                   String discountedPrice = this.adapter.items.get( this.holder.getAbsoluteAdapterPosition() ).getPriceAfterDiscount().replace( ",", "" ).replace( "\u20b9", "" ).replace( " ", "" );
-                  params.put( "Retail Price", Integer.parseInt(discountedPrice));
+                  params.put( "Retail Price", (int) Double.parseDouble( discountedPrice ) );
                   // Same arithmetic as above, e.g. 12345 - 11000 = 1345.
-                  params.put( "Discount", Integer.parseInt( price ) - Integer.parseInt( discountedPrice ) );
+                  params.put( "Discount", (int) Double.parseDouble( price ) - (int) Double.parseDouble( discountedPrice ) );
                }
             }
             params.put( "Logged In", SharedPreferenceHandler.getInstance().isLoggedIn() );
@@ -179,10 +185,10 @@ public final class WishlistActionClickListener implements View.OnClickListener
 
             // This is a plain substring test on the lower-cased title, so a title such as
             // "Earrings" also contains "ring" and takes this branch.
-            if ( (this.wishlist.getTitle().toLowerCase().contains( "ring" ))
+            if ( this.wishlist.getTitle() != null && ((this.wishlist.getTitle().toLowerCase().contains( "ring" ))
                  || (this.wishlist.getTitle().toLowerCase().contains( "bangle" ))
                  || (this.wishlist.getTitle().toLowerCase().contains( "bracelet" ))
-                 || (this.wishlist.getTitle().toLowerCase().contains( "chain" )) )
+                 || (this.wishlist.getTitle().toLowerCase().contains( "chain" ))) )
             {
                final String code2 = this.wishlist.getProduct_code();
 

@@ -72,11 +72,11 @@ public final class WishlistAdapter extends RecyclerView.Adapter implements View.
 
       Wishlist wishlist = (Wishlist) items.get(position);
 
-      // The selling price string must be plain digits here. Unlike the click listeners, nothing
-      // strips "₹", commas or spaces, and a null value throws NumberFormatException.
+      // The selling price string must be a plain number here; a decimal part is dropped. Unlike
+      // the click listeners, nothing strips "₹", commas or spaces, and a null value throws.
       ConnectionManager.getConnectionManager().cloudinaryImageLoadProductList(context, wishlistHolder.productImage, wishlist.getUrl());
       wishlistHolder.titleText.setText( wishlist.getTitle() );
-      String s1 = AppHelper.getInstance().formatRupeeAmount( context, Integer.parseInt( wishlist.getPriceAfterDiscount() ) );
+      String s1 = AppHelper.getInstance().formatRupeeAmount( context, (int) Double.parseDouble( wishlist.getPriceAfterDiscount() ) );
       wishlistHolder.sellingPriceText.setText( s1 );
 
       // hide MRP and discount when the item has no discount message
@@ -89,7 +89,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter implements View.
       {
          // MRP is parsed only when a discount message exists. The strike-through flag is OR'd in,
          // which keeps any existing paint flags.
-         s1 = AppHelper.getInstance().formatRupeeAmount( context, Integer.parseInt( wishlist.getPrice() ) );
+         s1 = AppHelper.getInstance().formatRupeeAmount( context, (int) Double.parseDouble( wishlist.getPrice() ) );
          wishlistHolder.mrpText.setText( s1 );
          wishlistHolder.mrpText.setPaintFlags( wishlistHolder.mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import analytics.Analytics2;
 import app.host.WishlistHost;
 
@@ -39,11 +41,15 @@ public final class WishlistOpenClickListener implements View.OnClickListener
    @Override
    public void onClick( View view)
    {
+      if ( holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION )
+      {
+         return;
+      }
       Analytics ana = WebEngage.get().analytics();
       HashMap params = Analytics2.newMap("Page Name", "Wishlist");
 
       // Reads the item at the holder's current position. An unbound holder reports -1, and
-      // items.get then throws.
+      // onClick returns before this.
       if (this.adapter.items.get(holder.getAbsoluteAdapterPosition()).getProduct_code() != null)
       {
          String code = this.adapter.items.get(holder.getAbsoluteAdapterPosition()).getProduct_code().toString();
@@ -69,7 +75,7 @@ public final class WishlistOpenClickListener implements View.OnClickListener
                .replace( ",", "" )
                .replace( "₹", "" )
                .replace( " ", "" );
-         params.put( "MRP", Integer.parseInt( pcode ) );
+         params.put( "MRP", (int) Double.parseDouble( pcode ) );
          if (this.adapter.items.get(holder.getAbsoluteAdapterPosition()).getPriceAfterDiscount() != null)
          {
             String scode = this.adapter
@@ -79,19 +85,19 @@ public final class WishlistOpenClickListener implements View.OnClickListener
                   .replace( ",", "" )
                   .replace( "₹", "" )
                   .replace( " ", "" );
-            params.put( "Selling Price", Integer.parseInt( scode ) );
+            params.put( "Selling Price", (int) Double.parseDouble( scode ) );
             // Example: MRP 9999 and selling price 8999 give a Discount of 1000.
             params.put("Discount",
-                  Integer.parseInt(pcode) - Integer.parseInt(scode));
+                  (int) Double.parseDouble(pcode) - (int) Double.parseDouble(scode));
          }
       }
       params.put( "Logged In", SharedPreferenceHandler.getInstance().isLoggedIn() );
 
       ana.track( "Wishlist Page Open Product Clicked", params );
 
-      // Case-insensitive "coin" match picks ProductDescriptionActivity. A null title throws
-      // NullPointerException.
-      if (this.wishlist.getTitle().toLowerCase().contains( "coin" ))
+      // Case-insensitive "coin" match picks ProductDescriptionActivity. A null title opens
+      // ProductDetailActivity.
+      if (this.wishlist.getTitle() != null && this.wishlist.getTitle().toLowerCase().contains( "coin" ))
       {
          final String code = this.wishlist.getProduct_code();
          final String designId = this.wishlist.getProduct_id();
