@@ -501,7 +501,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                                 // The path is appended straight to the site origin, so it is
                                 // expected to start with a slash. For example, "/rings" becomes
                                 // origin + "/rings".
-                                targetIntent.setData(Uri.parse("https://www.shop.example" + path))
+                                targetIntent.setData(Uri.parse("https://www.shop.example" + (if (path.startsWith("/")) path else "/" + path)))
                                 targetIntent.setAction("android.intent.action.VIEW")
                                 startActivity(targetIntent)
                             } else if (intent.dataString.orEmpty().length > 0
