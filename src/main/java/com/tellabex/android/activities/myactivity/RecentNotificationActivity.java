@@ -116,7 +116,7 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 		if (this.databaseHelper == null) {
 			this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
 		}
-		// If anything here throws, the error is ignored and recentSearchVpAcsJsonStr stays null.
+		// If anything here throws, the error is ignored and recentSearchVpAcsJsonStr becomes an empty list.
 		try {
 			this.recentDao = this.databaseHelper.getRecentItemDao();
 			QueryBuilder<RecentItemModel, Integer> queryBuilder = this.recentDao.queryBuilder();
@@ -129,6 +129,7 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 			saveRecentItems(query);
 			this.recentSearchVpAcsJsonStr = new Gson().toJson(this.recentDao.query(queryBuilder.prepare()));
 		} catch (Exception ignored) {
+			this.recentSearchVpAcsJsonStr = "[]";
 		}
 		LinearLayout linearLayout = findViewById(R.id.home_linear_layout);
 		findViewById(R.id.goldmine).setOnClickListener(this);
@@ -185,6 +186,7 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 	 * it makes the oldest row go in first. The reversal also reorders the caller's list.
 	 */
 	public final void saveRecentItems(final List<RecentItemModel> recentItemModelList) {
+		boolean saved = false;
 		try {
 			Log.d(RecentNotificationActivity.class.getName(), "deleting all records and keeping latest 10 records");
 			this.recentDao = this.databaseHelper.getRecentItemDao();
@@ -195,14 +197,22 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 			for (RecentItemModel recentItemModel : recentItemModelList) {
 				this.recentDao.create(recentItemModel);
 			}
+			saved = true;
 		} catch (Exception e) {
 			Log.e(RecentNotificationActivity.class.getName(), "insertData: " + e);
 		} finally {
 			if (this.conn != null) {
 				try {
-					// Runs in finally, so the commit happens whether or not clearing or inserting
-					// threw.
-					this.conn.commit(this.savepoint);
+					// Commits only when clearing and inserting all succeeded; otherwise rolls back.
+					if (saved) {
+						this.conn.commit(this.savepoint);
+					} else {
+						this.conn.rollback(this.savepoint);
+					}
+				} catch (Exception e2) {
+					Log.d("TAG", "insertData: Something went wrong in in updating recent items " + e2);
+				}
+				try {
 					this.recentDao.endThreadConnection(this.conn);
 				} catch (Exception e2) {
 					Log.d("TAG", "insertData: Something went wrong in in updating recent items " + e2);
@@ -396,6 +406,15 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 	@Override
 	public final void onCloseIconClicked() {
 		TempDataManager.getTempDataManager().closeDrawerLayouts(this.drawerLayout);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (this.databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			this.databaseHelper = null;
+		}
 	}
 
 	/**
