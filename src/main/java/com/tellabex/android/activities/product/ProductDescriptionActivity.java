@@ -304,7 +304,7 @@ public class ProductDescriptionActivity
         super.onNewIntent(intent);
 
         // Deep-link launches request the description only when the link parses.
-        if (intent.getAction() == "android.intent.action.VIEW" && intent.getAction() != null) {
+        if ("android.intent.action.VIEW".equals(intent.getAction())) {
             DeepLinkParser.Companion.getInstance();
             Uri data = intent.getData();
             if (DeepLinkParser.parse(data) != null) {
@@ -720,7 +720,7 @@ public class ProductDescriptionActivity
                 String variantSize = this.selectedVariant.getSize();
                 if (variantSize != null) {
                     variantSize = this.currentVariant.getSize();
-                    if (variantSize != "") {
+                    if (!"".equals(variantSize)) {
                         String encodedSize = URLEncoder.encode(this.currentVariant.getSize(), "utf-8");
                         getIntent = getIntent + "&size=" + encodedSize;
                     }
@@ -1298,6 +1298,15 @@ public class ProductDescriptionActivity
             if (focusView == null) focusView = new View(this);
             inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dbHelper != null) {
+            OpenHelperManager.releaseHelper();
+            dbHelper = null;
+        }
+        super.onDestroy();
     }
 
     public final void showSnackbar(String message) {
