@@ -155,13 +155,13 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                 selectedPosition = position
             }
             // PRODUCT_CODE is expected as design and customization joined by '-', e.g. "1234-56"
-            // loads design "1234" with customization "56". It needs at least one '-' for index 1
-            // to exist.
+            // loads design "1234" with customization "56". Without a '-' the whole code is the
+            // design and no customization is passed.
             bundle.getString("PRODUCT_CODE")?.let { code ->
                 productCode = code
                 designAndCustomizationId = code.split("-")
                 designId = designAndCustomizationId[0]
-                loadProduct(designAndCustomizationId[0], designAndCustomizationId[1])
+                loadProduct(designAndCustomizationId[0], designAndCustomizationId.getOrNull(1))
             }
             // PRODUCT_CODE and DESIGN_ID are handled independently, so an intent carrying both
             // starts two loads.
@@ -265,11 +265,10 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
             val designEddDetails = storeEddDetails.designEddDetails
             if (designEddDetails != null) {
                 // Only the first customization and its first SKU are read to find the pincode.
-                // That first entry must have a non-null, non-empty skuCodeMap, or these calls
-                // throw.
+                // When that first entry has a null or empty skuCodeMap, no pincode is found.
                 if (designEddDetails.entries.iterator().hasNext()) {
-                    val firstDeliveryInfo = designEddDetails.entries.iterator().next().value.skuCodeMap!!.entries.iterator()
-                        .next().value.deliveryDateInfo
+                    val firstDeliveryInfo = designEddDetails.entries.iterator().next().value.skuCodeMap?.entries
+                        ?.firstOrNull()?.value?.deliveryDateInfo
                     if (firstDeliveryInfo?.pincode != null) {
                         val customizationId = getViewModel().product?.customizationId.toString()
                         val storePincode = firstDeliveryInfo?.pincode.toString()
@@ -359,11 +358,11 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                 // below relies on. Rewording it means changing that offset.
                 val leftSideEddStaticText = "Expected Delivery : $evaluate"
                 val spannable = SpannableString(leftSideEddStaticText)
-                // Field 11 is Calendar.HOUR_OF_DAY (0–23), so the check below still passes at
-                // 16:59.
+                // Field 11 is Calendar.HOUR_OF_DAY (0–23), so the check below stops passing at
+                // 16:00.
                 val currentTime = Calendar.getInstance()
                 // The same-day / next-day cut-off hint is only shown until the 16th hour of the day
-                if (currentTime.get(11) <= 16) {
+                if (currentTime.get(11) < 16) {
                     if (spannable.contains("Today")) {
                         // Visibility 0 is View.VISIBLE and 8 is View.GONE, here and throughout
                         // this class.
@@ -487,6 +486,13 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                 8
             )
         )
+        getViewModel().loadingState.removeObservers(this)
+        getViewModel().designPrice?.removeObservers(this)
+        getViewModel().detailsLiveData?.removeObservers(this)
+        getViewModel().productLiveData.removeObservers(this)
+        userContextObserver?.let { observer ->
+            getViewModel().userContext.removeObserver(observer)
+        }
         getViewModel().loadingState
             .observe(this, CertificateTabListener(LoadingStateHandler(this, 0)))
         // The observers are kept in fields so onDestroy and onRestart can remove them from the
@@ -735,6 +741,11 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
         getViewModel().storeList = null
         getViewModel().product = null
         getViewModel().cartItems = null
+
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper()
+            databaseHelper = null
+        }
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
