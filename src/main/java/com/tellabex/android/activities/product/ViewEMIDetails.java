@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.tellabex.android.R;
@@ -49,8 +50,10 @@ public class ViewEMIDetails extends BaseActivity implements VolleyResponseListen
 
     @Override
     public final void onError(int requestType, VolleyError error) {
-        // Errors are only logged. The progress bar is hidden only in onResponse.
+        // Errors are logged, the progress bar is hidden and the user is told the details could not load.
         Log.d("EMI-JSON-ERROR", "" + error);
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, "Unable to load EMI details", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -109,8 +112,8 @@ public class ViewEMIDetails extends BaseActivity implements VolleyResponseListen
                         }
 
                         // Fees and down payment come from the first entry only. An empty array
-                        // throws here, the catch below handles it, the container stays visible and
-                        // these two views keep their layout text.
+                        // throws here, the catch below handles it, hides the container and tells
+                        // the user the details could not load.
                         processingFeesView.setText(getString(R.string.bluestone_rupee_product) + " " + emiArray.getJSONObject(0).getString("processingFees"));
                         processingFeesView.setTextColor(Color.DKGRAY);
 
@@ -119,6 +122,8 @@ public class ViewEMIDetails extends BaseActivity implements VolleyResponseListen
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        emiContainer.setVisibility(View.GONE);
+                        Toast.makeText(this, "Unable to load EMI details", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
