@@ -38,6 +38,7 @@ class NewSearchActivity : BaseActivity(), TextWatcher, TextView.OnEditorActionLi
     lateinit var trendingList: RecyclerView
     lateinit var productsTitle: TextView
     lateinit var productList: RecyclerView
+    private var latestCall: Call<SearchSuggestResponseItem>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +65,9 @@ class NewSearchActivity : BaseActivity(), TextWatcher, TextView.OnEditorActionLi
 
     fun fetchSuggestions(text: String) {
         val apiService = BlueStoneApplication.instance.appComponent.apiServiceProvider.get()
-        apiService.getSearchSuggestions(text).enqueue(this)
+        val call = apiService.getSearchSuggestions(text)
+        latestCall = call
+        call.enqueue(this)
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -90,6 +93,7 @@ class NewSearchActivity : BaseActivity(), TextWatcher, TextView.OnEditorActionLi
     }
 
     override fun onResponse(call: Call<SearchSuggestResponseItem>, response: Response<SearchSuggestResponseItem>) {
+        if (call !== latestCall) return
         val body = response.body() ?: return
         trendingTitle.visibility = if (body.trending.isEmpty()) View.GONE else View.VISIBLE
         trendingList.adapter = MultiTypeAdapter(this, body.trending, 1)
