@@ -40,6 +40,7 @@ class SplashActivity : BaseActivity(), ApiCallback {
      * taken before the clear.
      */
     private fun replaceRecentItems(recentItemModels: List<RecentItemModel?>?) {
+        var insertFailed = false
         try {
             Log.d(
                 SplashActivity::class.java.name,
@@ -56,6 +57,7 @@ class SplashActivity : BaseActivity(), ApiCallback {
                 recentItemDao!!.create(recentItem)
             }
         } catch (e: SQLException) {
+            insertFailed = true
             Log.e("TAG", "insertData: $e")
         } finally {
             // Copied into a local so the null check smart-casts; the mutable property cannot be
@@ -63,9 +65,17 @@ class SplashActivity : BaseActivity(), ApiCallback {
             val currentConnection = connection
             if (currentConnection != null) {
                 try {
-                    // This runs even after an insert threw, so rows created before the failure are
-                    // committed.
-                    currentConnection.commit(savepoint)
+                    // After a database error, the clear and any rows created before the failure
+                    // are rolled back to the savepoint.
+                    if (insertFailed) {
+                        currentConnection.rollback(savepoint)
+                    } else {
+                        currentConnection.commit(savepoint)
+                    }
+                } catch (e: SQLException) {
+                    Log.e("TAG", "insertData: $e")
+                }
+                try {
                     recentItemDao!!.endThreadConnection(connection)
                 } catch (e: SQLException) {
                     Log.e("TAG", "insertData: $e")
@@ -148,6 +158,14 @@ class SplashActivity : BaseActivity(), ApiCallback {
         SdkConfig.getExecutor().execute(
             SearchKeywordPoster(appContext, applicationId, completionHandler, 9, 0)
         )
+    }
+
+    override fun onDestroy() {
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper()
+            databaseHelper = null
+        }
+        super.onDestroy()
     }
 
     override fun onResponse(response: Any?) {
