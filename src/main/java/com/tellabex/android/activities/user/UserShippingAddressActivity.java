@@ -83,12 +83,18 @@ public class UserShippingAddressActivity extends BaseActivity implements VolleyR
 
 
     /**
-     * Errors are ignored, so if the state list fails the form stays disabled and the progress bar
-     * stays visible.
+     * On error the progress bar is hidden and a message is shown. A failed update re-enables the
+     * form; otherwise only the back button is enabled.
      */
     @Override
     public final void onError(int requestType, VolleyError error) {
-
+        progressBar.setVisibility(View.GONE);
+        if (requestType == 12) {
+            setFormEnabled(true);
+        } else {
+            backButton.setEnabled(true);
+        }
+        showToast("Please Try Again Later");
     }
 
     @Override
@@ -120,24 +126,31 @@ public class UserShippingAddressActivity extends BaseActivity implements VolleyR
                 // Specify the layout to use when the list of choices appears
                 statesAdaptor.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 stateSpinner.setPrompt(getString(R.string.reasons_prompt));
+                boolean firstLoad = stateSpinner.getAdapter() == null;
+                String chosenState = (String) stateSpinner.getSelectedItem();
                 stateSpinner.setAdapter(statesAdaptor);
 
-                // Each states response, one per resume, adds another watcher to each of these
-                // fields.
+                // Only the first states response adds a watcher to each of these fields.
                 if (existingAddress != null) {
                     stateSpinner.setSelection((statesAdaptor.getPosition(existingAddress.getState())));
-                    existingAddress.getMobilenumber();
-                    mobileField.addTextChangedListener(new FieldTextWatcher(this, 0));
-                    existingAddress.getCity();
-                    cityField.addTextChangedListener(new FieldTextWatcher(this, 0));
-                    existingAddress.getPincode();
-                    pincodeField.addTextChangedListener(new FieldTextWatcher(this, 0));
-                    existingAddress.getAddress();
-                    addressField.addTextChangedListener(new FieldTextWatcher(this, 0));
-                    existingAddress.getRecipientName();
-                    recipientNameField.addTextChangedListener(new FieldTextWatcher(this, 0));
+                    if (firstLoad) {
+                        existingAddress.getMobilenumber();
+                        mobileField.addTextChangedListener(new FieldTextWatcher(this, 0));
+                        existingAddress.getCity();
+                        cityField.addTextChangedListener(new FieldTextWatcher(this, 0));
+                        existingAddress.getPincode();
+                        pincodeField.addTextChangedListener(new FieldTextWatcher(this, 0));
+                        existingAddress.getAddress();
+                        addressField.addTextChangedListener(new FieldTextWatcher(this, 0));
+                        existingAddress.getRecipientName();
+                        recipientNameField.addTextChangedListener(new FieldTextWatcher(this, 0));
+                    }
                 } else {
                     stateSpinner.setSelection((statesAdaptor.getPosition("- Select State -")));
+                }
+                int chosenPosition = chosenState != null ? statesAdaptor.getPosition(chosenState) : -1;
+                if (chosenPosition > DEFAULT_INDEX) {
+                    stateSpinner.setSelection(chosenPosition);
                 }
 
 
