@@ -2,6 +2,7 @@ package com.tellabex.android.activities.webview
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -125,7 +126,9 @@ class GoldMineWebViewActivity : BaseActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
 
         if (intent.action == Intent.ACTION_VIEW && intent.data != null) {
             val uri = intent.data ?: Uri.EMPTY
@@ -207,7 +210,7 @@ class GoldMineWebViewActivity : BaseActivity() {
 
             return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
