@@ -209,8 +209,8 @@ public class WishlistActivity extends BaseActivity implements View.OnClickListen
         exploreWishList.setOnClickListener(this);
 
         Intent intent = getIntent();
-        // Only link launches are checked. A logged-out user is sent to login, but finish() does
-        // not return, so the fetch below still starts.
+        // Only link launches are checked. A logged-out user is sent to login and the rest of
+        // setup is skipped.
         if (intent != null && intent.getData() != null) {
             if (SharedPreferenceHandler.getInstance().isLoggedIn()) {
                 if (intent.getData().getPath().equals("/wishlist/view")) {
@@ -220,13 +220,14 @@ public class WishlistActivity extends BaseActivity implements View.OnClickListen
             else{
                 startActivity(new Intent(WishlistActivity.this, LoginActivity.class));
                 finish();
+                return;
             }
         }
         activity = this;
         // The progress bar is shown before the request so it covers the whole load.
         progressBar.setVisibility(View.VISIBLE);
         viewModel.getWishlist().enqueue(new WishlistFetchCallback(this));
-        if (getIntent().getAction() == Intent.ACTION_VIEW && getIntent().getData() != null) {
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null) {
            AnalyticsTracker.instance.getTracker().trackDeepLink(true,getIntent().getData());
         }
     }
