@@ -89,9 +89,8 @@ public class CircleView extends View {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         radius = (w / 2);
-        // The bitmap is width by width and the radius is half the width, so any height beyond the
-        // width is never drawn.
-        bitmap = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
+        // The bitmap matches the view's size and the radius is half the width.
+        bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
     }
 }
