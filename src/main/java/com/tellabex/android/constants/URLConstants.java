@@ -70,7 +70,7 @@ public class URLConstants {
      */
     public static final String LIFETIME_EXCHANGE_URL = CORE_URL + "/shipping-return-app.html#lifetime-exchange";
     public static final String THIRTY_DAY_RETURN = CORE_URL + "/shipping-return-app.html#30-day-return";
-    public static String MORE_EMI_DETAILS_URL = "http://www.shop.example/zestmoney-loan-details.html";
+    public static String MORE_EMI_DETAILS_URL = "https://www.shop.example/zestmoney-loan-details.html";
     public static final String SHIPPING_ADDRESS = BASE_URL + "/customer/updateAddress";
     public static final String NEW_DELIVERY_DATE_URL = CORE_URL + "/deliverydate/design/get";
     public static String EVENT_LOGGER_SERVER_LOGS_URL = "https://event.shop.example/eventlogger/server/log";
