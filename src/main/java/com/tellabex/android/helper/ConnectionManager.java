@@ -138,14 +138,8 @@ public class ConnectionManager{
                 }
             }
         } catch (Exception ex){
-            // Any exception while setting up the load falls back to a fixed image URL with the
-            // same placeholder.
-            Glide
-                    .with(context)
-                    .load("http://i.imgur.com/RJ198ie.jpg")
-                    .apply(new RequestOptions()
-                            .placeholder(defaultImg))
-                    .into(mImageView);
+            // Any exception while setting up the load is logged and the view is left as it is.
+            Log.e(TAG, "lazyLoadImage: ", ex);
         }
 
 
@@ -183,12 +177,7 @@ public class ConnectionManager{
                 }
             }
         } catch (Exception ex){
-            Glide
-                    .with(context)
-                    .load("http://i.imgur.com/RJ198ie.jpg")
-                    .apply(new RequestOptions()
-                            .placeholder(defaultImg))
-                    .into(mImageView);
+            Log.e(TAG, "lazyLoadImage_pdp: ", ex);
         }
 
 
@@ -384,8 +373,12 @@ public class ConnectionManager{
      * build.
      */
     public void postFcmToken(Context context,Map<String, String> header){
-        // Uses a queue obtained directly from JsonUtils, not the application-wide queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // Uses the application-wide queue.
+        BlueStoneApplication application = BlueStoneApplication.instance;
+        if (application.requestQueue == null) {
+            application.requestQueue = Volley.newRequestQueue(application);
+        }
+        RequestQueue requestQueue = application.requestQueue;
         // method 1 is POST
         StringRequest stringRequest = new StringRequest(1,
                 "https://www.store.example/push-notification/subscribe", new Listener<String>() {
@@ -419,7 +412,11 @@ public class ConnectionManager{
             sharedPreferenceHandler = new SharedPreferenceHandler(context);
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        BlueStoneApplication application = BlueStoneApplication.instance;
+        if (application.requestQueue == null) {
+            application.requestQueue = Volley.newRequestQueue(application);
+        }
+        RequestQueue requestQueue = application.requestQueue;
         // POST with form parameters; the response body is parsed as JSON.
         StringRequest request = new StringRequest(1, url, new Listener<String>() {
             @Override
