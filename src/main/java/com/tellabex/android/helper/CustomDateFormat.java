@@ -35,8 +35,8 @@ public class CustomDateFormat {
             d2 = sdf.parse(dateTwo);
             //in milliseconds
             long diff = d2.getTime() - d1.getTime();
-            diff = diff + (1 * 24 * 60 * 60);
-            diffDays = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) + 1;
+            diff = diff + (12 * 60 * 60 * 1000);
+            diffDays = (long) Math.floor((double) diff / (24 * 60 * 60 * 1000)) + 1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,6 +67,7 @@ public class CustomDateFormat {
      * day from first to last, because the loop reads index i up to the inclusive day count.
      */
     public  void makeCustomStringFormat(Boolean isSelectDate) {
+        customDatesList.clear();
         String startDate = datesList.get(0);
         String endDate = datesList.get(datesList.size() - 1);
         String currentDate = null;
@@ -115,8 +116,8 @@ public class CustomDateFormat {
                                     month + " - " +sdfD.format(newCalendar.getTime());
                         }
                     }
-                    // customDatesList is never cleared, so a repeated call inserts new labels
-                    // ahead of the old ones.
+                    // customDatesList is cleared at the start of each call, so labels follow
+                    // the current dates.
                     customDatesList.add(i, currentDate);
                 }
 
