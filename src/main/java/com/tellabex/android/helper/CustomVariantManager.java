@@ -34,7 +34,7 @@ public class CustomVariantManager {
             if (mSelectedCustomization.get("metalColor") != null && infoMapHashMap.containsKey(mSelectedCustomization.get("metalColor"))) {
                 InfoMap infoMap = infoMapHashMap.get(mSelectedCustomization.get("metalColor"));
 
-                if (!infoMap.getPurity().contains(mSelectedCustomization.get("metalPurity"))) {
+                if (!infoMap.getPurity().contains(Integer.parseInt(mSelectedCustomization.get("metalPurity")))) {
                     // metalPurity must be a decimal integer string. Integer.parseInt throws
                     // NumberFormatException on null or non-numeric input, which aborts
                     // construction.
@@ -110,7 +110,7 @@ public class CustomVariantManager {
                     infoMap.getColor().add(mSelectedCustomization.get("metalColor"));
                 }
 
-                if (!infoMap.getPurity().contains(mSelectedCustomization.get("metalPurity"))) {
+                if (!infoMap.getPurity().contains(Integer.parseInt(mSelectedCustomization.get("metalPurity")))) {
                     infoMap.getPurity().add(Integer.parseInt(mSelectedCustomization.get("metalPurity")));
                 }
 
@@ -155,13 +155,13 @@ public class CustomVariantManager {
 
             // Try: Getting all required value from hash map
             if (customizeInfo.containsKey("metalColor")) {
-                colorIndexArray = infoMapHashMap.get(customizeInfo.get("metalColor")).getIndex();
+                colorIndexArray = infoMapHashMap.containsKey(customizeInfo.get("metalColor")) ? infoMapHashMap.get(customizeInfo.get("metalColor")).getIndex() : new ArrayList<Integer>();
             }
             if (customizeInfo.containsKey("metalPurity")) {
-                purityIndexArray = infoMapHashMap.get(customizeInfo.get("metalPurity")).getIndex();
+                purityIndexArray = infoMapHashMap.containsKey(customizeInfo.get("metalPurity")) ? infoMapHashMap.get(customizeInfo.get("metalPurity")).getIndex() : new ArrayList<Integer>();
             }
             if (customizeInfo.containsKey("diamondQuality")) {
-                qualityIndexArray = infoMapHashMap.get(customizeInfo.get("diamondQuality")).getIndex();
+                qualityIndexArray = infoMapHashMap.containsKey(customizeInfo.get("diamondQuality")) ? infoMapHashMap.get(customizeInfo.get("diamondQuality")).getIndex() : new ArrayList<Integer>();
             }
 
             // The first list present (colour, then purity, then quality) drives the loop. The
