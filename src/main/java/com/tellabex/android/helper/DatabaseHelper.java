@@ -39,6 +39,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, RecentItemModel.class);
         } catch (Exception e) {
             Log.e(getClass().getName(), " Unable to create datbases " + e);
+            throw new android.database.SQLException("Unable to create database", e);
         }
     }
 
