@@ -182,7 +182,7 @@ public class SpannedGridLayoutManager extends LayoutManager {
                 availableSpace = bottom;
                 if (bottom - dy < this.getHeight()) {
                     availableSpace = bottom;
-                    if (this.lastVisibleItem != 0) {
+                    if (this.lastVisibleItem >= 0) {
                         availableSpace = bottom;
                         if (this.lastVisibleItem + 1 < rowStarts.size()) {
                             this.layoutRow(this.lastVisibleItem + 1, top - this.firstVisibleItem * this.cellHeight, recycler, state);
