@@ -94,8 +94,9 @@ class DownloadOrSignInTask : AsyncTask<Any, Any, Any?> {
                 // Throws if the weak reference has been cleared or holds an activity other than
                 // LoginActivity.
                 val activity: Activity = (callback as WeakReference<*>).get() as LoginActivity
-                activity.isFinishing
-                Toast.makeText(activity, "Unable to login with Google", Toast.LENGTH_SHORT).show()
+                if (!activity.isFinishing) {
+                    Toast.makeText(activity, "Unable to login with Google", Toast.LENGTH_SHORT).show()
+                }
                 return
             }
             else -> {
