@@ -153,8 +153,8 @@ class ProfileInstallerHelper {
      */
     fun createApiService(): BrowsePageApi {
         val httpLoggingInterceptor = LoggingInterceptor()
-        // BODY level logs full request and response bodies.
-        httpLoggingInterceptor.level = LogLevel.BODY
+        // BODY level logs full request and response bodies; it is used only when the tag is loggable at DEBUG.
+        httpLoggingInterceptor.level = if (Log.isLoggable("ProfileInstaller", Log.DEBUG)) LogLevel.BODY else LogLevel.NONE
         val clientBuilder = ClientBuilder()
         clientBuilder.addInterceptor(httpLoggingInterceptor)
         clientBuilder.addInterceptor(HeaderInterceptor(1, this))
