@@ -44,7 +44,7 @@ import pincode.PincodeSelectionListener
 import app.ui.RecyclerTitleBinding as Environment2
 import app.util2.AppHelper
 import app.util2.DeepLinkParser
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentPassthroughContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.android.volley.VolleyError
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.R
@@ -110,7 +110,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
     var searchTerm = ""
 
     val permissionLauncher =
-        registerForActivityResult(IntentPassthroughContract(), ResultHandler(3, this))
+        registerForActivityResult(StartActivityForResult(), ResultHandler(3, this))
     var storeIds = ""
     var designItemsList = ArrayList<DesignItem>()
     var pageLimit = 10
