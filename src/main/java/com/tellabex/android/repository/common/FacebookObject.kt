@@ -1,10 +1,10 @@
 package com.tellabex.android.repository.common
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
- * Only mrp carries the b_2 name annotation. Every property is nullable and mutable, so any field
+ * Only mrp carries the SerializedName name annotation. Every property is nullable and mutable, so any field
  * may stay unset.
  */
 @Keep
@@ -15,7 +15,7 @@ data class FacebookObject(
         var currency: String?,
         var category: String?,
         var numItems: String?,
-        @b_2("MRP")
+        @SerializedName("MRP")
         var mrp: Double?,
         var discount: Double?,
         var platform: String?,

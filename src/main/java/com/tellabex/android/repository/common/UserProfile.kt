@@ -1,19 +1,19 @@
 package com.tellabex.android.repository.common
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized keys are capitalized, so renaming these properties keeps the wire names unchanged.
  */
 @Keep
 data class UserProfile(
-    @field:SerializedKey("Name")
+    @field:SerializedName("Name")
     var name: String,
 
-    @field:SerializedKey("Email")
+    @field:SerializedName("Email")
     var email: String,
 
-    @field:SerializedKey("Phone")
+    @field:SerializedName("Phone")
     var phone: String
 )

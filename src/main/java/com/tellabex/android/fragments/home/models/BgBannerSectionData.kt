@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,18 +9,18 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BgBannerSectionData(
-    @SerializedKey("title") var title: ArrayList<String> = arrayListOf(),
-    @SerializedKey("bgUrl") var bgUrl: String? = null,
-    @SerializedKey("posterUrl") var posterUrl: String? = null,
-    @SerializedKey("fwImageUrl") var fwImageUrl: String? = null,
-    @SerializedKey("fwImageBgUrl") var fwImageBgUrl: String? = null,
-    @SerializedKey("isVideo") var isVideo : Boolean? = null,
-    @SerializedKey("isGradient") var isGradient : Boolean? = null,
-    @SerializedKey("rgbColor") var rgbColor : String? = null,
-    @SerializedKey("hexColor") var hexColor : String? = null,
-    @SerializedKey("link") var link : String? = null,
-    @SerializedKey("autoplay") var autoplay: String? = null,
-    @SerializedKey("playsinline")var playsinline : String? = null,
-    @SerializedKey("loop")var loop : String? = null,
-    @SerializedKey("muted")var muted: String? = null,
+    @SerializedName("title") var title: ArrayList<String> = arrayListOf(),
+    @SerializedName("bgUrl") var bgUrl: String? = null,
+    @SerializedName("posterUrl") var posterUrl: String? = null,
+    @SerializedName("fwImageUrl") var fwImageUrl: String? = null,
+    @SerializedName("fwImageBgUrl") var fwImageBgUrl: String? = null,
+    @SerializedName("isVideo") var isVideo : Boolean? = null,
+    @SerializedName("isGradient") var isGradient : Boolean? = null,
+    @SerializedName("rgbColor") var rgbColor : String? = null,
+    @SerializedName("hexColor") var hexColor : String? = null,
+    @SerializedName("link") var link : String? = null,
+    @SerializedName("autoplay") var autoplay: String? = null,
+    @SerializedName("playsinline")var playsinline : String? = null,
+    @SerializedName("loop")var loop : String? = null,
+    @SerializedName("muted")var muted: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CarouselSectionData(
-    @SerializedKey("title") var title: ArrayList<String> = arrayListOf(),
-    @SerializedKey("items")  var items: List<CarouselSectionDataItems> = emptyList(),
-    @SerializedKey("showTitle")  var showTitle: Boolean? = null,
-    @SerializedKey("showHeader") var showHeader: Boolean? = null,
+    @SerializedName("title") var title: ArrayList<String> = arrayListOf(),
+    @SerializedName("items")  var items: List<CarouselSectionDataItems> = emptyList(),
+    @SerializedName("showTitle")  var showTitle: Boolean? = null,
+    @SerializedName("showHeader") var showHeader: Boolean? = null,
 )

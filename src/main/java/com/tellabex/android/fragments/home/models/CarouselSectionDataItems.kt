@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,11 +10,11 @@ import androidx.annotation.Keep
 @Keep
 data class CarouselSectionDataItems(
 
-    @SerializedKey("position") var position : Int? = null,
-    @SerializedKey("title") var title : String? = null,
-    @SerializedKey("totalDesigns") var totalDesigns : String? = null,
-    @SerializedKey("startingPrice") var startingPrice : String? = null,
-    @SerializedKey("imageUrl") var imgUrl : String? =null,
-    @SerializedKey("link") var link : String? = null,
-    @SerializedKey("tncLink") var tncLink : String? = null
+    @SerializedName("position") var position : Int? = null,
+    @SerializedName("title") var title : String? = null,
+    @SerializedName("totalDesigns") var totalDesigns : String? = null,
+    @SerializedName("startingPrice") var startingPrice : String? = null,
+    @SerializedName("imageUrl") var imgUrl : String? =null,
+    @SerializedName("link") var link : String? = null,
+    @SerializedName("tncLink") var tncLink : String? = null
 )

@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,14 +9,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClipCardsSectionData(
-    @field:SerializedKey("title")
+    @field:SerializedName("title")
     var title: ArrayList<String> = arrayListOf(),
-    @field:SerializedKey("patternImageUrl")
+    @field:SerializedName("patternImageUrl")
     var patternImageUrl: String? = null,
-    @field:SerializedKey("blankImageUrl")
+    @field:SerializedName("blankImageUrl")
     var blankImageUrl: String? = null,
-    @field:SerializedKey("items")
+    @field:SerializedName("items")
     var items: ArrayList<ClipCardsSectionDataItems> = arrayListOf(),
-    @field:SerializedKey("showTitle")
+    @field:SerializedName("showTitle")
     var showTitle: Boolean? = null
 )

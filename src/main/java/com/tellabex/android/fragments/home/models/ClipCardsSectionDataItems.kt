@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,24 +9,24 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClipCardsSectionDataItems(
-    @field:SerializedKey("title")
+    @field:SerializedName("title")
     var title: String? = null,
-    @field:SerializedKey("description")
+    @field:SerializedName("description")
     var description: String? = null,
-    @field:SerializedKey("imageUrl")
+    @field:SerializedName("imageUrl")
     var imageUrl: String? = null,
-    @field:SerializedKey("link")
+    @field:SerializedName("link")
     var link: String? = null,
-    @field:SerializedKey("clipImageUrl")
+    @field:SerializedName("clipImageUrl")
     var clipImageUrl: String? = null,
-    @field:SerializedKey("hexBgColor")
+    @field:SerializedName("hexBgColor")
     var hexBgColor: String? = null,
-    @field:SerializedKey("rotation")
+    @field:SerializedName("rotation")
     var rotation: String? = null,
-    @field:SerializedKey("clipRotation")
+    @field:SerializedName("clipRotation")
     var clipRotation: String? = null,
-    @field:SerializedKey("clipPosition")
+    @field:SerializedName("clipPosition")
     var clipPosition: String? = null,
-    @field:SerializedKey("lazyload")
+    @field:SerializedName("lazyload")
     var lazyload: String? = null
 )

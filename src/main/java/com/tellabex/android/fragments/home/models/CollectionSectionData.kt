@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,20 +9,20 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CollectionSectionData(
-    @field:SerializedKey("title")
+    @field:SerializedName("title")
     var title: ArrayList<String> = arrayListOf(),
-    @field:SerializedKey("layoutRows")
+    @field:SerializedName("layoutRows")
     var layoutRows: Int? = null,
-    @field:SerializedKey("btn")
+    @field:SerializedName("btn")
     var btn: String? = null,
-    @field:SerializedKey("link")
+    @field:SerializedName("link")
     var link: String? = null,
-    @field:SerializedKey("blankImageUrl")
+    @field:SerializedName("blankImageUrl")
     var blankImageUrl: String? = null,
-    @field:SerializedKey("items")
+    @field:SerializedName("items")
     var items: ArrayList<CollectionSectionDataItems> = arrayListOf(),
-    @field:SerializedKey("showTitle")
+    @field:SerializedName("showTitle")
     var showTitle: Boolean? = null,
-    @field:SerializedKey("grouping")
+    @field:SerializedName("grouping")
     var grouping: ArrayList<ArrayList<Int>> = arrayListOf()
 )

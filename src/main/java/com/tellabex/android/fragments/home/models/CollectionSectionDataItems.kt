@@ -1,26 +1,26 @@
 package com.tellabex.android.fragments.home.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CollectionSectionDataItems(
 
-    @field:SerializedKey("title")
+    @field:SerializedName("title")
     var title: String? = null,
 
-    @field:SerializedKey("imageUrl")
+    @field:SerializedName("imageUrl")
     var imageUrl: String? = null,
 
-    @field:SerializedKey("link")
+    @field:SerializedName("link")
     var link: String? = null,
 
-    @field:SerializedKey("position")
+    @field:SerializedName("position")
     var position: Int? = null,
 
-    @field:SerializedKey("priority")
+    @field:SerializedName("priority")
     var priority: Int? = null,
 
-    @field:SerializedKey("lazyload")
+    @field:SerializedName("lazyload")
     var lazyload: String? = null
 )

@@ -1,7 +1,7 @@
 package com.tellabex.android.fragments.home.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * title holds a list of strings, not one string; both lists default to empty, so their non-null
@@ -10,18 +10,18 @@ import com.google.gson.annotations.SerializedName as SerializedKey
 @Keep
 data class EditorialSectionData(
 
-    @field:SerializedKey("title")
+    @field:SerializedName("title")
     var title: ArrayList<String> = arrayListOf(),
 
-    @field:SerializedKey("gridLayout")
+    @field:SerializedName("gridLayout")
     var gridLayout: String? = null,
 
-    @field:SerializedKey("blankImageUrl")
+    @field:SerializedName("blankImageUrl")
     var blankImageUrl: String? = null,
 
-    @field:SerializedKey("items")
+    @field:SerializedName("items")
     var items: ArrayList<EditorialSectionDataItems> = arrayListOf(),
 
-    @field:SerializedKey("showTitle")
+    @field:SerializedName("showTitle")
     var showTitle: Boolean? = null
 )

@@ -1,7 +1,7 @@
 package com.tellabex.android.fragments.home.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same keys as CollectionSectionDataItems except btn and gridArea replace position and priority;
@@ -10,21 +10,21 @@ import com.google.gson.annotations.SerializedName as SerializedKey
 @Keep
 data class EditorialSectionDataItems(
 
-    @field:SerializedKey("title")
+    @field:SerializedName("title")
     var title: String? = null,
 
-    @field:SerializedKey("imageUrl")
+    @field:SerializedName("imageUrl")
     var imageUrl: String? = null,
 
-    @field:SerializedKey("link")
+    @field:SerializedName("link")
     var link: String? = null,
 
-    @field:SerializedKey("btn")
+    @field:SerializedName("btn")
     var btn: String? = null,
 
-    @field:SerializedKey("gridArea")
+    @field:SerializedName("gridArea")
     var gridArea: String? = null,
 
-    @field:SerializedKey("lazyload")
+    @field:SerializedName("lazyload")
     var lazyload: String? = null
 )

@@ -1,36 +1,36 @@
 package com.tellabex.android.fragments.home.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FadedBannerSectionData(
-    @SerializedKey("title")
+    @SerializedName("title")
     var title: ArrayList<String> = ArrayList(),
-    @SerializedKey("showTitle")
+    @SerializedName("showTitle")
     var showTitle: Boolean? = null,
-    @SerializedKey("url")
+    @SerializedName("url")
     var url: String? = null,
-    @SerializedKey("textImageUrl")
+    @SerializedName("textImageUrl")
     var textImageUrl: String? = null,
-    @SerializedKey("posterUrl")
+    @SerializedName("posterUrl")
     var posterUrl:String? = null,
-    @SerializedKey("link")
+    @SerializedName("link")
     var link: String? = null,
-    @SerializedKey("isVideo")
+    @SerializedName("isVideo")
     var isVideo: Boolean? = null,
-    @SerializedKey("controls")
+    @SerializedName("controls")
     var controls: Boolean? = null,
-    @SerializedKey("autoplay")
+    @SerializedName("autoplay")
     var autoplay: String? = null,
-    @SerializedKey("playsinline")
+    @SerializedName("playsinline")
     var playsinline: String? = null,
-    @SerializedKey("loop")
+    @SerializedName("loop")
     var loop: String? = null,
-    @SerializedKey("muted")
+    @SerializedName("muted")
     var muted: String? = null,
-    @SerializedKey("lazyload")
+    @SerializedName("lazyload")
     var lazyload: String? = null,
-    @SerializedKey("blankImageUrl")
+    @SerializedName("blankImageUrl")
     var blankImageUrl: String? = null
 )

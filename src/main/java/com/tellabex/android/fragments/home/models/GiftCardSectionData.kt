@@ -1,21 +1,21 @@
 package com.tellabex.android.fragments.home.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing items key gives an empty list, never null. The other fields stay null.
  */
 @Keep
 data class GiftCardSectionData(
-    @SerializedKey("link")
+    @SerializedName("link")
     var link: String? = null,
-    @SerializedKey("bgImageUrl")
+    @SerializedName("bgImageUrl")
     var bgImageUrl: String? = null,
-    @SerializedKey("lazyload")
+    @SerializedName("lazyload")
     var lazyload: String? = null,
-    @SerializedKey("blankImageUrl")
+    @SerializedName("blankImageUrl")
     var blankImageUrl: String? = null,
-    @SerializedKey("items")
+    @SerializedName("items")
     var items: ArrayList<GiftCardSectionDataItems> = ArrayList()
 )

@@ -1,19 +1,19 @@
 package com.tellabex.android.fragments.home.models
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One gift card entry. Each field is null when its key is absent.
  */
 @Keep
 data class GiftCardSectionDataItems(
-    @SerializedKey("title")
+    @SerializedName("title")
     var title: String? = null,
-    @SerializedKey("imageUrl")
+    @SerializedName("imageUrl")
     var imageUrl: String? = null,
-    @SerializedKey("link")
+    @SerializedName("link")
     var link: String? = null,
-    @SerializedKey("lazyload")
+    @SerializedName("lazyload")
     var lazyload: String? = null
 )

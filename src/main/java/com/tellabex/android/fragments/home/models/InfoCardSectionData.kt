@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,14 +9,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class InfoCardSectionData(
-    @b_2("title")
+    @SerializedName("title")
     var title : ArrayList<String> = arrayListOf(),
-    @b_2("btn")
+    @SerializedName("btn")
     var btn : String? = null,
-    @b_2("link")
+    @SerializedName("link")
     var link : String? = null,
-    @b_2("blankImageUrl")
+    @SerializedName("blankImageUrl")
     var blankImageUrl : String? = null,
-    @b_2("items")
+    @SerializedName("items")
     var items : ArrayList<InfoCardSectionDataItems> = arrayListOf(),
 )

@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,24 +9,24 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ReelsSectionDataItems(
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null,
-    @b_2("url")
+    @SerializedName("url")
     var url: String? = null,
-    @b_2("posterUrl")
+    @SerializedName("posterUrl")
     var posterUrl: String? = null,
-    @b_2("link")
+    @SerializedName("link")
     var link: String? = null,
-    @b_2("isVideo")
+    @SerializedName("isVideo")
     var isVideo: Boolean? = null,
-    @b_2("autoplay")
+    @SerializedName("autoplay")
     var autoplay: String? = null,
-    @b_2("playsinline")
+    @SerializedName("playsinline")
     var playsinline: String? = null,
-    @b_2("loop")
+    @SerializedName("loop")
     var loop: String? = null,
-    @b_2("muted")
+    @SerializedName("muted")
     var muted: String? = null,
-    @b_2("lazyload")
+    @SerializedName("lazyload")
     var lazyload: String? = null
 )

@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,16 +9,16 @@ import androidx.annotation.Keep
  */
 @Keep
 data class RoundMenuImageSectionData (
-    @b_2("title") var title: ArrayList<String> = arrayListOf(),
-    @b_2("url") var url: String? = null,
-    @b_2("posterUrl") var posterUrl: String? = null,
-    @b_2("isVideo") var isVideo: Boolean? = null,
-    @b_2("autoplay") var autoplay: String? = null,
-    @b_2("playsinline") var playsinline: String? = null,
-    @b_2("loop") var loop: String? = null,
-    @b_2("muted") var muted: String? = null,
-    @b_2("layoutRows") var layoutRows: Int? = null,
-    @b_2("lazyload") var lazyload: String? = null,
-    @b_2("blankImageUrl") var blankImageUrl: String? = null,
-    @b_2("items") var items: ArrayList<RoundMenuImageSectionDataItems> = arrayListOf()
+    @SerializedName("title") var title: ArrayList<String> = arrayListOf(),
+    @SerializedName("url") var url: String? = null,
+    @SerializedName("posterUrl") var posterUrl: String? = null,
+    @SerializedName("isVideo") var isVideo: Boolean? = null,
+    @SerializedName("autoplay") var autoplay: String? = null,
+    @SerializedName("playsinline") var playsinline: String? = null,
+    @SerializedName("loop") var loop: String? = null,
+    @SerializedName("muted") var muted: String? = null,
+    @SerializedName("layoutRows") var layoutRows: Int? = null,
+    @SerializedName("lazyload") var lazyload: String? = null,
+    @SerializedName("blankImageUrl") var blankImageUrl: String? = null,
+    @SerializedName("items") var items: ArrayList<RoundMenuImageSectionDataItems> = arrayListOf()
 )

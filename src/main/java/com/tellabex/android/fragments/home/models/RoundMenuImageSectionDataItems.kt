@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class RoundMenuImageSectionDataItems (
-    @b_2("title") var title: String? = null,
-    @b_2("imageUrl") var imageUrl: String? = null,
-    @b_2("link") var link: String? = null,
-    @b_2("lazyload") var lazyload: String? = null
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("imageUrl") var imageUrl: String? = null,
+    @SerializedName("link") var link: String? = null,
+    @SerializedName("lazyload") var lazyload: String? = null
 )

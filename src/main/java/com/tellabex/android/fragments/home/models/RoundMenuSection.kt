@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,14 +8,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class RoundMenuSection(
-    @b_2("title")
+    @SerializedName("title")
     var title: ArrayList<String> = arrayListOf(),
-    @b_2("layoutRows")
+    @SerializedName("layoutRows")
     var layoutRows: Int? = null,
-    @b_2("blankImageUrl")
+    @SerializedName("blankImageUrl")
     var blankImageUrl: String? = null,
-    @b_2("items")
+    @SerializedName("items")
     var items: ArrayList<RoundMenuSectionItems> = arrayListOf(),
-    @b_2("showTitle")
+    @SerializedName("showTitle")
     var showTitle: Boolean?
 )

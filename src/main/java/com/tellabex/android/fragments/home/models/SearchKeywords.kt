@@ -1,12 +1,12 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class SearchKeywords(
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @b_2("hexColor")
+    @SerializedName("hexColor")
     var hexColor: String? = null
 )

@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SearchSectionData(
-    @b_2("label")
+    @SerializedName("label")
     var label: ArrayList<String> = arrayListOf(),
-    @b_2("searchKeywords")
+    @SerializedName("searchKeywords")
     var searchKeywords: ArrayList<SearchKeywords> = arrayListOf()
 )

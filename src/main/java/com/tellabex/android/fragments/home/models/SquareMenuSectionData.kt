@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SquareMenuSectionData(
-    @b_2("title")
+    @SerializedName("title")
     var title: ArrayList<String> = arrayListOf(),
-    @b_2("layoutRows")
+    @SerializedName("layoutRows")
     var layoutRows: Int? = null,
-    @b_2("items")
+    @SerializedName("items")
     var items: ArrayList<SquareMenuSectionDataItems> = arrayListOf(),
-    @b_2("showTitle")
+    @SerializedName("showTitle")
     var showTitle: Boolean? = null
 )

@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SquareMenuSectionDataItems(
-    @b_2("position")
+    @SerializedName("position")
     var position: Long? = null,
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     var imageUrl: String? = null,
-    @b_2("link")
+    @SerializedName("link")
     var link: String? = null
 )

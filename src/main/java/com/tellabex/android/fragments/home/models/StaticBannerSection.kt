@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class StaticBannerSection(
-    @SerializedKey("title") var title: ArrayList<String> = ArrayList(),
-    @SerializedKey("showTitle") var showTitle: Boolean? = null,
-    @SerializedKey("imageUrl") var imageUrl: String? = null,
-    @SerializedKey("link") var link: String? = null,
-    @SerializedKey("lazyload") var lazyload: String? = null,
-    @SerializedKey("blankImageUrl") var blankImageUrl: String? = null
+    @SerializedName("title") var title: ArrayList<String> = ArrayList(),
+    @SerializedName("showTitle") var showTitle: Boolean? = null,
+    @SerializedName("imageUrl") var imageUrl: String? = null,
+    @SerializedName("link") var link: String? = null,
+    @SerializedName("lazyload") var lazyload: String? = null,
+    @SerializedName("blankImageUrl") var blankImageUrl: String? = null
 )

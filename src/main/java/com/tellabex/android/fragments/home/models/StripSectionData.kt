@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class StripSectionData(
-    @SerializedKey("title") var title: ArrayList<String> = ArrayList(),
-    @SerializedKey("description") var description: String? = null,
-    @SerializedKey("btn") var btn: String? = null,
-    @SerializedKey("link") var link: String? = null
+    @SerializedName("title") var title: ArrayList<String> = ArrayList(),
+    @SerializedName("description") var description: String? = null,
+    @SerializedName("btn") var btn: String? = null,
+    @SerializedName("link") var link: String? = null
 )

@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TrendingSectionData(
-    @SerializedKey("title") var title: ArrayList<String> = ArrayList(),
-    @SerializedKey("layoutRows") var layoutRows: Int? = null,
-    @SerializedKey("blankImageUrl") var blankImageUrl: String? = null,
-    @SerializedKey("items") var items: ArrayList<TrendingSectionDataItems> = ArrayList()
+    @SerializedName("title") var title: ArrayList<String> = ArrayList(),
+    @SerializedName("layoutRows") var layoutRows: Int? = null,
+    @SerializedName("blankImageUrl") var blankImageUrl: String? = null,
+    @SerializedName("items") var items: ArrayList<TrendingSectionDataItems> = ArrayList()
 )

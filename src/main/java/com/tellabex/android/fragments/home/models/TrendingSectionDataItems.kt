@@ -1,6 +1,6 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,11 +9,11 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TrendingSectionDataItems(
-    @SerializedKey("title") var title: String? = null,
-    @SerializedKey("description") var description: String? = null,
-    @SerializedKey("imageUrl") var imageUrl: String? = null,
-    @SerializedKey("link") var link: String? = null,
-    @SerializedKey("bgColor") var bgColor: String? = null,
-    @SerializedKey("imgBgColor") var imgBgColor: String? = null,
-    @SerializedKey("lazyload") var lazyload: String? = null
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("description") var description: String? = null,
+    @SerializedName("imageUrl") var imageUrl: String? = null,
+    @SerializedName("link") var link: String? = null,
+    @SerializedName("bgColor") var bgColor: String? = null,
+    @SerializedName("imgBgColor") var imgBgColor: String? = null,
+    @SerializedName("lazyload") var lazyload: String? = null
 )

@@ -1,38 +1,38 @@
 package com.tellabex.android.fragments.home.models
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class VideoSectionData (
-    @SerializedKey("title")
+    @SerializedName("title")
     var title: ArrayList<String> = arrayListOf<String>(),
 
-    @SerializedKey("posterUrl")
+    @SerializedName("posterUrl")
     var posterUrl: String? = null,
 
-    @SerializedKey("videoUrl")
+    @SerializedName("videoUrl")
     var videoUrl: String? = null,
 
-    @SerializedKey("controls")
+    @SerializedName("controls")
     var controls: String? = null,
 
-    @SerializedKey("autoplay")
+    @SerializedName("autoplay")
     var autoplay: String? = null,
 
-    @SerializedKey("playsinline")
+    @SerializedName("playsinline")
     var playsinline: String? = null,
 
-    @SerializedKey("loop")
+    @SerializedName("loop")
     var loop: String? = null,
 
-    @SerializedKey("muted")
+    @SerializedName("muted")
     var muted: String? = null,
 
-    @SerializedKey("lazyload")
+    @SerializedName("lazyload")
     var lazyload: String? = null,
 
-    @SerializedKey("blankImageUrl")
+    @SerializedName("blankImageUrl")
     var blankImageUrl: String? = null
 
 )

@@ -1,144 +1,144 @@
 package com.tellabex.android.repository.product.model
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.util.LinkedHashMap
 
 @Keep
 data class Product(
-    @SerializedKey("coloredStoneSellingPrice")
+    @SerializedName("coloredStoneSellingPrice")
     var coloredStoneSellingPrice: String? = null,
-    @SerializedKey("makingChargeDiscount")
+    @SerializedName("makingChargeDiscount")
     var makingChargeDiscount: String?,
-    @SerializedKey("discountName")
+    @SerializedName("discountName")
     var discountName: String?,
-    @SerializedKey("discountValue")
+    @SerializedName("discountValue")
     var discountValue: String?,
-    @SerializedKey("solitaireClarity")
+    @SerializedName("solitaireClarity")
     var solitaireClarity: String?,
-    @SerializedKey("solitaireColor")
+    @SerializedName("solitaireColor")
     var solitaireColor: String?,
-    @SerializedKey("solitaireTotalNoOfStones")
+    @SerializedName("solitaireTotalNoOfStones")
     var solitaireTotalNoOfStones: Int?,
-    @SerializedKey("gemstonesTypeAndCount")
+    @SerializedName("gemstonesTypeAndCount")
     var gemstonesTypeAndCount: List<Gemstone>? = null,
-    @SerializedKey("disclaimer")
+    @SerializedName("disclaimer")
     var disclaimer: String? = null,
-    @SerializedKey("breadCrumbListSchema")
+    @SerializedName("breadCrumbListSchema")
     var breadCrumbListSchema: String?,
-    @SerializedKey("canonicalUrl")
+    @SerializedName("canonicalUrl")
     var canonicalUrl: String?,
-    @SerializedKey("categoryType")
+    @SerializedName("categoryType")
     var categoryType: String?,
-    @SerializedKey("collectionName")
+    @SerializedName("collectionName")
     var collectionName: String? = null,
-    @SerializedKey("collectionPageUrl")
+    @SerializedName("collectionPageUrl")
     var collectionPageUrl: String? = null,
-    @SerializedKey("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Long,
-    @SerializedKey("customizationId")
+    @SerializedName("customizationId")
     var customizationId: Int?,
-    @SerializedKey("customizationOptions")
+    @SerializedName("customizationOptions")
     var customizationOptions: CustomizationOptions?,
-    @SerializedKey("default")
+    @SerializedName("default")
     var default: Boolean?,
-    @SerializedKey("designCode")
+    @SerializedName("designCode")
     var designCode: String?,
-    @SerializedKey("designId")
+    @SerializedName("designId")
     var designId: Int?,
-    @SerializedKey("designName")
+    @SerializedName("designName")
     var designName: String?,
-    @SerializedKey("designProductionOffset")
+    @SerializedName("designProductionOffset")
     var designProductionOffset: Int?,
-    @SerializedKey("diamondCarat")
+    @SerializedName("diamondCarat")
     var diamondCarat: Double?,
-    @SerializedKey("diamondSellingPrice")
+    @SerializedName("diamondSellingPrice")
     var diamondSellingPrice: String?,
-    @SerializedKey("diamondPriceAfterDiscount")
+    @SerializedName("diamondPriceAfterDiscount")
     var diamondPriceAfterDiscount: String?,
-    @SerializedKey("diamondStoneType")
+    @SerializedName("diamondStoneType")
     var diamondStoneType: String?,
-    @SerializedKey("discountOnDiamondPriceValue")
+    @SerializedName("discountOnDiamondPriceValue")
     var discountOnDiamondPriceValue: Int?,
-    @SerializedKey("discountPercent")
+    @SerializedName("discountPercent")
     var discountPercent: Int?,
-    @SerializedKey("discountedPrice")
+    @SerializedName("discountedPrice")
     var discountedPrice: String?,
-    @SerializedKey("goldPurity")
+    @SerializedName("goldPurity")
     var goldPurity: String?,
-    @SerializedKey("goldSellingPrice")
+    @SerializedName("goldSellingPrice")
     var goldSellingPrice: String?,
-    @SerializedKey("gstPrice")
+    @SerializedName("gstPrice")
     var gstPrice: String?,
-    @SerializedKey("hideBreakUp")
+    @SerializedName("hideBreakUp")
     var hideBreakUp: Boolean,
-    @SerializedKey("imageSchema")
+    @SerializedName("imageSchema")
     var imageSchema: String?,
-    @SerializedKey("isKisshtEMIAvailable")
+    @SerializedName("isKisshtEMIAvailable")
     var isKisshtEMIAvailable: Boolean?,
-    @SerializedKey("isRakhi")
+    @SerializedName("isRakhi")
     var isRakhi: Boolean?,
-    @SerializedKey("itemCategoryName")
+    @SerializedName("itemCategoryName")
     var itemCategoryName: String?,
-    @SerializedKey("kisshtNonTAHCities")
+    @SerializedName("kisshtNonTAHCities")
     var kisshtNonTAHCities: String?,
-    @SerializedKey("kisshtTAHCities")
+    @SerializedName("kisshtTAHCities")
     var kisshtTAHCities: String?,
-    @SerializedKey("makingChargeDiscountValue")
+    @SerializedName("makingChargeDiscountValue")
     var makingChargeDiscountValue: Int?,
-    @SerializedKey("makingChargePrice")
+    @SerializedName("makingChargePrice")
     var makingChargePrice: String?,
-    @SerializedKey("makingChargePriceAfterDiscount")
+    @SerializedName("makingChargePriceAfterDiscount")
     var makingChargePriceAfterDiscount: String?,
-    @SerializedKey("mediaItems")
+    @SerializedName("mediaItems")
     var mediaItems: MediaItems?,
-    @SerializedKey("metaDescription")
+    @SerializedName("metaDescription")
     var metaDescription: String?,
-    @SerializedKey("metaKeywords")
+    @SerializedName("metaKeywords")
     var metaKeywords: String?,
-    @SerializedKey("metal")
+    @SerializedName("metal")
     var metal: String?,
-    @SerializedKey("metalType")
+    @SerializedName("metalType")
     var metalType: String?,
-    @SerializedKey("metalWeight")
+    @SerializedName("metalWeight")
     var metalWeight: Double?,
-    @SerializedKey("nddAvailableSizes") var nddAvailableSizes: List<String>?,
-    @SerializedKey("presetSolitaireSellingPrice")
+    @SerializedName("nddAvailableSizes") var nddAvailableSizes: List<String>?,
+    @SerializedName("presetSolitaireSellingPrice")
     var presetSolitaireSellingPrice: String?,
-    @SerializedKey("price")
+    @SerializedName("price")
     var price: String?,
-    @SerializedKey("productCode")
+    @SerializedName("productCode")
     var productCode: String?,
-    @SerializedKey("productWeight")
+    @SerializedName("productWeight")
     var productWeight: Double?,
-    @SerializedKey("readyToShipQuantity")
+    @SerializedName("readyToShipQuantity")
     var readyToShipQuantity: Int?,
-    @SerializedKey("redirectCollectionPageToJSP")
+    @SerializedName("redirectCollectionPageToJSP")
     var redirectCollectionPageToJSP: Boolean?,
-    @SerializedKey("shortDesc")
+    @SerializedName("shortDesc")
     var shortDesc: String?,
-    @SerializedKey("showSaleBanner")
+    @SerializedName("showSaleBanner")
     var showSaleBanner: Boolean,
-    @SerializedKey("size")
+    @SerializedName("size")
     var size: String?,
-    @SerializedKey("skuCode")
+    @SerializedName("skuCode")
     var skuCode: String?,
-    @SerializedKey("solitaireTotalCarat")
+    @SerializedName("solitaireTotalCarat")
     var solitaireTotalCarat: String?,
-    @SerializedKey("totalDiamonds")
+    @SerializedName("totalDiamonds")
     var totalDiamonds: Int?,
-    @SerializedKey("flatDiscountPercent")
+    @SerializedName("flatDiscountPercent")
     var flatDiscountPercent: Int?,
-    @SerializedKey("hideSize")
+    @SerializedName("hideSize")
     var hideSize: Boolean,
-    @SerializedKey("gmsFirstInstallmentDiscountEnabled")
+    @SerializedName("gmsFirstInstallmentDiscountEnabled")
     var gmsFirstInstallmentDiscountEnabled: String?,
-    @SerializedKey("gmsFirstInstallmentDiscountPercentage")
+    @SerializedName("gmsFirstInstallmentDiscountPercentage")
     var gmsFirstInstallmentDiscountPercentage: String?,
-    @SerializedKey("height") var height: String?,
-    @SerializedKey("width") var width: String?,
-    @SerializedKey("length") var length: String?,
-    @SerializedKey("additionalDiscountText") var additionalDiscountText: String? = null,
-    @SerializedKey("tags") var tags: LinkedHashMap<String, String>?,
-    @SerializedKey("shareUrl") var shareUrl: String?
+    @SerializedName("height") var height: String?,
+    @SerializedName("width") var width: String?,
+    @SerializedName("length") var length: String?,
+    @SerializedName("additionalDiscountText") var additionalDiscountText: String? = null,
+    @SerializedName("tags") var tags: LinkedHashMap<String, String>?,
+    @SerializedName("shareUrl") var shareUrl: String?
 )

@@ -1,6 +1,6 @@
 package com.tellabex.android.repository.product.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,9 +8,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Urls(
-    @field:[b_2("70")] var small: String?,
-    @field:[b_2("414")] var medium: String?,
-    @field:[b_2("828")] var large: String?,
-    @field:[b_2("video_url")] var videoUrl: String?,
-    @field:[b_2("poster_url")] var videoPosterUrl: String?
+    @field:[SerializedName("70")] var small: String?,
+    @field:[SerializedName("414")] var medium: String?,
+    @field:[SerializedName("828")] var large: String?,
+    @field:[SerializedName("video_url")] var videoUrl: String?,
+    @field:[SerializedName("poster_url")] var videoPosterUrl: String?
 )

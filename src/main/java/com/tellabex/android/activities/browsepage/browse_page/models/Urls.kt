@@ -2,7 +2,7 @@ package com.tellabex.android.activities.browsepage.browse_page.models
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys "414" and "828" aren't plain identifiers, so they're annotated on the backing fields.
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as SerializedKey
 @Keep
 data class Urls(
 
-    @field:SerializedKey("414")
+    @field:SerializedName("414")
     val small_414: String,
-    @field:SerializedKey("828")
+    @field:SerializedName("828")
     val large_828: String,
     val poster_url: String,
     val video_url: String

@@ -1,13 +1,13 @@
 package com.tellabex.android.activities.store.singleStore.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class StoreDetailModel(
 
 
-    @b_2("cityToStoresMap")
+    @SerializedName("cityToStoresMap")
     var cityToStoresMap: HashMap<String, List<Stores>>? = HashMap()
 
 ) {

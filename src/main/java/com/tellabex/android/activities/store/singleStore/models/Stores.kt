@@ -1,6 +1,6 @@
 package com.tellabex.android.activities.store.singleStore.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,31 +8,31 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Stores(
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null,
-    @b_2("sid")
+    @SerializedName("sid")
     var sid: String? = null,
-    @b_2("storeName")
+    @SerializedName("storeName")
     var storeName: String? = null,
-    @b_2("address")
+    @SerializedName("address")
     var address: String? = null,
-    @b_2("cityName")
+    @SerializedName("cityName")
     var cityName: String? = null,
-    @b_2("cityGroup")
+    @SerializedName("cityGroup")
     var cityGroup: String? = null,
-    @b_2("contactNumber")
+    @SerializedName("contactNumber")
     var contactNumber: String? = null,
-    @b_2("postCode")
+    @SerializedName("postCode")
     var postCode: String? = null,
-    @b_2("storeReviewLink")
+    @SerializedName("storeReviewLink")
     var storeReviewLink: String? = null,
-    @b_2("destinationPlaceId")
+    @SerializedName("destinationPlaceId")
     var destinationPlaceId: String? = null,
-    @b_2("storeTimings")
+    @SerializedName("storeTimings")
     var storeTimings: String? = null,
-    @b_2("whatsappNumber")
+    @SerializedName("whatsappNumber")
     var whatsappNumber: String? = null,
-    @b_2("storeUrl")
+    @SerializedName("storeUrl")
     var storeUrl: String? = null,
 
     ) {
