@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
 import app.certificate.CertificateFragment
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.pincode.TahLinkSpan
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as OnTabChangeListener
 import com.google.android.material.tabs.TabLayout.Tab as TabItem
@@ -64,7 +64,7 @@ class CertificateTabListener(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             ss.setSpan(
-                ForegroundColorSpan(ColorResolver.getColor(fragment.requireActivity(),
+                ForegroundColorSpan(ContextCompat.getColor(fragment.requireActivity(),
                     R.color.bs_blue)),
                 pos1,
                 pos1 + AppHelper.getInstance().let { "click here".length },

@@ -8,7 +8,7 @@ import com.tellabex.android.R
 import com.tellabex.android.activities.product.ProductDetailActivity
 import com.tellabex.android.activities.webview.CommonWebViewActivity
 import com.tellabex.android.constants.URLConstants
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.productsize.NearbyStoreListBottomSheet
 import app.productsize.StoreLocatorBottomSheetFragment
 
@@ -54,12 +54,12 @@ class ProductDetailLinkSpan(
             1 -> {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = (ColorResolver.getColor(activity, R.color.bs_blue))
+                ds.color = (ContextCompat.getColor(activity, R.color.bs_blue))
             }
             else -> {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = (ColorResolver.getColor(activity, R.color.bs_blue))
+                ds.color = (ContextCompat.getColor(activity, R.color.bs_blue))
             }
         }
     }

@@ -24,7 +24,7 @@ import api.callbacks.MultiViewTypeAdapter
 import app.browse.adapter.MultiListAdapter
 import app.browse.filters.DispatchingClickListener
 import app.certificate.CertificateFragment as CertificationFragment
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as FensaTix
 import app.sections.adapter.MultiTypeAdapter as MediaPagerAdapter
 import app.home.ObserverFunctionAdapter
@@ -104,14 +104,14 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                     }
                     if (activity.isImageZoomed) {
                         layoutImage.ivWishlist.setImageDrawable(
-                            ColorResolver.getDrawable(
+                            ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_wishlist_filled
                             )
                         )
                     } else
                         layoutImage.ivWishlist.setImageDrawable(
-                            ColorResolver.getDrawable(
+                            ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.ic_wishlist_outerline
                             )
@@ -230,7 +230,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         track("Added To Wishlist", attributes)
                     }
                     activity.binding.layoutImage.ivWishlist.setImageDrawable(
-                        ColorResolver.getDrawable(
+                        ContextCompat.getDrawable(
                             activity,
                             R.drawable.ic_wishlist_filled
                         )
@@ -329,7 +329,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         track("Removed From Wishlist", attributes)
                     }
                     activity.binding.layoutImage.ivWishlist.setImageDrawable(
-                        ColorResolver.getDrawable(
+                        ContextCompat.getDrawable(
                             activity,
                             R.drawable.ic_wishlist_outerline
                         )
@@ -386,7 +386,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                             // The navy colour runs from the store name to the end of the text, so
                             // it also covers the trailing "and N other store(s)" part.
                             spannableString.setSpan(
-                                ForegroundColorSpan(ColorResolver.getColor(activity, R.color.navy)), 26,
+                                ForegroundColorSpan(ContextCompat.getColor(activity, R.color.navy)), 26,
                                 spannableString.length,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
@@ -758,14 +758,14 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
         if (viewModel.isPlatinumProduct()) {
             certificates.add(
                 CertificateModel(
-                    ColorResolver.getDrawable(viewModel.getApplication<Application>(), R.drawable.ic_platinum),
+                    ContextCompat.getDrawable(viewModel.getApplication<Application>(), R.drawable.ic_platinum),
                     "Platinum Guild International (PGI) was founded in 1975 and is a trade organisation supported by the major South African platinum producers. PGI has specialist teams dedicated to developing demand for platinum jewellery through consumer and trade facing programmes in the four key jewellery markets of China, India, Japan and USA."
                 )
             )
         } else {
             certificates.add(
                 CertificateModel(
-                    ColorResolver.getDrawable(viewModel.getApplication<Application>(), R.drawable.bis),
+                    ContextCompat.getDrawable(viewModel.getApplication<Application>(), R.drawable.bis),
                     "The BIS hallmark is a system that provides certification of gold that indicates the purity of the metal. It authenticates that a piece of gold jewellery purchased, conforms to the standards as laid by the Bureau of Indian Standards which is the national standards organization in India.\n\nThis hallmarking of gold jewellery was established in April 2000. It consists of a BIS logo, a 3 digit number that indicates the gold purity, the logo of the assaying center along with the logo or the code of the jeweller and the code that indicates the hallmarking date. This hallmarking has a high reputation among the jewellery industry in India."
                 )
             )
@@ -773,26 +773,26 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
         if (viewModel.isDiamondProduct()) {
             certificates.add(
                 CertificateModel(
-                    ColorResolver.getDrawable(viewModel.getApplication<Application>(), R.drawable.igi),
+                    ContextCompat.getDrawable(viewModel.getApplication<Application>(), R.drawable.igi),
                     "The International Gemological Institute (IGI) is the largest independent lab for grading and evaluating diamond and fine jewelry. It is renowned for its quality services, extensive experience and expertise. It is located in New York City, Mumbai, Kolkata, New Delhi, Surat, Los Angeles, Toronto, Hong Kong, Dubai, and Tokyo. IGI, founded in 1975, is the only international certification lab wholly owned and controlled by one central governing body, which ensures consistency in IGI reports across the globe.\n\nIn order to get IGI certificate with your order, please click here to contact our Customer support team."
                 )
             )
             certificates.add(
                 CertificateModel(
-                    ColorResolver.getDrawable(viewModel.getApplication<Application>(), R.drawable.logo_sgl),
+                    ContextCompat.getDrawable(viewModel.getApplication<Application>(), R.drawable.logo_sgl),
                     "Solitaire Gem Labs (SGL) is an independent international laboratory that provides professional gemstone identification and grading services to the gems & jewellery industry worldwide through its centers in London, Dubai, Jeddah, Riyadh, Mumbai (Bombay), Bangalore, Chennai, Hyderabad, Thrissur, Coimbatore, Pune, Jaipur and Kolkata.\n\nSGL provides highest quality reports and professional services. It grades each stone with thorough detail supported by the latest technology and vast gemmological expertise by a highly qualified team."
                 )
             )
             certificates.add(
                 CertificateModel(
-                    ColorResolver.getDrawable(viewModel.getApplication<Application>(), R.drawable.logo_gsi),
+                    ContextCompat.getDrawable(viewModel.getApplication<Application>(), R.drawable.logo_gsi),
                     "The Gemological Science International (GSI) is a system of certification that involves a comprehensive analysis of each piece of jewellery, including its metal content, gemstone quality, and workmanship. GSI's team of expert gemologists use advanced equipment and techniques to examine each jewellery component and provide an accurate assessment of its quality.\n\nGSI's diamond grading process is centred on its proprietary software. This state-of-the-art software reduces the chances of human error by automating the grading process, giving customers the assurance they need when purchasing fine jewellery."
                 )
             )
         } else if (viewModel.isGemstoneProduct()) {
             certificates.add(
                 CertificateModel(
-                    ColorResolver.getDrawable(viewModel.getApplication<Application>(), R.drawable.logo_sgl),
+                    ContextCompat.getDrawable(viewModel.getApplication<Application>(), R.drawable.logo_sgl),
                     "Solitaire Gem Labs (SGL) is an independent international laboratory that provides professional gemstone identification and grading services to the gems & jewellery industry worldwide through its centers in London, Dubai, Jeddah, Riyadh, Mumbai (Bombay), Bangalore, Chennai, Hyderabad, Thrissur, Coimbatore, Pune, Jaipur and Kolkata.\n\nSGL provides highest quality reports and professional services. It grades each stone with thorough detail supported by the latest technology and vast gemmological expertise by a highly qualified team."
                 )
             )
@@ -848,7 +848,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                 rvProductDetails.layoutManager = layoutManager
                 val divider = DividerItemDecoration(rvProductDetails.context, DividerItemDecoration.VERTICAL)
                 divider.setDrawable(
-                    ColorResolver.getDrawable(rvProductDetails.context, R.drawable.background_white_line)
+                    ContextCompat.getDrawable(rvProductDetails.context, R.drawable.background_white_line)
                         ?: throw IllegalArgumentException("Drawable cannot be null.")
                 )
                 rvProductDetails.addItemDecoration(divider)
@@ -980,7 +980,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         DividerItemDecoration.VERTICAL
                     )
                     divider.setDrawable(
-                        ColorResolver.getDrawable(
+                        ContextCompat.getDrawable(
                             layoutDeliveryBoard.rvDeliveryBoard.context,
                             R.drawable.background_white_line
                         ) ?: throw IllegalArgumentException("Drawable cannot be null.")
@@ -1024,7 +1024,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         sbView.findViewById<View>(com.freshchat.consumer.sdk.R.id.snackbar_text) as TextView
                     textView.setTextColor(Color.WHITE)
                     sbView.setBackgroundColor(
-                        ColorResolver
+                        ContextCompat
                             .getColor(activity, R.color.red)
                     )
                     textView.text = message

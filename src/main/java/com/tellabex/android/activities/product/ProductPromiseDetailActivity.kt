@@ -14,7 +14,7 @@ import app.ui.Environment2
 import com.tellabex.android.R
 import com.tellabex.android.repository.product.model.PromiseModel
 import com.google.android.gms.internal.auth.k_2
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import base.BaseActivity
 import views.ViewFinder
 
@@ -63,28 +63,28 @@ class ProductPromiseDetailActivity : BaseActivity() {
                     ((binding.second as k_2).c as RecyclerView).adapter = InfoListAdapter(
                         arrayListOf(
                             PromiseModel(
-                                ColorResolver.getDrawable(this, R.drawable.ic_100refund),
+                                ContextCompat.getDrawable(this, R.drawable.ic_100refund),
                                 "100% REFUND",
                                 "Return within 30 Days of Delivery",
                                 "You can return the product within 30 days from the date of delivery if you are not satisfied with the product or if it doesn’t fit you. Your return shipping charges are free and you get 100% refund to your bank account or you may choose to make another purchase.",
                                 null
                             ),
                             PromiseModel(
-                                ColorResolver.getDrawable(this, R.drawable.ic_lifetime_exchange),
+                                ContextCompat.getDrawable(this, R.drawable.ic_lifetime_exchange),
                                 "LIFETIME EXCHANGE & BUYBACK",
                                 "Exchange for current value or get Cash",
                                 "The product purchased on BlueStone can be exchanged on BlueStone anytime if you don’t need it anymore. Its value will be determined based on product specifications and the current price listed on our website with deductions towards making charges. This value can be used to buy any other product on BlueStone.",
                                 null
                             ),
                             PromiseModel(
-                                ColorResolver.getDrawable(this, R.drawable.ic_certified_jewelry),
+                                ContextCompat.getDrawable(this, R.drawable.ic_certified_jewelry),
                                 "100% CERTIFIED JEWELLERY",
                                 "BIS Hallmark, IGI, SGL, GIA, HKD",
                                 "Every piece you get is fully checked for quality and authenticity by reputed agencies:",
                                 null
                             ),
                             PromiseModel(
-                                ColorResolver.getDrawable(this, R.drawable.ic_designer),
+                                ContextCompat.getDrawable(this, R.drawable.ic_designer),
                                 "EXCLUSIVE DESIGNS",
                                 "6000+ Designs by award winning designers",
                                 "Our in-house award-winning design team pays great attention to detail to make each piece a symbol of perfection. Our designs are stylish, modern and contemporary and we have a design to suit every mood, budget and occasion.",

@@ -58,7 +58,7 @@ import com.tellabex.android.helper.TempDataManager
 import com.google.android.material.appbar.AppBarLayout
 import com.webengage.sdk.android.WebEngage
 import callback.ResultHandler
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.text.IdNameBuilder
 import drawable.CookieHelper
 import base.BaseActivity
@@ -395,15 +395,15 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
                 0
             ), 10000
         )
-        (binding.h as BrowsePageBinding).allTab.setTextColor(ColorResolver.getColor(this, darkColorRes))
-        (binding.h as BrowsePageBinding).disTab.setTextColor(ColorResolver.getColor(this, darkColorRes))
+        (binding.h as BrowsePageBinding).allTab.setTextColor(ContextCompat.getColor(this, darkColorRes))
+        (binding.h as BrowsePageBinding).disTab.setTextColor(ContextCompat.getColor(this, darkColorRes))
         (binding.h as BrowsePageBinding).pincodeButton.background = getDrawable(backgroundRes)
         (binding.h as BrowsePageBinding).filterOption.background = getDrawable(backgroundRes)
         (binding.h as BrowsePageBinding).filterButton.background = getDrawable(backgroundRes)
 
-        (binding.h as BrowsePageBinding).pincodeText.setTextColor(ColorResolver.getColor(this, darkColorRes))
-        (binding.h as BrowsePageBinding).pincodeHint.setTextColor(ColorResolver.getColor(this, darkColorRes))
-        (binding.h as BrowsePageBinding).sortText.setTextColor(ColorResolver.getColor(this, darkColorRes))
+        (binding.h as BrowsePageBinding).pincodeText.setTextColor(ContextCompat.getColor(this, darkColorRes))
+        (binding.h as BrowsePageBinding).pincodeHint.setTextColor(ContextCompat.getColor(this, darkColorRes))
+        (binding.h as BrowsePageBinding).sortText.setTextColor(ContextCompat.getColor(this, darkColorRes))
 
         // Tab backgrounds are reapplied from selectedTab so the active tab uses the palette chosen
         // above.
@@ -455,7 +455,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
                 snackbar = ActionRunner.make(findViewById(com.webengage.sdk.android.R.id.content), "Some thing went wrong!", 0)
             }
             // Both outcomes use the same orange background.
-            snackbar.view.setBackgroundColor(ColorResolver.getColor(this, R.color.bs_orange))
+            snackbar.view.setBackgroundColor(ContextCompat.getColor(this, R.color.bs_orange))
             snackbar.show()
         }
     }
