@@ -5,9 +5,9 @@ import android.util.Log
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CommonApiResponse
-import retrofit2.Call as c_2
-import retrofit2.Callback as f_2
-import retrofit2.Response as o0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.viewmodel.ProductViewModel
 
 /**
@@ -19,10 +19,10 @@ class OtpVerifyCallback(
     private val mOtpId: String,
     private val mOtpString: String,
     private val mOtpType: String, internal val type: Int, val mViewModel1: Any
-) : f_2<Any> {
+) : Callback<Any> {
 
 
-    override fun onResponse(call: c_2<Any>, response: o0_2<Any>) {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
 
         when (type) {
             0 -> {
@@ -100,7 +100,7 @@ class OtpVerifyCallback(
         }
     }
 
-    override fun onFailure(call: c_2<Any>, t: Throwable) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         // A failure is silent for type 0 and only logged for other types.
         when (type) {
             0 -> {}

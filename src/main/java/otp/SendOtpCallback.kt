@@ -3,18 +3,18 @@ package otp
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.data.network.models.SendOtpForRingSizer
 import com.tellabex.android.helper.SharedPreferenceHandler
-import retrofit2.Call as c_2
-import retrofit2.Callback as f_2
-import retrofit2.Response as o0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class SendOtpCallback internal constructor(
     private val mViewModel: OtpViewModel,
     private val mOtpId: String,
     private val mOtpPhone: String,
     private val mOtpEmail: String
-) : f_2<SendOtpForRingSizer> {
+) : Callback<SendOtpForRingSizer> {
     private val mOtpType = "phoneverification"
-    override fun onResponse(call: c_2<SendOtpForRingSizer>, response: o0_2<SendOtpForRingSizer>) {
+    override fun onResponse(call: Call<SendOtpForRingSizer>, response: Response<SendOtpForRingSizer>) {
         // Any status other than exactly 200 (other 2xx codes included) is reported to analytics
         // with encoded identifiers.
         if (response.code() != 200) {
@@ -43,7 +43,7 @@ class SendOtpCallback internal constructor(
         }
     }
 
-    override fun onFailure(call: c_2<SendOtpForRingSizer>, t: Throwable) {
+    override fun onFailure(call: Call<SendOtpForRingSizer>, t: Throwable) {
 
     }
 }

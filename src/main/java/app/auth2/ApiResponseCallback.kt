@@ -6,9 +6,8 @@ import app.browse.callbacks.TahCallback
 import okhttp3.Response as ApiResponseBody
 import app.network2.ApiCallback
 import app.auth2.AuthApiClient as ProductClickListener
-import retrofit2.Call as ApiCall
-import retrofit2.Response as HttpResponse
-import retrofit2.Callback as ResponseCallback
+import retrofit2.Call
+import retrofit2.Callback
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.browsepage.browse_page.models.AddToVcCartResponse
 import com.tellabex.android.activities.browsepage.browse_page.models.DesignItem
@@ -28,7 +27,7 @@ import java.util.HashMap
 
 // kind selects the request handled: 0 user check, 1 video call cart add, 2 pincode store lookup, other wishlist add to cart.
 class ApiResponseCallback<T>(val context: Any?, val argument: String, val payload: Any?, val kind: Int) :
-    ResponseCallback<T> {
+    Callback<T> {
 
     /**
      * Kind 1: context is the activity, payload the design item, and argument the customization id
@@ -60,7 +59,7 @@ class ApiResponseCallback<T>(val context: Any?, val argument: String, val payloa
      * Each kind casts context and payload to the types its constructor stored. Building this with
      * a mismatched kind throws ClassCastException.
      */
-    override fun onResponse(call: ApiCall<T>, response: HttpResponse<T>) {
+    override fun onResponse(call: Call<T>, response: retrofit2.Response<T>) {
         when (kind) {
             0 -> {
                 // For kind 0, analytics are sent only on non-200. The callback is always called
@@ -369,7 +368,7 @@ class ApiResponseCallback<T>(val context: Any?, val argument: String, val payloa
         }
     }
 
-    override fun onFailure(call: ApiCall<T>, e: Throwable) {
+    override fun onFailure(call: Call<T>, e: Throwable) {
         // Kind 0 forwards the message, which may be null, to the callback. Kind 1 reports nothing
         // to the user or analytics. Kind 2 logs the pincode event with an error flag. Other kinds
         // show the cart failure toast.
@@ -403,6 +402,6 @@ class ApiResponseCallback<T>(val context: Any?, val argument: String, val payloa
 }
 
 // Retrofit's Response read under the names this file uses: status code, body and the raw response.
-private val HttpResponse<*>.statusCode: Int get() = code()
-private val HttpResponse<*>.body: Any? get() = body()
-private val HttpResponse<*>.extra: Any? get() = raw()
+private val retrofit2.Response<*>.statusCode: Int get() = code()
+private val retrofit2.Response<*>.body: Any? get() = body()
+private val retrofit2.Response<*>.extra: Any? get() = raw()

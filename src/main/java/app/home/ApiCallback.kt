@@ -3,7 +3,7 @@ package app.home
 import app.auth2.AuthApiClient
 import app.network2.ApiCallback as ResponseListener
 import menu.MenuRepository
-import retrofit2.Response as HttpResponse
+import retrofit2.Response
 import api.RegistryFactory
 import app.viewmodel.ProductViewModel
 import com.tellabex.android.BlueStoneApplication
@@ -76,7 +76,7 @@ class ApiCallback(val type: Int, owner: Any?, listener: Any?) : RegistryFactory(
      * Only non-200 statuses are reported. Each type uses its own event name and its own helper to
      * encode the email.
      */
-    override fun onResponse(response: HttpResponse<*>?) {
+    override fun onResponse(response: Response<*>?) {
         when (type) {
             // A null response throws a NullPointerException here, while type 1 skips a null
             // response.

@@ -22,7 +22,7 @@ import app.network2.BluestoneApi
 import app.binding.ProductRowLayoutBinding as BottomBarBinding
 import views.ViewFinder as f0_2
 import app.ui.RecyclerTitleBinding as IncludedViewBinding
-import retrofit2.Response as o0_2
+import retrofit2.Response
 import wishlist.WishlistHandler
 import app.background.LaunchType
 import analytics.AnalyticsTracker
@@ -150,7 +150,7 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
             .enqueue(ResponseCallback(this, 0, category))
     }
 
-    fun sendPageViewEvent(response: o0_2<*>) {
+    fun sendPageViewEvent(response: Response<*>) {
         val eventAttributes: HashMap<String, Any> = HashMap<String, Any>()
         eventAttributes["_eventId"] = "browse_page_viewed"
         eventAttributes["currentURL"] = response.raw().request.url.toString()

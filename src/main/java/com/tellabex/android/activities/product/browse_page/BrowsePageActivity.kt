@@ -68,7 +68,7 @@ import java.net.URLEncoder
 import views.ViewFinder
 import profileinstaller.ProfileInstallerHelper
 import org.json.JSONObject
-import retrofit2.Response as HttpResponse
+import retrofit2.Response
 import network.VolleyResponseListener
 import wishlist.WishlistHandler
 import analytics.AnalyticsTracker
@@ -745,7 +745,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
      * With a null body, totalCount and title become the text "null". currentURL falls back to ""
      * when the builder returns null.
      */
-    fun trackBrowsePageViewed(response: HttpResponse<*>) {
+    fun trackBrowsePageViewed(response: Response<*>) {
 
 
         val event = HashMap<String, Any?>()
