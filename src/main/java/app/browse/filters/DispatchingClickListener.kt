@@ -51,7 +51,7 @@ import app.home2.VideoPreparedListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.background.LaunchType
-import com.google.android.material.snackbar.Snackbar as ActionRunner
+import com.google.android.material.snackbar.Snackbar
 import com.tellabex.android.adapter.NotificationAdapter
 import app.viewholder.CardItemViewHolder
 import app.productsize.ItemSizeBottomSheet
@@ -441,7 +441,7 @@ class DispatchingClickListener(
 
             else -> {
                 // The wrapped listener runs first, then the action is performed with 1.
-                val action = hostAdapter as ActionRunner;
+                val action = hostAdapter as Snackbar;
                 val onClickListener = item as View.OnClickListener;
                 onClickListener.onClick(view);
                 action.dismiss()

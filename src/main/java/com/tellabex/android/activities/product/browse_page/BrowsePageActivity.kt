@@ -63,7 +63,7 @@ import app.text.IdNameBuilder
 import drawable.CookieHelper
 import base.BaseActivity
 import network.NetworkStateListener
-import com.google.android.material.snackbar.Snackbar as ActionRunner
+import com.google.android.material.snackbar.Snackbar
 import java.net.URLEncoder
 import views.ViewFinder
 import profileinstaller.ProfileInstallerHelper
@@ -444,15 +444,15 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         // Only response code 28 is handled; other codes are ignored. The status must be numeric
         // text: 200 shows success, and any other number shows the error message.
         if (i == 28) {
-            var snackbar: ActionRunner
+            var snackbar: Snackbar
             if (Integer.valueOf(jSONObject!!.optString("status")) == 200) {
-                snackbar = ActionRunner.make(
+                snackbar = Snackbar.make(
                     findViewById(
                         com.webengage.sdk.android.R.id.content
                     ), "Added to wishlist successfully", 0
                 )
             } else {
-                snackbar = ActionRunner.make(findViewById(com.webengage.sdk.android.R.id.content), "Some thing went wrong!", 0)
+                snackbar = Snackbar.make(findViewById(com.webengage.sdk.android.R.id.content), "Some thing went wrong!", 0)
             }
             // Both outcomes use the same orange background.
             snackbar.view.setBackgroundColor(ContextCompat.getColor(this, R.color.bs_orange))
