@@ -1,10 +1,10 @@
 package app.home2
 
-import kotlinx.coroutines.CoroutineScope as c0_2
+import kotlinx.coroutines.CoroutineScope
 
-class NoOpSuspendLambda : suspend (c0_2) -> Unit {
+class NoOpSuspendLambda : suspend (CoroutineScope) -> Unit {
     /**
      * Returns at once; scope is never used.
      */
-    override suspend operator fun invoke(scope: c0_2) { /* no-op */ }
+    override suspend operator fun invoke(scope: CoroutineScope) { /* no-op */ }
 }
