@@ -3,7 +3,6 @@ package app.auth2
 import analytics.Analytics2
 import app.binding.BrowsePageBinding
 import app.browse.callbacks.TahCallback
-import okhttp3.Response as ApiResponseBody
 import app.network2.ApiCallback
 import app.auth2.AuthApiClient as ProductClickListener
 import retrofit2.Call
@@ -302,7 +301,7 @@ class ApiResponseCallback<T>(val context: Any?, val argument: String, val payloa
                                 )
                             )
                     }
-                    val apiResponseBody: ApiResponseBody? = response.extra as ApiResponseBody?
+                    val apiResponseBody: okhttp3.Response? = response.extra as okhttp3.Response?
                     val responseObject = response.body
                     apiResponseBody.toString()
                     responseObject.toString()

@@ -1,17 +1,16 @@
 package app.network.interceptor
 
-import okhttp3.Interceptor.Chain as g_2
 import com.tellabex.android.helper.SharedPreferenceHandler
-import okhttp3.RequestBody as i0_2
-import okhttp3.Response as k0_2
-import okhttp3.Interceptor as z_2
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.Interceptor
 
 /**
  * kind 0 takes the first branch; every other value takes the branch with the JSON Accept header.
  */
-class HeaderInterceptor(@JvmField val kind: Int, @JvmField val captured: Any?) : z_2 {
+class HeaderInterceptor(@JvmField val kind: Int, @JvmField val captured: Any?) : Interceptor {
 
-    override fun intercept(chain: g_2): k0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         when (kind) {
             0 -> {
@@ -29,7 +28,7 @@ class HeaderInterceptor(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 newRequest.addHeader("api_key", "YOUR_API_KEY")
                 newRequest.addHeader("auth_key", SharedPreferenceHandler.getInstance().authKey)
                 // The method and body of the original request are kept (a GET has no body).
-                newRequest.method(request.method, request.body as i0_2?)
+                newRequest.method(request.method, request.body as RequestBody?)
                 return chain.proceed(newRequest.build())
             }
             else -> {
@@ -46,7 +45,7 @@ class HeaderInterceptor(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 newRequest.header("Accept", "application/json")
                 newRequest.addHeader("api_key", "YOUR_API_KEY")
                 newRequest.addHeader("auth_key", SharedPreferenceHandler.getInstance().authKey)
-                newRequest.method(request.method, request.body as i0_2?)
+                newRequest.method(request.method, request.body as RequestBody?)
                 return chain.proceed(newRequest.build())
             }
         }
