@@ -2,11 +2,11 @@ package com.tellabex.android.savenotifications
 
 import app.productsize.DatabaseProvider
 import android.content.Context
-import androidx.room.RoomDatabase as c0_2
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.notifications.NotificationDao
 
-abstract class NotificationsDatabase : c0_2() {
+abstract class NotificationsDatabase : RoomDatabase() {
 
     abstract fun notificationDao(): NotificationDao
 

@@ -6,12 +6,11 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
 import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker as o_2
-import androidx.room.RoomOpenHelper as f0_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
-import androidx.room.migration.Migration as a_2
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as b_2
-import androidx.sqlite.db.SupportSQLiteOpenHelper as d_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.notifications.NotificationDao as CardListBinding
 import schema.SchemaCallback
 
@@ -20,19 +19,19 @@ public class NotificationsDatabase_Impl : NotificationsDatabase() {
   @JvmField
   var _cardListBindings: CardListBinding? = null
 
-  override fun createOpenHelper(config: DatabaseConfiguration): d_2 {
-    val _openCallback = f0_2(config, SchemaCallback(this, 1, 1), "a468f3d96b7b7bec1483fab3a25eb54a",
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback = RoomOpenHelper(config, SchemaCallback(this, 1, 1), "a468f3d96b7b7bec1483fab3a25eb54a",
         "cf21a990c65eaa81e2954c3fe05b650a")
     val context = config.context
     val name = config.name
-    val _sqliteConfig = b_2(context, name, _openCallback, false, false)
+    val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false, false)
     return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
-  override fun createInvalidationTracker(): o_2 {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = HashMap(0)
     val _viewTables: MutableMap<String, Set<String>> = HashMap(0)
-    return o_2(this, _shadowTablesMap, _viewTables, "notifications")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "notifications")
   }
 
   override fun clearAllTables() {
@@ -59,7 +58,7 @@ public class NotificationsDatabase_Impl : NotificationsDatabase() {
    * No auto-migration specs are supplied. The result is always an empty list.
    */
   override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
-      MutableList<a_2> = Arrays.asList()
+      MutableList<Migration> = Arrays.asList()
 
   // Double-checked lazy creation of the DAO
   override fun notificationDao(): CardListBinding {

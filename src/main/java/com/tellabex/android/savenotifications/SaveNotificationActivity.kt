@@ -14,8 +14,8 @@ import java.util.Locale
 import app.browse.adapter.ViewClickHandler
 import app.notifications.NotificationsViewModel
 import app.browse.callbacks.ListChangeObserver
-import androidx.room.RoomDatabase as c0_2
-import androidx.room.RoomSQLiteQuery as g0_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 
 class SaveNotificationActivity: p_2() {
 
@@ -60,8 +60,8 @@ class SaveNotificationActivity: p_2() {
 
         // Observe all saved notifications, newest first
         val dao = viewModel.dao
-        val query = g0_2.acquire("select * from notifications order by createdDate DESC", 0)
-        val tracker = (dao.database as c0_2).invalidationTracker
+        val query = RoomSQLiteQuery.acquire("select * from notifications order by createdDate DESC", 0)
+        val tracker = (dao.database as RoomDatabase).invalidationTracker
         val tableNames = arrayOf("notifications")
         val computeFunction = androidx.loader.content.g_2(1, dao, query)
         // Every observed table must be known to the invalidation tracker; an unknown table fails
