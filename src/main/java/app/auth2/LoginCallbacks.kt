@@ -12,7 +12,7 @@ import com.tellabex.android.data.network.models.VerifyOtpData
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.webengage.sdk.android.Analytics
 import com.webengage.sdk.android.WebEngage
-import androidx.appcompat.app.AlertDialog.Builder as l_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Callback for the login screen's API calls. The variant selects the handling:
@@ -67,7 +67,7 @@ class LoginCallbacks(
             2 -> { // password reset
                 (handler.view as LoginActivity).hideProgress()
                 val activity = handler.view as LoginActivity
-                val builder = l_2(activity)
+                val builder = AlertDialog.Builder(activity)
                 builder.setMessage("Please check your email to reset password.")
                 builder.setPositiveButton("Ok", DialogDismissListener(1))
                 builder.create().show()

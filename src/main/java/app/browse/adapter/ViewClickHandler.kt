@@ -23,8 +23,7 @@ import com.tellabex.android.activities.wishlist.WishlistActivity
 import com.tellabex.android.fragments.home.models.StaticBannerSection
 import com.tellabex.android.helper.TempDataManager
 import com.tellabex.android.savenotifications.SaveNotificationActivity
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
-import androidx.appcompat.app.AlertDialog as MessageDialog
+import androidx.appcompat.app.AlertDialog
 import app.jewellery.ui.NavigationDrawerFragment
 import app.background.LaunchType
 import app.login.LoginFormViews as InfoBottomSheet
@@ -141,7 +140,7 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                 val bodyMsg = holder.binding.root.context.getString(
                     R.string.info_gross_weight
                 )
-                val builder = DialogBuilder(context)
+                val builder = AlertDialog.Builder(context)
                 builder.setMessage(bodyMsg)
                 // The dialog has a single button that only dismisses it.
                 builder.setPositiveButton("Ok", DismissOnClickListener())
@@ -232,7 +231,7 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                 (target as SaveNotificationActivity).finish()
             }
             18 -> {
-                (target as MessageDialog).dismiss()
+                (target as AlertDialog).dismiss()
             }
             19 -> {
                 (target as CancellableDialog).cancel()
