@@ -10,8 +10,7 @@ import android.widget.TextView
 import app.certificate.CertificateFragment
 import androidx.core.content.ContextCompat
 import app.pincode.TahLinkSpan
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as OnTabChangeListener
-import com.google.android.material.tabs.TabLayout.Tab as TabItem
+import com.google.android.material.tabs.TabLayout
 import app.util2.AppHelper
 import com.tellabex.android.Constants
 import com.tellabex.android.R
@@ -23,15 +22,15 @@ import com.tellabex.android.repository.product.model.CertificateModel
 class CertificateTabListener(
     private val fragment: CertificateFragment,
     private val certificates: ArrayList<*>,
-) : OnTabChangeListener {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun onTabUnselected(tab: TabItem) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun onTabReselected(tab: TabItem) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    override fun onTabSelected(tab: TabItem) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         val position = tab.position
         val model = certificates[position] as CertificateModel
         val certDesc = model.certDesc

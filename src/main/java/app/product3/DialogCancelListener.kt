@@ -3,10 +3,10 @@ package app.product3
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.widget.EditText
-import com.google.android.material.bottomsheet.BottomSheetDialog as CancellableDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Id 0 expects an EditText target and any other id a CancellableDialog; a mismatch throws
+ * Id 0 expects an EditText target and any other id a BottomSheetDialog; a mismatch throws
  * ClassCastException.
  */
 class DialogCancelListener(val target: KeyEvent.Callback, val actionId: Int) : DialogInterface.OnCancelListener {
@@ -18,7 +18,7 @@ class DialogCancelListener(val target: KeyEvent.Callback, val actionId: Int) : D
                 }
             }
 
-            else -> { (target as CancellableDialog).cancel() }
+            else -> { (target as BottomSheetDialog).cancel() }
         }
     }
 }

@@ -17,7 +17,7 @@ import api.callbacks.MultiTypeAdapter
 
 import app.notifications.CardListBinding
 
-import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.base.BaseBottomSheetFragment
 
 import com.tellabex.android.R
@@ -37,7 +37,7 @@ class StoreListBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: Dialog =
             super.onCreateDialog(savedInstanceState)
-        (dialog as AppBottomSheetDialog).setOnShowListener(BottomSheetShowListener(7))
+        (dialog as BottomSheetDialog).setOnShowListener(BottomSheetShowListener(7))
         return dialog
     }
 

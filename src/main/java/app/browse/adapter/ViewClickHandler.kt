@@ -27,7 +27,7 @@ import androidx.appcompat.app.AlertDialog
 import app.jewellery.ui.NavigationDrawerFragment
 import app.background.LaunchType
 import app.login.LoginFormViews as InfoBottomSheet
-import com.google.android.material.bottomsheet.BottomSheetDialog as CancellableDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.product.DismissOnClickListener
 import app.product.ProductImageViewHolder as ItemViewHolderO
 import app.productsize.ItemSizeBottomSheet
@@ -37,9 +37,7 @@ import app.productsize.StoreLocatorBottomSheetFragment as SizeGuideFragment
 import app.productsize.StoreLocatorBottomSheetFragment
 import storeui.StoresListFragment as StoreSelectionBottomSheet
 import android.widget.AutoCompleteTextView
-import com.google.android.material.textfield.TextInputLayout as ClearTextIconDelegate
-import com.google.android.material.textfield.TextInputLayout as DropdownIconDelegate
-import com.google.android.material.textfield.TextInputLayout as PasswordToggleDelegate
+import com.google.android.material.textfield.TextInputLayout
 import api.callbacks.WeightAndPurityBottomSheet
 
 /**
@@ -234,10 +232,10 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                 (target as AlertDialog).dismiss()
             }
             19 -> {
-                (target as CancellableDialog).cancel()
+                (target as BottomSheetDialog).cancel()
             }
             20 -> {
-                val mBinding = target as ClearTextIconDelegate
+                val mBinding = target as TextInputLayout
                 // With no edit text attached the click does nothing.
                 if (mBinding.editText != null) {
                     mBinding.editText!!.text?.clear()
@@ -247,13 +245,13 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
             }
             21 -> {
                 // Shows the drop-down of the field's AutoCompleteTextView, or hides it when it is showing.
-                val dropdown = (target as DropdownIconDelegate).editText as AutoCompleteTextView
+                val dropdown = (target as TextInputLayout).editText as AutoCompleteTextView
                 if (dropdown.isPopupShowing) dropdown.dismissDropDown() else dropdown.showDropDown()
             }
             else -> {
                 // Switches between hidden and plain text on each click. The icon is refreshed
                 // afterwards so it shows the new state.
-                val mBinding = target as PasswordToggleDelegate
+                val mBinding = target as TextInputLayout
                 if (mBinding.editText != null) {
                     // Store the current cursor location
                     val selection: Int = mBinding.editText!!.getSelectionEnd()
