@@ -17,7 +17,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as FensaTix
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.appevents.internal.AutomaticAnalyticsLogger as AutoLoggingFlags
 import com.facebook.appevents.AppEventsLogger
 import app.util2.AppHelper
@@ -419,7 +419,7 @@ class AndroidBridge(
             val purchaseAmount = BigDecimal(value!!)
             val currency = Currency.getInstance("INR")
             val eventLogger = facebookLogger
-            if (!FensaTix.isObjectCrashing(eventLogger)) {
+            if (!CrashShieldHandler.isObjectCrashing(eventLogger)) {
                 try {
                     if (AutoLoggingFlags.isImplicitPurchaseLoggingEnabled()) {
                         Log.w(
@@ -429,14 +429,14 @@ class AndroidBridge(
                     }
                     eventLogger.logPurchase(purchaseAmount, currency, bundle)
                 } catch (e: Throwable) {
-                    FensaTix.handleThrowable(e, eventLogger)
+                    CrashShieldHandler.handleThrowable(e, eventLogger)
                 }
             }
         } else {
             value?.let {
                 val valueToSum = it.toDouble()
                 val eventLogger = facebookLogger
-                if (!FensaTix.isObjectCrashing(eventLogger)) {
+                if (!CrashShieldHandler.isObjectCrashing(eventLogger)) {
                     try {
                         eventLogger.logEvent(
                             eventName,
@@ -444,7 +444,7 @@ class AndroidBridge(
                             bundle
                         )
                     } catch (e: Throwable) {
-                        FensaTix.handleThrowable(e, eventLogger)
+                        CrashShieldHandler.handleThrowable(e, eventLogger)
                     }
                 }
             } ?: facebookLogger.logEvent(eventName, bundle)

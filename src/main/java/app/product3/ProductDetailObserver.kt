@@ -25,7 +25,7 @@ import app.browse.adapter.MultiListAdapter
 import app.browse.filters.DispatchingClickListener
 import app.certificate.CertificateFragment as CertificationFragment
 import androidx.core.content.ContextCompat
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as FensaTix
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.sections.adapter.MultiTypeAdapter as MediaPagerAdapter
 import app.home.ObserverFunctionAdapter
 import app.pincode.TahBottomSheet
@@ -143,14 +143,14 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         addToCartParams.putString("Platform", facebookAnalytics.platform)
                         val eventLogger = facebookAnalytics.logger
                         // Logging is skipped for a logger already marked as crashing. Any
-                        // throwable is handed to FensaTix instead of reaching the observer.
-                        if (!FensaTix.isObjectCrashing(eventLogger)) {
+                        // throwable is handed to CrashShieldHandler instead of reaching the observer.
+                        if (!CrashShieldHandler.isObjectCrashing(eventLogger)) {
                             try {
                                 eventLogger.logEvent(
                                     "fb_mobile_add_to_cart", sellingPrice, addToCartParams,
                                 )
                             } catch (e: Throwable) {
-                                FensaTix.handleThrowable(e, eventLogger)
+                                CrashShieldHandler.handleThrowable(e, eventLogger)
                             }
                         }
                         val analyticsTracker = AnalyticsTracker.getInstance()
@@ -252,13 +252,13 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                         wishlistParams.putDouble("_valueToSum", valueToSum)
                         wishlistParams.putString("Platform", facebookAnalytics.platform)
                         val eventLogger = facebookAnalytics.logger
-                        if (!FensaTix.isObjectCrashing(eventLogger)) {
+                        if (!CrashShieldHandler.isObjectCrashing(eventLogger)) {
                             try {
                                 eventLogger.logEvent(
                                     "fb_mobile_add_to_wishlist", valueToSum, wishlistParams,
                                 )
                             } catch (e: Throwable) {
-                                FensaTix.handleThrowable(e, eventLogger)
+                                CrashShieldHandler.handleThrowable(e, eventLogger)
                             }
                         }
                         val analyticsTracker = AnalyticsTracker.getInstance()
@@ -505,13 +505,13 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
             contentViewParams.putDouble("MRP", mrp)
             contentViewParams.putString("Platform", facebookAnalytics.platform)
             val facebookLogger = facebookAnalytics.logger
-            if (!FensaTix.isObjectCrashing(facebookLogger)) {
+            if (!CrashShieldHandler.isObjectCrashing(facebookLogger)) {
                 try {
                     facebookLogger.logEvent(
                         "fb_mobile_content_view", sellingPrice, contentViewParams,
                     )
                 } catch (e: Throwable) {
-                    FensaTix.handleThrowable(e, facebookLogger)
+                    CrashShieldHandler.handleThrowable(e, facebookLogger)
                 }
             }
 
