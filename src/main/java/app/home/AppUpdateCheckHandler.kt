@@ -1,8 +1,8 @@
 package app.home
 
 import com.tellabex.android.activities.main.HomeActivity
-import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
-import com.google.android.play.core.appupdate.AppUpdateOptions as UpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 class AppUpdateCheckHandler(
     val type: Int,
@@ -10,13 +10,13 @@ class AppUpdateCheckHandler(
 ) : Function1<Any?, Unit> {
 
     override fun invoke(appUpdateInfoResult: Any?) {
-        val appUpdateInfo: UpdateInfo = appUpdateInfoResult as UpdateInfo
+        val appUpdateInfo: AppUpdateInfo = appUpdateInfoResult as AppUpdateInfo
 
         // Flow 0 is tried only while type is below 3. Otherwise flow 1 is tried, and after that
         // the install-status check.
         if (appUpdateInfo.updateAvailability() == 2
             && appUpdateInfo.isUpdateTypeAllowed(
-                UpdateOptions.defaultOptions(0)
+                AppUpdateOptions.defaultOptions(0)
             ) && type < 3
         ) {
             try {
@@ -33,7 +33,7 @@ class AppUpdateCheckHandler(
             }
         } else if (appUpdateInfo.updateAvailability() == 2
             && appUpdateInfo.isUpdateTypeAllowed(
-                UpdateOptions.defaultOptions(1)
+                AppUpdateOptions.defaultOptions(1)
             )
         ) {
             try {

@@ -6,7 +6,7 @@ import com.tellabex.android.activities.main.HomeActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.models.AppVersionDetails
 import com.freshchat.consumer.sdk.Freshchat
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory as UpdateHelperFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.home.HomeActivityRef as InstallStateHandler
 
 /**
@@ -46,7 +46,7 @@ class HomeResultHandler(
                         // does nothing.
                         if (appVersionCodeName < appVersionCodeFromResponse) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                val helper = UpdateHelperFactory.create(activity)
+                                val helper = AppUpdateManagerFactory.create(activity)
                                 activity.appUpdateManager = helper
                                 activity.installStateListener = InstallStateHandler(activity)
                                 val listener = activity.installStateListener!!

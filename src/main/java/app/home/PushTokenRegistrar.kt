@@ -2,16 +2,16 @@ package app.home
 
 import com.webengage.sdk.android.WebEngage
 import messaging.TokenListener
-import com.google.android.gms.tasks.OnCompleteListener as CompleteListener
-import com.google.android.gms.tasks.Task as TaskResult
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
-class PushTokenRegistrar() : CompleteListener<String>, TokenListener {
+class PushTokenRegistrar() : OnCompleteListener<String>, TokenListener {
 
     /**
      * A result that is not a String fails the cast and is only printed. The registration id is
      * then left unset.
      */
-    override fun onComplete(task: TaskResult<String>) {
+    override fun onComplete(task: Task<String>) {
         try {
             WebEngage.get().setRegistrationID(task.result as String?)
         } catch (e: java.lang.Exception) {

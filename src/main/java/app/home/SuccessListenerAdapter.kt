@@ -1,11 +1,11 @@
 package app.home
 
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 class SuccessListenerAdapter(
     val type: Int,
     val function: (Any?) -> Unit
-) : SuccessListener<Any?> {
+) : OnSuccessListener<Any?> {
 
     /**
      * Both type values pass the result unchanged to function.
