@@ -10,9 +10,9 @@ import android.util.Log
 import com.facebook.AccessToken as AuthToken
 import com.facebook.AccessTokenManager as TokenManager
 import com.facebook.AccessTokenSource as TokenSource
-import com.bumptech.glide.load.Options as LoadOptions
-import com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy as ThrowableStrategy
-import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedGifDrawable
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.util.pool.FactoryPools.Resetter
 import otp.OtpViewModel as AuthRepositoryForRingSizer
 import app.util2.FilterUtils
@@ -35,19 +35,19 @@ import java.util.Locale
 
 import com.bumptech.glide.load.model.ByteArrayLoader
 import com.bumptech.glide.load.model.FileLoader.FileOpener
-import com.bumptech.glide.load.model.GlideUrl as LoadUrl
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
-import com.bumptech.glide.load.model.StringLoader as UriDataLoader
-import com.bumptech.glide.load.model.stream.UrlLoader as UrlStreamLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.StringLoader
+import com.bumptech.glide.load.model.stream.UrlLoader
 
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
 import com.bumptech.glide.load.engine.Resource
-import com.bumptech.glide.load.resource.bytes.BytesResource as ByteArrayResource
+import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
 import com.facebook.internal.Utility as JsonUtils
@@ -61,12 +61,12 @@ private typealias DataLoader = ModelLoader<Any, Any>
  * One class serves several loader, opener and initializer roles. The `type` field chooses the
  * branch in build.
  */
-class MediaDataLoader : ThrowableStrategy, ModelLoaderFactory<Any, Any>, FileOpener<Any>, ResourceTranscoder<Any, Any>, Resetter<Any> {
+class MediaDataLoader : UncaughtThrowableStrategy, ModelLoaderFactory<Any, Any>, FileOpener<Any>, ResourceTranscoder<Any, Any>, Resetter<Any> {
     override fun reset(o: Any) {}
 
-    override fun transcode(resource: LoadedResource, options: LoadOptions): LoadedResource {
+    override fun transcode(resource: LoadedResource, options: Options): LoadedResource {
         val buffer: ByteBuffer =
-            (resource.get() as AnimatedGifDrawable).buffer.asReadOnlyBuffer()
+            (resource.get() as GifDrawable).buffer.asReadOnlyBuffer()
         val safeArray: ArraySlice? = if (!buffer.isReadOnly && buffer.hasArray()) {
             ArraySlice(buffer.arrayOffset(), buffer.limit(), buffer.array())
         } else {
@@ -83,7 +83,7 @@ class MediaDataLoader : ThrowableStrategy, ModelLoaderFactory<Any, Any>, FileOpe
             (readOnlyBuffer as Buffer).position(0)
             readOnlyBuffer.get(bytes)
         }
-        return ByteArrayResource(bytes) as LoadedResource
+        return BytesResource(bytes) as LoadedResource
     }
 
     override fun teardown() {}
@@ -107,13 +107,13 @@ class MediaDataLoader : ThrowableStrategy, ModelLoaderFactory<Any, Any>, FileOpe
 
     /**
      * Type 9 builds a byte-array loader, type 11 wraps a Uri-to-AssetFileDescriptor loader, and
-     * every other type reads a LoadUrl as a stream.
+     * every other type reads a GlideUrl as a stream.
      */
-    override fun build(registry: LoaderRegistry): DataLoader {
+    override fun build(registry: MultiModelLoaderFactory): DataLoader {
         return when (type) {
             9 -> ByteArrayLoader.ByteBufferFactory().build(registry)
-            11 -> UriDataLoader(registry.build(Uri::class.java, AssetFileDescriptor::class.java))
-            else -> UrlStreamLoader(registry.build(LoadUrl::class.java, InputStream::class.java))
+            11 -> StringLoader(registry.build(Uri::class.java, AssetFileDescriptor::class.java))
+            else -> UrlLoader(registry.build(GlideUrl::class.java, InputStream::class.java))
         } as DataLoader
     }
 
