@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.ViewDataBinding as e_2
+import androidx.databinding.ViewDataBinding
 import callback.StoreActionListener
 import callback.StoreClickListener
 import com.tellabex.android.activities.store.singleStore.models.Stores
@@ -44,7 +44,7 @@ class StoreInfoBinding private constructor(
     /**
      * 23 is the size of the bound views array and covers indices 0..22.
      */
-    constructor(view: View) : this(view, e_2.mapBindings(null, view, 23, null, viewIdToIndex))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 23, null, viewIdToIndex))
 
     init {
 

@@ -12,7 +12,7 @@ import com.webengage.sdk.android.WebEngage
 import network.VolleyResponseListener
 import org.json.JSONObject
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.facebook.login.LoginManager as SocialLoginManager
+import com.facebook.login.LoginManager
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -62,7 +62,7 @@ class LoginResponseListener(
                 } else if (type == "facebook") {
                     // Facebook and other login types log out locally right away, without waiting
                     // on a task.
-                    SocialLoginManager.Companion.getInstance().logOut()
+                    LoginManager.Companion.getInstance().logOut()
                     Freshchat.resetUser(activity)
                     SharedPreferenceHandler.getInstance().logoutUser()
                 } else {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
-import com.google.android.gms.common.api.internal.zabw as CacheOptions
+import com.google.android.gms.common.api.internal.zabw
 import callback.Callback
 import kotlin.jvm.functions.Function0
 import util.CookieHelper
@@ -31,7 +31,7 @@ class NetworkReceiver : BroadcastReceiver {
         target = onNetworkUnavailable
     }
 
-    constructor(cacheOptions: CacheOptions) {
+    constructor(cacheOptions: zabw) {
         mode = 0
         target = cacheOptions
     }
@@ -54,7 +54,7 @@ class NetworkReceiver : BroadcastReceiver {
                 // Only Google Play services changes matter here; the target is told, then the
                 // receiver calls unregister(), which clears holder.
                 if ("com.google.android.gms" == installedPkg) {
-                    (target as CacheOptions).zaa()
+                    (target as zabw).zaa()
 
                     unregister()
                 }

@@ -18,7 +18,7 @@ import com.tellabex.android.activities.product.ProductDetailActivity
 
 import app.browse.adapter.ViewClickHandler
 
-import com.google.android.gms.maps.SupportMapFragment as StoreMapFragment
+import com.google.android.gms.maps.SupportMapFragment
 
 class StoreLocatorBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,8 +32,8 @@ class StoreLocatorBottomSheetFragment : BaseBottomSheetFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // getFragmentManager()!! throws if this fragment is already detached from its manager.
-        val fragment: StoreMapFragment? = getFragmentManager()!!
-            .findFragmentById(R.id.map) as StoreMapFragment?
+        val fragment: SupportMapFragment? = getFragmentManager()!!
+            .findFragmentById(R.id.map) as SupportMapFragment?
         if (fragment != null) {
             val ft: androidx.fragment.app.FragmentTransaction =
                 getFragmentManager()!!.beginTransaction()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DividerItemDecoration as s_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.tellabex.android.R
 import com.tellabex.android.activities.sidebar.fragments.JewelleryData
 
@@ -14,7 +14,7 @@ class JewelleryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * Created once per holder and reused across binds.
      */
-    val itemDecorator: s_2 = s_2(categoriesList.context, RecyclerView.VERTICAL)
+    val itemDecorator: DividerItemDecoration = DividerItemDecoration(categoriesList.context, RecyclerView.VERTICAL)
     fun bind(
         jewelleryData: JewelleryData,
         closeIconClickListener: CloseIconClickListener,

@@ -2,12 +2,12 @@ package app.ui.holders
 
 import androidx.appcompat.widget.g4_2
 import androidx.cardview.widget.CardView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as t1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The binding root must be a CardView, or the cast throws ClassCastException.
  */
-class CardViewHolder(val binding: g4_2) : t1_2(binding.b as CardView) {
+class CardViewHolder(val binding: g4_2) : RecyclerView.ViewHolder(binding.b as CardView) {
   companion object {
     const val viewType = 0
   }
