@@ -165,11 +165,11 @@ class StoreInfoBinding private constructor(
                     // null and the tap does nothing.
                     intent.setPackage("com.google.android.apps.maps")
 
-                    val b1 = ctx.context
+                    val context = ctx.context
 
-                    if (intent.resolveActivity(b1.packageManager) != null) {
+                    if (intent.resolveActivity(context.packageManager) != null) {
 
-                        b1.startActivity(intent)
+                        context.startActivity(intent)
 
                     }
 

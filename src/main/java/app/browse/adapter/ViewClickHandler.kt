@@ -210,18 +210,18 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                 activity.startActivity(intent)
             }
             16 -> {
-                val mBinding = target as CertificateFragment
-                val position = mBinding.position
-                val expandedStates = mBinding.expandedStates
+                val fragment = target as CertificateFragment
+                val position = fragment.position
+                val expandedStates = fragment.expandedStates
                 // Each position keeps its own expanded flag. Collapsed text shows 3 lines, and
                 // expanded text has no line limit.
                 if (expandedStates[position]) {
-                    (mBinding.binding!!.knowMoreText as TextView).setText(Constants.KNOW_MORE)
-                    (mBinding.binding!!.descriptionText as TextView).setMaxLines(3)
+                    (fragment.binding!!.knowMoreText as TextView).setText(Constants.KNOW_MORE)
+                    (fragment.binding!!.descriptionText as TextView).setMaxLines(3)
                     expandedStates[position] = false
                 } else {
-                    (mBinding.binding!!.knowMoreText as TextView).setText(Constants.KNOW_LESS)
-                    (mBinding.binding!!.descriptionText as TextView).setMaxLines(Int.MAX_VALUE)
+                    (fragment.binding!!.knowMoreText as TextView).setText(Constants.KNOW_LESS)
+                    (fragment.binding!!.descriptionText as TextView).setMaxLines(Int.MAX_VALUE)
                     expandedStates[position] = true
                 }
             }
@@ -235,12 +235,12 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                 (target as BottomSheetDialog).cancel()
             }
             20 -> {
-                val mBinding = target as TextInputLayout
+                val inputLayout = target as TextInputLayout
                 // With no edit text attached the click does nothing.
-                if (mBinding.editText != null) {
-                    mBinding.editText!!.text?.clear()
+                if (inputLayout.editText != null) {
+                    inputLayout.editText!!.text?.clear()
                     // The icon is refreshed after clearing so it matches the now empty field.
-                    mBinding.refreshEndIconDrawableState()
+                    inputLayout.refreshEndIconDrawableState()
                 }
             }
             21 -> {
@@ -251,22 +251,22 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
             else -> {
                 // Switches between hidden and plain text on each click. The icon is refreshed
                 // afterwards so it shows the new state.
-                val mBinding = target as TextInputLayout
-                if (mBinding.editText != null) {
+                val inputLayout = target as TextInputLayout
+                if (inputLayout.editText != null) {
                     // Store the current cursor location
-                    val selection: Int = mBinding.editText!!.getSelectionEnd()
+                    val selection: Int = inputLayout.editText!!.getSelectionEnd()
 
                     // Set the new transformation method to the TextView
-                    mBinding.editText!!.transformationMethod =
-                        if (mBinding.editText?.transformationMethod is PasswordTransformationMethod
+                    inputLayout.editText!!.transformationMethod =
+                        if (inputLayout.editText?.transformationMethod is PasswordTransformationMethod
                         ) null else PasswordTransformationMethod.getInstance()
 
                     // Re-apply the previous cursor position
                     if (selection >= 0) {
-                        mBinding.editText!!
+                        inputLayout.editText!!
                             .setSelection(selection)
                     }
-                    mBinding.refreshEndIconDrawableState()
+                    inputLayout.refreshEndIconDrawableState()
                 }
             }
         }

@@ -333,13 +333,13 @@ class DispatchingClickListener(
             }
 
             11 -> {
-                val band = hostAdapter as FadedBannerSectionData;
+                val banner = hostAdapter as FadedBannerSectionData;
                 val host = item as HomeFragment;
                 AnalyticsTracker.getInstance()
-                    .track(band.title.toString(), "fadedBannerSection");
+                    .track(banner.title.toString(), "fadedBannerSection");
                 val intent = Intent(host.requireActivity(), BrowsePageActivity::class.java);
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(band.link));
+                intent.setData(Uri.parse(banner.link));
                 // The launch type is recorded before startActivity.
                 TempDataManager.getTempDataManager().setLaunchType(LaunchType.DEEPlINKING);
                 host.requireActivity().startActivity(intent)
