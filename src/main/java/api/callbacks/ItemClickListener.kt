@@ -1,6 +1,5 @@
 package api.callbacks
 
-import api.callbacks.MultiViewTypeAdapter as ProductClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,7 +13,6 @@ import app.homepage.sections.ClipCardsAdapter
 import app.jewellery.ui.CloseIconClickListener
 import app.product.ProductImagePagerAdapter2
 import app.product2.ThumbnailAdapter
-import app.product2.ThumbnailViewHolder
 import app.sections.adapter.MultiTypeAdapter
 import app.util.LinkHelper
 import com.tellabex.android.activities.fullscreenImages.FullscreenImagesActivity
@@ -30,22 +28,21 @@ import com.tellabex.android.fragments.home.models.EditorialSectionDataItems
 import com.tellabex.android.fragments.home.models.ReelsSectionDataItems
 import com.tellabex.android.fragments.home.models.TrendingSectionDataItems
 import com.tellabex.android.helper.TempDataManager
-import storeui.StoreViewHolder
 import storeui.StoresListFragment
 
-// Shared click listener; button_p_p_c selects which list item kind was clicked.
+// Shared click listener; kind selects which list item kind was clicked.
 class ItemClickListener(val position:Int,
-                        val button_p_p_c:Int,
-                        val variableInput:Any):View.OnClickListener {
+                        val kind:Int,
+                        val target:Any):View.OnClickListener {
 
     /**
-     * Each branch casts variableInput to the type it expects, so a button_p_p_c value paired with
+     * Each branch casts target to the type it expects, so a kind value paired with
      * the wrong object throws ClassCastException.
      */
     override fun onClick(p0: View?) {
-        when(button_p_p_c){
+        when(kind){
             0-> {
-                val c = variableInput as ProductClickListener
+                val c = target as MultiViewTypeAdapter
                 // Only "WEIGHT" or "PURITY" writes a static index. Any other value leaves both
                 // indices as they were and still re-filters.
                 if (c.value == "WEIGHT") {
@@ -76,11 +73,11 @@ class ItemClickListener(val position:Int,
 
 
             1-> {
-                val clamp = variableInput as MultiTypeAdapter
+                val adapter = target as MultiTypeAdapter
                 val manager = TempDataManager.getTempDataManager()
                 manager.setmLaunchMode(LaunchType.SEARCH_ACTVITIY)
-                val intent1 = Intent(clamp.context, ProductDetailActivity::class.java)
-                var url = (clamp.items[position] as SearchProductsItem).url
+                val intent1 = Intent(adapter.context, ProductDetailActivity::class.java)
+                var url = (adapter.items[position] as SearchProductsItem).url
                 // For ".../ring~ABC1.html" this gives "ABC1". The length - 5 step assumes the
                 // ".html" suffix, and without "~" the start is 0. A null url is passed on as null.
                 if (url != null) {
@@ -92,17 +89,17 @@ class ItemClickListener(val position:Int,
                 intent1.putExtra("productCode", url)
                 // The calling context must be an Activity, since it is finished right after the
                 // launch and so drops out of the back stack.
-                clamp.context.startActivity(intent1)
-                (clamp.context as Activity).finish()
+                adapter.context.startActivity(intent1)
+                (adapter.context as Activity).finish()
             }
 
 
             2-> {
-                val viewHolder = variableInput as ProductClickListener
-                val activity9 = viewHolder.listener as CloseIconClickListener
+                val viewHolder = target as MultiViewTypeAdapter
+                val closeListener = viewHolder.listener as CloseIconClickListener
                 // The sidebar is closed before any navigation, including when the gold coin path
                 // launches nothing.
-                activity9.closeSidebar()
+                closeListener.closeSidebar()
                 val product = viewHolder.items as List<SubSubCategory>
                 val link = product[position].subSubCategoryLink
                 // "gold+coins" links open one product directly, "goldcoins" links open the gold
@@ -148,8 +145,8 @@ class ItemClickListener(val position:Int,
                             intent9.putExtra("category_goldCoin_name", goldCoinCategory)
                             intent9.putExtra("category", category)
                             (viewHolder.value as Context).startActivity(intent9)
-                        } catch (ex99: java.lang.Exception) {
-                            Log.e("ItemClickListener", "Could not open gold coin link: $link", ex99)
+                        } catch (ex: java.lang.Exception) {
+                            Log.e("ItemClickListener", "Could not open gold coin link: $link", ex)
                         }
                     }
                 } else {
@@ -168,60 +165,58 @@ class ItemClickListener(val position:Int,
 
 
             3-> {
-                val wrapper = variableInput as ProductClickListener
-                val totalSelectedStore = StoreViewHolder.VIEW_TYPE
+                val wrapper = target as MultiViewTypeAdapter
                 (wrapper.listener as StoresListFragment).items.add(position)
             }
 
 
             4-> {
-                val dataNode = variableInput as MultiTypeAdapter
+                val dataNode = target as MultiTypeAdapter
                 // The click is tracked even when the link is null and nothing opens.
                 AnalyticsTracker.getInstance().trackSectionClick(
                     (dataNode.items[position] as EditorialSectionDataItems).title.toString(),
                     "editorialSection"
                 )
-                val gearBox = (dataNode.items[position] as EditorialSectionDataItems).link
-                if (gearBox != null) LinkHelper.openLink(dataNode.context, gearBox)
+                val link = (dataNode.items[position] as EditorialSectionDataItems).link
+                if (link != null) LinkHelper.openLink(dataNode.context, link)
             }
 
 
             5-> {
-                val ai = variableInput as ProductImagePagerAdapter2
+                val ai = target as ProductImagePagerAdapter2
                 val context3 = ai.context
-                val folder6 = Intent(context3, FullscreenImagesActivity::class.java)
+                val intent = Intent(context3, FullscreenImagesActivity::class.java)
                 // The full asset list and the clicked index are sent, so the fullscreen view opens
                 // on the same image.
-                folder6.putParcelableArrayListExtra("product_assets", ai.items as ArrayList<android.os.Parcelable>)
-                folder6.putExtra("selected_position", position)
-                context3.startActivity(folder6)
+                intent.putParcelableArrayListExtra("product_assets", ai.items as ArrayList<android.os.Parcelable>)
+                intent.putExtra("selected_position", position)
+                context3.startActivity(intent)
             }
 
 
             6-> {
-                val cursor1 = variableInput as ThumbnailAdapter
-                val blockLogic = ThumbnailViewHolder.DEFAULT_TYPE
+                val thumbnails = target as ThumbnailAdapter
                 // Thumbnail positions are used directly as pager pages, so both must list images
                 // in the same order.
-                val viewHolder55 = (cursor1.listener as ProductDetailActivity).binding.mInfoIcon.viewPager as ViewPager2
-                viewHolder55.setCurrentItem(position)
+                val viewPager = (thumbnails.listener as ProductDetailActivity).binding.mInfoIcon.viewPager as ViewPager2
+                viewPager.setCurrentItem(position)
             }
 
 
             7-> {
-                val m = variableInput as ClipCardsAdapter
+                val m = target as ClipCardsAdapter
                 AnalyticsTracker.getInstance().trackSectionClick(
                     (m.items[position] as ClipCardsSectionDataItems).title.toString(),
                     "clipCardSection"
                 )
-                val gearBox = (m.items[position] as ClipCardsSectionDataItems).link
-                if (gearBox != null) {
+                val link = (m.items[position] as ClipCardsSectionDataItems).link
+                if (link != null) {
                     // Takes the code between "~" and the first ".h", so ".../ring~ABC1.html" gives
                     // "ABC1".
-                    val productCode = gearBox.substring(gearBox.indexOf("~") + 1,gearBox.indexOf(".h") )
+                    val productCode = link.substring(link.indexOf("~") + 1,link.indexOf(".h") )
                     // "Gold Coin" links send PRODUCT_CODE to the description screen, and all
                     // others send DESIGN_ID to the detail screen.
-                    if (gearBox.contains("Gold Coin")) {
+                    if (link.contains("Gold Coin")) {
                         val intent1 = Intent(m.context, ProductDescriptionActivity::class.java)
                         intent1.putExtra("PRODUCT_CODE", productCode)
                         TempDataManager.setProductCode(productCode)
@@ -240,20 +235,20 @@ class ItemClickListener(val position:Int,
 
 
             8-> {
-                val dataNode1 = variableInput as MultiTypeAdapter
+                val dataNode1 = target as MultiTypeAdapter
                 AnalyticsTracker.getInstance().trackSectionClick(
                     (dataNode1.items[position] as ReelsSectionDataItems).title.toString(),
                     "reelsSection"
                 )
-                val gearBox = (dataNode1.items[position] as ReelsSectionDataItems).link
-                if (gearBox != null) {
+                val link = (dataNode1.items[position] as ReelsSectionDataItems).link
+                if (link != null) {
                     // Same code extraction as the clip cards branch, but it ends at ".html"
                     // instead of ".h".
-                    val productCode = gearBox.substring(
-                        gearBox.indexOf("~") + 1,
-                        gearBox.indexOf(".html")
+                    val productCode = link.substring(
+                        link.indexOf("~") + 1,
+                        link.indexOf(".html")
                     )
-                    if (gearBox.contains("Gold Coin")) {
+                    if (link.contains("Gold Coin")) {
                         val intent = Intent(
                             dataNode1.context,
                             ProductDescriptionActivity::class.java
@@ -275,18 +270,18 @@ class ItemClickListener(val position:Int,
             else-> {
                 // Every other value, including negative ones, is treated as a trending section
                 // item.
-                val lane = variableInput as MultiTypeAdapter
+                val adapter = target as MultiTypeAdapter
                 AnalyticsTracker.getInstance().trackSectionClick(
-                    (lane.items[position] as TrendingSectionDataItems).title.toString(),
+                    (adapter.items[position] as TrendingSectionDataItems).title.toString(),
                     "trendingSection"
                 )
-                val driver = (lane.items[position] as TrendingSectionDataItems).link
-                if (driver != null) {
-                    val i11 = Intent(lane.context, BrowsePageActivity::class.java)
-                    i11.action = "android.intent.action.VIEW"
-                    i11.data = Uri.parse(driver)
+                val link = (adapter.items[position] as TrendingSectionDataItems).link
+                if (link != null) {
+                    val intent = Intent(adapter.context, BrowsePageActivity::class.java)
+                    intent.action = "android.intent.action.VIEW"
+                    intent.data = Uri.parse(link)
                     TempDataManager.getTempDataManager().setLaunchType(LaunchType.DEEPlINKING)
-                    lane.context.startActivity(i11)
+                    adapter.context.startActivity(intent)
                 }
             }
 
