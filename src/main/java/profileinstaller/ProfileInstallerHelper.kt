@@ -5,12 +5,11 @@ import app.network.interceptor.HeaderInterceptor
 import app.network2.BrowsePageApi
 import com.google.gson.Gson
 import retrofit2.converter.gson.GsonConverterFactory
-import okhttp3.OkHttpClient.Builder as ClientBuilder
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
-import okhttp3.logging.HttpLoggingInterceptor.Level as LogLevel
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
-import retrofit2.Retrofit.Builder as ServiceBuilder
-import androidx.sqlite.db.SupportSQLiteProgram as BindableStatement
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import androidx.sqlite.db.SupportSQLiteProgram
 
 class ProfileInstallerHelper {
 
@@ -66,7 +65,7 @@ class ProfileInstallerHelper {
          * Binds args in order. A null array binds nothing.
          */
         @JvmStatic
-        fun bindArgs(statement: BindableStatement, args: Array<Any?>?) {
+        fun bindArgs(statement: SupportSQLiteProgram, args: Array<Any?>?) {
             if (args == null) {
                 return
             }
@@ -86,14 +85,14 @@ class ProfileInstallerHelper {
                 } else if (obj is Double) {
                     statement.bindDouble(i, obj)
                 } else if (obj is Long) {
-                    statement.bindLong(i, obj.toLong())
+                    statement.bindLong(i, obj)
                 } else if (obj is Int || obj is Short || obj is Byte) {
                     statement.bindLong(i, (obj as Number).toInt().toLong())
                 } else if (obj is String) {
-                    statement.bindString(i, obj as String)
+                    statement.bindString(i, obj)
                 } else if (obj is Boolean) {
                     // A Boolean is stored as 1 or 0.
-                    statement.bindLong(i, (if (obj as Boolean) 1 else 0).toLong())
+                    statement.bindLong(i, (if (obj) 1 else 0).toLong())
                 } else {
                     // Any other type throws, and no further args are bound.
                     throw IllegalArgumentException("Cannot bind " + obj + " at index " + i + " Supported types: Null, ByteArray, Float, Double, Long, Int, Short, Byte, String")
@@ -152,15 +151,15 @@ class ProfileInstallerHelper {
      * Each call builds a new client and service.
      */
     fun createApiService(): BrowsePageApi {
-        val httpLoggingInterceptor = LoggingInterceptor()
+        val httpLoggingInterceptor = HttpLoggingInterceptor()
         // BODY level logs full request and response bodies; it is used only when the tag is loggable at DEBUG.
-        httpLoggingInterceptor.level = if (Log.isLoggable("ProfileInstaller", Log.DEBUG)) LogLevel.BODY else LogLevel.NONE
-        val clientBuilder = ClientBuilder()
+        httpLoggingInterceptor.level = if (Log.isLoggable("ProfileInstaller", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        val clientBuilder = OkHttpClient.Builder()
         clientBuilder.addInterceptor(httpLoggingInterceptor)
         clientBuilder.addInterceptor(HeaderInterceptor(1, this))
         clientBuilder.connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS)
         val client = clientBuilder.build()
-        val serviceBuilder = ServiceBuilder()
+        val serviceBuilder = Retrofit.Builder()
         val gson = Gson()
         serviceBuilder.addConverterFactory(GsonConverterFactory.create(gson))
         serviceBuilder.baseUrl("https://page.store.example")
