@@ -54,8 +54,8 @@ import com.tellabex.android.helper.TempDataManager
 import com.tellabex.android.savenotifications.SaveNotificationActivity
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.firebase.messaging.FirebaseMessaging
-import androidx.core.content.ContextCompat as ColorResolver
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionOrIntentSenderContract
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import app.viewmodel.CustomizationRepository
 import deeplink.DeepLinkPaths
 import app.jewellery.ui.CloseIconClickListener
@@ -82,17 +82,17 @@ import kotlinx.coroutines.launch
 import app.background.LaunchType
 import listeners.ViewTypeListener
 import app.network2.ApiService
-import androidx.core.app.NotificationManagerCompat as NotificationPoster
+import androidx.core.app.NotificationManagerCompat
 import permissions.SessionPermissionHandler
 import app.pincode.ProfileActivity
 import results.PermissionResultCallback
 import com.tellabex.android.helper.SharedPreferenceHandler as SessionStore
-import com.google.android.material.snackbar.Snackbar as ActionRunner
+import com.google.android.material.snackbar.Snackbar
 import app.util2.AppHelper
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import views.ViewFinder as ViewLookup
 
 class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListener, ViewTypeListener, CloseIconClickListener {
@@ -112,10 +112,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
     }
 
     val UPDATE_REQUEST_CODE = 1001
-    var appUpdateManager: UpdateManager? = null
+    var appUpdateManager: AppUpdateManager? = null
     var installStateListener: HomeActivityRef? = null
     val notificationPermissionLauncher =
-        registerForActivityResult(PermissionOrIntentSenderContract(), PermissionResultCallback(3))
+        registerForActivityResult(RequestPermission(), PermissionResultCallback(3))
 
 
     fun checkForUpdate(requestCode: Int) {
@@ -196,7 +196,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
         val actionText = "INSTALL"
         val list = findViewById<View>(R.id.content)
 
-        val snackbar = ActionRunner.make(
+        val snackbar = Snackbar.make(
             list,
             "An update has just been downloaded.",
             -2
@@ -534,7 +534,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                             findViewById<RelativeLayout>(R.id.rl_callus).setOnClickListener(this)
                             rl_ask_someone.setOnClickListener(this)
                             (homeBinding.drawerLayout as DrawerLayout)
-                                .setScrimColor(ColorResolver.getColor(this, R.color.drawer_scrim_color))
+                                .setScrimColor(ContextCompat.getColor(this, R.color.drawer_scrim_color))
                             val nav_menu_button = findViewById<FrameLayout>(R.id.nav_menu_button)
                             val nav_search_button = findViewById<FrameLayout>(R.id.nav_search_button)
                             val nav_myCart_button = findViewById<RelativeLayout>(R.id.nav_myCart_button)
@@ -554,7 +554,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                             ll_header_myaccount.setOnClickListener(this)
                             rl_notification.setOnClickListener(this)
                             (homeBinding.header as AppBarBinding).homeIcon.setImageResource(R.drawable.ic_home_selected)
-                            nav_home_textview.setTextColor(ColorResolver.getColor(this, R.color.bs_color))
+                            nav_home_textview.setTextColor(ContextCompat.getColor(this, R.color.bs_color))
 
                             val value = viewModel
                             // The API limit is fetched on the view model's IO dispatcher and tied
@@ -586,7 +586,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                             // POST_NOTIFICATIONS is a runtime permission from API 33 on. Older
                             // versions never prompt.
                             if (Build.VERSION.SDK_INT >= 33) {
-                                val permissionChecker = NotificationPoster.from(applicationContext)
+                                val permissionChecker = NotificationManagerCompat.from(applicationContext)
                                 val permissionAllowed = permissionChecker.areNotificationsEnabled()
                                 if (!permissionAllowed) {
                                     notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
