@@ -30,7 +30,7 @@ import app.binding.OfferBinding as StoreListItemBinding
 import app.ui.ItemDesignBinding
 import app.productsize.CustomiseBottomSheet
 import app.productsize.StoreListBottomSheetFragment
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import promise.PromiseBulletsViewHolder
 import wishlist.WishlistHandler
 import java.text.NumberFormat
@@ -291,9 +291,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Both branches set the icon, so a recycled row never keeps another store's
                 // selection.
                 if (response.isSelected) {
-                    binding.selectionIcon.setImageDrawable(ColorResolver.getDrawable(context, R.drawable.ic_checked))
+                    binding.selectionIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_checked))
                 } else {
-                    binding.selectionIcon.setImageDrawable(ColorResolver.getDrawable(context, R.drawable.ic_unchecked))
+                    binding.selectionIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unchecked))
                 }
                 binding.root.setOnClickListener(StoreSelectListener(response, holder.adapter, holder, context))
                 binding.contactNumberText.setOnClickListener(StoreActionListener(response, context, 0))

@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager as u0_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
@@ -42,7 +42,7 @@ import app.product.PriceOverlayViewHolder as ItemViewHolderT
 import app.product.StoreViewHolder2
 import app.productpage.ProductPageViewModel
 import app.productsize.ItemSizeBottomSheet
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.rows.RowBinding
 import app.sections.adapter.SearchSuggestionViewHolder
 import app.sections.viewholders.CarouselSectionAdapter
@@ -181,7 +181,7 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         p1 = context.resources.getStringArray(R.array.news)
     }
 
-    constructor(activity: FragmentActivity, manager: u0_2, list: List<NewStoreResponse>?) : super() {
+    constructor(activity: FragmentActivity, manager: FragmentManager, list: List<NewStoreResponse>?) : super() {
         this.mode = 10
         this.p0 = activity
         this.p2 = manager
@@ -492,7 +492,7 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val array: TypedArray = recyclerView.context.obtainStyledAttributes(ThemeAttrs.dividerAttrs)
                     array.getDrawable(0)
                     array.recycle()
-                    if (ColorResolver.getDrawable(recyclerView.context, R.drawable.background_grey_line) == null) {
+                    if (ContextCompat.getDrawable(recyclerView.context, R.drawable.background_grey_line) == null) {
                         throw IllegalArgumentException("Drawable cannot be null.")
                     }
 
@@ -533,7 +533,7 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // background and a check icon. An empty sizeDate shows the unavailable icon,
                     // otherwise the available icon.
                     if (selectedSize.value == sizeTemp.sizeValue) {
-                        val cardColor = ColorResolver.getColor(context, R.color.light_pastel_green)
+                        val cardColor = ContextCompat.getColor(context, R.color.light_pastel_green)
                         binding.sizeBackground.setBackgroundColor(cardColor)
                         val isEmpty = sizeTemp.sizeDate.isEmpty()
                         binding.apply {

@@ -8,10 +8,10 @@ import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CommonApiResponse
 import com.tellabex.android.R
 import analytics.Analytics2
-import retrofit2.Call as ApiCall
-import retrofit2.Response as HttpResponse
-import retrofit2.Callback as ResponseCallback
-import com.google.android.material.snackbar.Snackbar as ActionRunner
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
+import com.google.android.material.snackbar.Snackbar
 
 // mode 0 handles the add-to-wishlist response, any other mode the remove response.
 class WishlistResponseHandler<T>(
@@ -19,7 +19,7 @@ class WishlistResponseHandler<T>(
     val itemPosition: Int,
     val productCode: String?,
     val mode: Int
-) : ResponseCallback<T> {
+) : Callback<T> {
     /**
      * The url is reported in analytics for both add and remove failures.
      */
@@ -29,7 +29,7 @@ class WishlistResponseHandler<T>(
      * mode 0 handles the add response and any other mode the remove response. Any non-200 status
      * is logged with the encoded user email, the body if present and the request parameters.
      */
-    override fun onResponse(call: ApiCall<T>, response: HttpResponse<T>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (mode) {
             0 -> {
                 if (response.code() != 200) {
@@ -51,7 +51,7 @@ class WishlistResponseHandler<T>(
                     Analytics2.logEvent("addProductToWishlist", analytics)
                     return
                 }
-                val snackbar = ActionRunner.make(activity.requireViewById<View>(R.id.content),
+                val snackbar = Snackbar.make(activity.requireViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_added), -1)
                 snackbar.view.setBackgroundColor(Color.parseColor("#f4743f"))
                 snackbar.show()
@@ -80,7 +80,7 @@ class WishlistResponseHandler<T>(
                 if (response.code() == 200) {
                     val body = response.body()!!
                     if ((body as CommonApiResponse).status == "200") {
-                        val snackbar = ActionRunner.make(activity.requireViewById<View>(R.id.content),
+                        val snackbar = Snackbar.make(activity.requireViewById<View>(R.id.content),
                                 activity.getString(com.tellabex.android.R.string.wish_list_removed), -1)
                         snackbar.view.setBackgroundColor(Color.parseColor("#f4743f"))
                         snackbar.show()
@@ -91,6 +91,6 @@ class WishlistResponseHandler<T>(
         }
     }
 
-    override fun onFailure(call: ApiCall<T>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
     }
 }

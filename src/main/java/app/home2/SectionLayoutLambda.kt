@@ -2,16 +2,16 @@ package app.home2
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import kotlinx.coroutines.CoroutineScope as c0_2
+import kotlinx.coroutines.CoroutineScope
 import sorting.ItemPriorityComparator
 
 /**
  * Shows the home sections named by the sorted items and chains each one to the section placed
  * before it.
  */
-class SectionLayoutLambda(private val fragment: HomeFragment) : suspend (c0_2) -> Unit {
+class SectionLayoutLambda(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
 
-	override suspend operator fun invoke(scope: c0_2) {
+	override suspend operator fun invoke(scope: CoroutineScope) {
 		fragment.run {
 			val editorialItems = editorialItems
 			// The sorted copy sets the order. The loop bound uses editorialItems.size, which

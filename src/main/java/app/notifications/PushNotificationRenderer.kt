@@ -12,11 +12,8 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
-import androidx.core.app.NotificationManagerCompat as n0_2
-import androidx.core.app.NotificationCompat.Action as p_2
-import androidx.core.app.NotificationCompat.BigTextStyle as t_2
-import androidx.core.app.NotificationCompat.Builder as v_2
-import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as x_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.NotificationCompat
 import com.tellabex.android.R
 import com.webengage.sdk.android.PendingIntentFactory
 import com.webengage.sdk.android.actions.render.CallToAction
@@ -107,7 +104,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             // The summary is converted only when present; otherwise null is passed on.
             val summary_text = if (data.bigTextStyleData.summary != null) HtmlUtils.fromHtml(data.bigTextStyleData.summary) else null
 
-            val builder = v_2(context, "bluestone-channel-id")
+            val builder = NotificationCompat.Builder(context, "bluestone-channel-id")
             val baseInfo = builder
             baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
             builder.setColorized(true)
@@ -116,7 +113,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             builder.setContentTitle(title_small_collapsed)
             builder.setContentText(message_small_collapsed)
             builder.setContentIntent(pendingIntent)
-            val bigTextStyle = t_2()
+            val bigTextStyle = NotificationCompat.BigTextStyle()
             bigTextStyle.setBigContentTitle(title_expanded)
             bigTextStyle.bigText(message_expanded)
             bigTextStyle.setSummaryText(summary_text)
@@ -135,11 +132,11 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                         true
                     )
                     val title = action.text
-                    builder.addAction(p_2(0, title, secondaryPendingIntent))
+                    builder.addAction(NotificationCompat.Action(0, title, secondaryPendingIntent))
                 }
             }
             val notification = builder.build()
-            val notificationPoster = n0_2.from(context)
+            val notificationPoster = NotificationManagerCompat.from(context)
             // The id is the hash of variationId. onRerender passes the same hash, so both calls
             // address one notification for a given variation.
             notificationPoster.notify(data.variationId.hashCode(), notification)
@@ -184,7 +181,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedBigPic.setViewVisibility(R.id.big_pic, View.GONE)
             }
             val actions = data.actions
-            val builder = v_2(context, "bluestone-channel-id")
+            val builder = NotificationCompat.Builder(context, "bluestone-channel-id")
             val baseInfo = builder
             baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
             builder.setColorized(true)
@@ -194,7 +191,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             builder.setCustomBigContentView(notificationContentExpandedBigPic)
             builder.setContentIntent(clickPendingIntent)
             baseInfo.setDeleteIntent(deleteIntent)
-            builder.setStyle(x_2())
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
             // The actions row is shown only when at least one action exists. Otherwise it is set
             // to GONE, so the expanded view leaves no empty gap.
             if (actions != null && actions.size > 0) {
@@ -223,7 +220,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             }
 
             val notification = builder.build()
-            val notificationPoster = n0_2.from(context)
+            val notificationPoster = NotificationManagerCompat.from(context)
             notificationPoster.notify(data.variationId.hashCode(), notification)
             Log.e("c", "Rendered push notification from application: big picture")
             return true
@@ -312,7 +309,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselLandscape.setOnClickPendingIntent(com.webengage.sdk.android.R.id.left, leftIntent)
                 notificationContentExpandedCarouselLandscape.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
-                val builder = v_2(context, "bluestone-channel-id")
+                val builder = NotificationCompat.Builder(context, "bluestone-channel-id")
                 val baseInfo = builder
 
                 baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
@@ -323,10 +320,10 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 builder.setContentIntent(pendingIntent)
 
                 baseInfo.setDeleteIntent(defaultIntent)
-                builder.setStyle(x_2())
+                builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
 
                 val notification = builder.build()
-                val notificationPoster = n0_2.from(context)
+                val notificationPoster = NotificationManagerCompat.from(context)
                 notificationPoster.notify(data.variationId.hashCode(), notification)
                 Log.e("c", "Rendered push notification from application: carousel")
                 return true
@@ -446,7 +443,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselPortrait.setOnClickPendingIntent(com.webengage.sdk.android.R.id.left, leftIntent)
                 notificationContentExpandedCarouselPortrait.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
-                val builder = v_2(context, "bluestone-channel-id")
+                val builder = NotificationCompat.Builder(context, "bluestone-channel-id")
                 val baseInfo = builder
 
                 baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
@@ -457,10 +454,10 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 builder.setContentIntent(clickPendingIntent)
 
                 baseInfo.setDeleteIntent(deleteIntent)
-                builder.setStyle(x_2())
+                builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
 
                 val notification = builder.build()
-                val notificationPoster = n0_2.from(context)
+                val notificationPoster = NotificationManagerCompat.from(context)
                 notificationPoster.notify(data.variationId.hashCode(), notification)
                 Log.e("c", "Rendered push notification from application: portrait carousel")
                 return true
@@ -548,7 +545,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedRating.setOnClickPendingIntent(id, rate_intent)
             }
 
-            val builder = v_2(context, "bluestone-channel-id")
+            val builder = NotificationCompat.Builder(context, "bluestone-channel-id")
             val baseInfo = builder
             baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
             builder.setColor(Color.parseColor("#001E42"))
@@ -557,10 +554,10 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             builder.setCustomBigContentView(notificationContentExpandedRating)
             builder.setContentIntent(clickPendingIntent)
             baseInfo.setDeleteIntent(deleteIntent)
-            builder.setStyle(x_2())
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
 
             val notification = builder.build()
-            n0_2.from(context).notify(data.variationId.hashCode(), notification)
+            NotificationManagerCompat.from(context).notify(data.variationId.hashCode(), notification)
             Log.e("c", "Rendered push notification from application: rating")
             return true
         }
@@ -672,7 +669,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselLandscape.setOnClickPendingIntent(com.webengage.sdk.android.R.id.left, leftIntent)
                 notificationContentExpandedCarouselLandscape.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
-                val builder = v_2(context, "bluestone-channel-id")
+                val builder = NotificationCompat.Builder(context, "bluestone-channel-id")
                 val baseInfo = builder
 
                 baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
@@ -685,7 +682,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 // Reuses the time from the first render, so drawing the same push again does not
                 // change its displayed time.
                 baseInfo.setWhen(now)
-                builder.setStyle(x_2())
+                builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
 
                 val notification = builder.build()
                 // FLAG_ONLY_ALERT_ONCE keeps a redraw under the same id from sounding or vibrating
@@ -695,7 +692,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 flags = flags or Notification.FLAG_AUTO_CANCEL
                 notification.flags = flags
 
-                val notificationPoster = n0_2.from(context)
+                val notificationPoster = NotificationManagerCompat.from(context)
                 notificationPoster.notify(data.variationId.hashCode(), notification)
                 Log.e("c", "Re-rendered push notification: carousel")
                 return true
@@ -811,7 +808,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 notificationContentExpandedCarouselPortrait.setOnClickPendingIntent(com.webengage.sdk.android.R.id.left, leftIntent)
                 notificationContentExpandedCarouselPortrait.setOnClickPendingIntent(com.webengage.sdk.android.R.id.right, rightIntent)
 
-                val builder = v_2(context, "bluestone-channel-id")
+                val builder = NotificationCompat.Builder(context, "bluestone-channel-id")
                 val baseInfo = builder
 
                 baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
@@ -822,7 +819,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 builder.setContentIntent(clickPendingIntent)
 
                 baseInfo.setDeleteIntent(deleteIntent)
-                builder.setStyle(x_2())
+                builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
 
                 val notification = builder.build()
                 var flags = notification.flags
@@ -830,7 +827,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 flags = flags or Notification.FLAG_AUTO_CANCEL
                 notification.flags = flags
 
-                val notificationPoster = n0_2.from(context)
+                val notificationPoster = NotificationManagerCompat.from(context)
                 notificationPoster.notify(data.variationId.hashCode(), notification)
                 Log.e("c", "Re-rendered push notification from application: portrait carousel")
             } else {
@@ -921,7 +918,7 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
                 data.primeCallToAction,
                 true
             )
-            val builder = v_2(context, "bluestone-channel-id")
+            val builder = NotificationCompat.Builder(context, "bluestone-channel-id")
             val baseInfo = builder
             baseInfo.setSmallIcon(R.drawable.ic_placeholder_grey)
             builder.setColor(Color.parseColor("#001E42"))
@@ -930,11 +927,11 @@ class PushNotificationRenderer : CustomPushRender, CustomPushRerender {
             builder.setCustomBigContentView(notificationContentExpandedRating)
             builder.setContentIntent(clickPendingIntent)
             baseInfo.setDeleteIntent(deleteIntent)
-            builder.setStyle(x_2())
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
 
             val notification = builder.build()
             notification.flags = notification.flags or Notification.FLAG_ONLY_ALERT_ONCE or Notification.FLAG_AUTO_CANCEL
-            n0_2.from(context).notify(data.variationId.hashCode(), notification)
+            NotificationManagerCompat.from(context).notify(data.variationId.hashCode(), notification)
             Log.e("c", "Re-rendered push notification: rating")
         } else {
             return false

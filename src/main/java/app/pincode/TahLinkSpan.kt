@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.certificate.CertificateFragment
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.productsize.GoldMineBSFragment as GoldMineBottomSheetFragment
 import app.util2.AppHelper
 import com.tellabex.android.BlueStoneApplication
@@ -75,7 +75,7 @@ class TahLinkSpan(private val fragment: Fragment,private val type: Int) : Clicka
             1 -> {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.color = ColorResolver.getColor(
+                ds.color = ContextCompat.getColor(
                     (fragment as GoldMineBottomSheetFragment).context!!,
                     com.tellabex.android.R.color.bs_blue
                 )

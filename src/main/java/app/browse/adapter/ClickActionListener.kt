@@ -34,11 +34,11 @@ import app.productsize.ItemSizeBottomSheet
 import api.callbacks.ProductViewHolder as GoldCoinViewHolder
 import api.callbacks.MultiViewTypeAdapter
 import app.sections.viewholders.CarouselSectionAdapter
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.product.CustomizeOptionAdapter
 import app.product.PriceOverlayViewHolder as ItemViewHolderT
 import app.product.OptionViewHolder
-import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.browse.productlist.ProductViewHolder as DesignViewHolder
 import app.jewellery.ui.CloseIconClickListener
 import app.util.LinkHelper
@@ -257,7 +257,7 @@ class ClickActionListener(
             2 -> {
                 val editText = target as EditText
                 val activity = payload as ProductDetailActivity
-                val dialog = extra as AppBottomSheetDialog
+                val dialog = extra as BottomSheetDialog
                 // Only the length is checked. Any six characters pass, including non-digits.
                 if (editText.text.toString().length != 6) {
                     Toast.makeText(
@@ -446,12 +446,12 @@ class ClickActionListener(
                 // background and black_five text before the new one is highlighted.
                 if (adapter.selectedView != null) {
                     adapter.selectedView!!.background =
-                        ColorResolver.getDrawable(
+                        ContextCompat.getDrawable(
                             ctx,
                             R.drawable.background_white
                         )
                     adapter.selectedView?.setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             ctx, R.color.black_five
                         )
                     )
@@ -459,11 +459,11 @@ class ClickActionListener(
                 adapter.selectedView =
                     holder.binding.label
                 adapter.selectedView!!.background =
-                    ColorResolver.getDrawable(
+                    ContextCompat.getDrawable(
                         ctx, R.drawable.background_windows_blue_three
                     )
                 adapter.selectedView!!.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ctx, R.color.white
                     )
                 )
@@ -548,7 +548,7 @@ class ClickActionListener(
 
                 // 1️⃣  Highlight the just‑tapped chip
                 holder.binding.sizeLayout.setBackgroundColor(
-                    ColorResolver.getColor(context, R.color.light_pastel_green)
+                    ContextCompat.getColor(context, R.color.light_pastel_green)
                 )
                 holder.binding.selectedIcon.visibility = View.VISIBLE
 

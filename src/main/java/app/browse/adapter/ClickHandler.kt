@@ -23,7 +23,7 @@ import com.tellabex.android.activities.webview.GoldMineWebViewActivity
 import com.tellabex.android.constants.URLConstants
 import com.tellabex.android.helper.TempDataManager
 
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.background.LaunchType
 import app.product2.VideoViewHolder
 import app.sections.adapter.MultiTypeAdapter
@@ -161,7 +161,7 @@ class ClickHandler : View.OnClickListener {
                 val categoryIcon: ImageView = holder.categoryIcon
                 if (categoryIcon.visibility == View.VISIBLE) {
                     categoryIcon.visibility = View.INVISIBLE
-                    holder.categoryLayout.setBackgroundColor(ColorResolver.getColor(adapter.context, R.color.nav_drawer_bg))
+                    holder.categoryLayout.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.nav_drawer_bg))
                 } else {
                     categoryIcon.visibility = View.VISIBLE
                     holder.categoryLayout.setBackgroundColor(Color.parseColor("#ffffff"))

@@ -30,7 +30,7 @@ import com.tellabex.android.helper.ConnectionManager
 import com.tellabex.android.repository.product.model.AllNearbyStore
 import com.tellabex.android.repository.product.model.PriceBreakupModel
 import com.tellabex.android.repository.product.model.PromiseModel
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import util.ConcatHashHelper
 import app.browse.adapter.TextItemViewHolder as ExploreLinkViewHolder
 
@@ -107,7 +107,7 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
                 } else {
                     (viewHolder.binding.linkText as TextView).text = (items[position] as SeoLink).label
                     (viewHolder.binding.linkText as TextView).setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             (viewHolder.binding.linkText as TextView).context, R.color.windows_blue
                         )
                     )
@@ -177,7 +177,7 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
                 (viewHolder.binding as OfferBinding).detailView.text =
                     listData.storeName
                 (viewHolder.binding as OfferBinding).iconView.setImageDrawable(
-                    ColorResolver.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_checked
                     )
@@ -196,7 +196,7 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
                     )
                 )
                 (viewHolder.binding as OfferBinding).iconView.setImageDrawable(
-                    ColorResolver.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_checked
                     )
@@ -223,7 +223,7 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
                     viewHolder.binding.labelText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // The total turns green only when isDiscountedColor is set.
                 if (priceBreakupModel.isDiscountedColor) viewHolder.binding.totalText.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         viewHolder.binding.totalText.context, R.color.green
                     )
                 )

@@ -8,9 +8,9 @@ import com.tellabex.android.activities.browsepage.browse_page.models.DesignItem
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.helper.TempDataManager
-import retrofit2.Call as ApiCall
-import retrofit2.Response as HttpResponse
-import retrofit2.Callback as ResponseCallback
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import analytics.AnalyticsLogger
 import app.browse.adapter.ProductListAdapter
 import kotlin.math.ceil
@@ -24,14 +24,14 @@ class ProductListCallback<T>(
     val searchQuery: String?,
     val storeId: String?,
     val kind: Int,
-) : ResponseCallback<T> {
+) : Callback<T> {
     /**
      * Dispatches on kind. The constructor's query values are used only in the analytics entries
      * for non-200 responses.
      */
     override fun onResponse(
-        call: ApiCall<T>,
-        response: HttpResponse<T>,
+        call: Call<T>,
+        response: Response<T>,
     ) {
         when (kind) {
             0 -> {
@@ -179,7 +179,7 @@ class ProductListCallback<T>(
     }
 
     override fun onFailure(
-        call: ApiCall<T>,
+        call: Call<T>,
         t: Throwable,
     ) {
         // Both kinds hide the main spinner; the first page shows the empty state, a later page

@@ -9,9 +9,9 @@ import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CustomizationDetails
 import com.tellabex.android.repository.product.model.CustomizationIdVsCustomizationDetailsForEDD
-import retrofit2.Call as c_2
-import retrofit2.Callback as f_2
-import retrofit2.Response as o0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.Objects
 
 // Mode 0 handles the add-to-TAH-cart response, any other mode the delivery date response.
@@ -20,12 +20,12 @@ class TahCallback<T>(
     private val activity: BrowsePageActivity,
     val customizationId: String?
 ) :
-    f_2<T> {
+    Callback<T> {
     /**
      * Mode 0 handles add-to-TAH-cart. Other modes handle the delivery-date lookup, which on
      * success chains into a mode 0 request.
      */
-    override fun onResponse(call: c_2<T>, response: o0_2<T>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (mode) {
             0 -> {
 
@@ -127,7 +127,7 @@ class TahCallback<T>(
         }
     }
 
-    override fun onFailure(call: c_2<T>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         when (mode) {
             0 -> t.toString()
             else -> t.message

@@ -9,9 +9,9 @@ import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.models.wishlist.WishlistData
 import com.tellabex.android.models.wishlist.Wishlist
-import retrofit2.Call as ApiCall
-import retrofit2.Response as HttpResponse
-import retrofit2.Callback as ResponseCallback
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import analytics.AnalyticsLogger
 import analytics.Analytics2
 
@@ -19,14 +19,14 @@ import analytics.Analytics2
 class UserContextWishlistCallback<T>(
     val activity: BrowsePageActivity,
     val kind: Int,
-) : ResponseCallback<T> {
+) : Callback<T> {
     /**
      * Dispatches on kind. Both branches log non-200 codes to analytics before the 200-only
      * handling, so each response is checked twice.
      */
     override fun onResponse(
-        call: ApiCall<T>,
-        response: HttpResponse<T>,
+        call: Call<T>,
+        response: Response<T>,
     ) {
         when (kind) {
             0 -> {
@@ -132,7 +132,7 @@ class UserContextWishlistCallback<T>(
     }
 
     override fun onFailure(
-        call: ApiCall<T>,
+        call: Call<T>,
         t: Throwable,
     ) {
         when (kind) {

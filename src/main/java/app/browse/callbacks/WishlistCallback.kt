@@ -9,10 +9,10 @@ import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.repository.product.model.CommonApiResponse
 import com.tellabex.android.R
-import com.google.android.material.snackbar.Snackbar as n_2
-import retrofit2.Call as c_2
-import retrofit2.Callback as f_2
-import retrofit2.Response as o0_2
+import com.google.android.material.snackbar.Snackbar
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 // Mode 0 handles adding a product to the wishlist, any other mode handles removing it.
 class WishlistCallback<T>(
@@ -20,7 +20,7 @@ class WishlistCallback<T>(
     private val position: Int,
     private val productCode: String?,
     private val mode: Int
-) : f_2<T> {
+) : Callback<T> {
 
     /**
      * Used only as logged context for the crash reporter, in both modes. No request is made with
@@ -32,7 +32,7 @@ class WishlistCallback<T>(
      * Each mode runs independent checks. A status cannot be both "404" and "200", so at most one
      * result branch fires per response.
      */
-    override fun onResponse(call: c_2<T>, response: o0_2<T>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
 
         when (mode) {
 
@@ -96,7 +96,7 @@ class WishlistCallback<T>(
                 }
 
                 if (response.code() == 200 && (response.body() as CommonApiResponse).status == "200") {
-                    val snackbar = n_2.make(
+                    val snackbar = Snackbar.make(
                         activity.requireViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_added),
                         -1
@@ -152,7 +152,7 @@ class WishlistCallback<T>(
                     )
                 }
                 if (response.code() == 200 && (response.body() as CommonApiResponse).status == "200") {
-                    val snackbar = n_2.make(
+                    val snackbar = Snackbar.make(
                         activity.requireViewById<View>(R.id.content),
                         activity.getString(com.tellabex.android.R.string.wish_list_removed),
                         -1
@@ -178,6 +178,6 @@ class WishlistCallback<T>(
         }
     }
 
-    override fun onFailure(call: c_2<T>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
     }
 }

@@ -19,7 +19,7 @@ import com.tellabex.android.activities.browsepage.browse_page.models.Filter
 import com.tellabex.android.activities.browsepage.browse_page.models.FilterItem
 import com.tellabex.android.helper.TempDataManager
 import com.google.android.gms.internal.measurement.p4_2
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import views.ViewFinder
 
 /**
@@ -107,7 +107,7 @@ class FilterCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val bindingViewHolder = holder as BindingViewHolder
             val filter = items[position] as Filter
             (bindingViewHolder.binding.iconView as ImageView).setImageDrawable(
-                ColorResolver.getDrawable(
+                ContextCompat.getDrawable(
                     context,
                     FilterUtils.getInstance().getCategoryIcon(filter.category)
                 )
@@ -124,7 +124,7 @@ class FilterCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (filter.category == selectedCategory) {
                     (bindingViewHolder.binding.containerView as FrameLayout).setBackgroundColor(Color.parseColor("#DCE9F1"))
                     (bindingViewHolder.binding.titleView as TextView).setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.dark_blue_new
                         )
@@ -133,7 +133,7 @@ class FilterCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     (bindingViewHolder.binding.containerView as FrameLayout).setBackgroundColor(Color.parseColor("#FFFFFF"))
                     (bindingViewHolder.binding.titleView as TextView).setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.filter_category_item_color
                         )
@@ -146,7 +146,7 @@ class FilterCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (filter.category == selectedCategory) {
                     (bindingViewHolder.binding.containerView as FrameLayout).setBackgroundColor(Color.parseColor("#F8F1F4"))
                     (bindingViewHolder.binding.titleView as TextView).setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.dark_pink_new
                         )
@@ -155,13 +155,13 @@ class FilterCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     (bindingViewHolder.binding.containerView as FrameLayout).setBackgroundColor(Color.parseColor("#FFFFFF"))
                     (bindingViewHolder.binding.titleView as TextView).setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.filter_category_item_color
                         )
                     )
                     (bindingViewHolder.binding.iconView as ImageView).setImageDrawable(
-                        ColorResolver.getDrawable(
+                        ContextCompat.getDrawable(
                             context,
                             FilterUtils.getInstance().getCategoryIcon(filter.category)
                         )

@@ -1,6 +1,6 @@
 package app.browse.productlist
 
-import com.google.android.material.snackbar.Snackbar as ActionRunner
+import com.google.android.material.snackbar.Snackbar
 import api.callbacks.MultiViewTypeAdapter as StoresPagerAdapter
 import analytics.Analytics2
 import android.graphics.Color
@@ -199,7 +199,7 @@ class StoreResponseHandler(
             5 -> {
                 // Any status other than "200" shows nothing.
                 if (response.status == "200") {
-                    val snackbar = ActionRunner.make(
+                    val snackbar = Snackbar.make(
                         activity.binding.rootLayout,
                         activity.getString(R.string.wish_list_added),
                         -1
@@ -210,7 +210,7 @@ class StoreResponseHandler(
             }
             else -> {
                 if (response.status == "200") {
-                    val snackbar = ActionRunner.make(
+                    val snackbar = Snackbar.make(
                         activity.binding.rootLayout,
                         activity.getString(R.string.wish_list_removed),
                         -1

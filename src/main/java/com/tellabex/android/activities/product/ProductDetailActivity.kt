@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.DividerItemDecoration as s_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.tellabex.android.R
 import com.tellabex.android.activities.browsepage.browse_page.models.SeoLink
@@ -46,13 +46,13 @@ import com.j256.ormlite.android.apptools.OpenHelperManager
 import api.callbacks.MultiTypeAdapter as CallbackMultiTypeAdapter
 import analytics.AnalyticsTracker
 import base.BaseActivity
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.binding.ProductDetailBinding
 import callbacks.CountCallback
 import app.browse.filters.DispatchingClickListener
 import app.browse.adapter.ClickActionListener as CloseIconClickListener
 import app.browse.adapter.MultiListAdapter
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.auth2.DialogDismissListener
 import app.product2.ThumbnailAdapter
 import gallery.ThumbnailClickListener
@@ -74,7 +74,7 @@ import remote.PairRequestCallback
 import remote.ProductRepository
 import remote.SingleRequestCallback
 import app.sections.adapter.MultiTypeAdapter
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.util2.AppHelper as AppUtils
 import utils.CertificateTabListener
 import app.util2.DeepLinkParser
@@ -183,7 +183,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
         }
 
         val dialogView = layoutInflater.inflate(R.layout.edd_alert, null)
-        val dialog = SheetDialog(this)
+        val dialog = BottomSheetDialog(this)
         val editText = dialogView.findViewById<EditText>(R.id.update_pincode)
         editText.setText(pincode)
         val currentPincode = pincode
@@ -377,7 +377,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                 } else {
                     binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(8)
                 }
-                val navyColor = ColorResolver.getColor(this, R.color.navy)
+                val navyColor = ContextCompat.getColor(this, R.color.navy)
                 AppUtils.getUtils()
                 // Colour everything after the "Expected Delivery : " prefix
                 spannable.setSpan(
@@ -525,7 +525,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
 
             promises.add(
                 PromiseModel(
-                    ColorResolver.getDrawable(
+                    ContextCompat.getDrawable(
                         viewModel.getApplication<Application>(),
                         R.drawable.ic_100refund
                     ),
@@ -538,7 +538,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
             )
             promises.add(
                 PromiseModel(
-                    ColorResolver.getDrawable(
+                    ContextCompat.getDrawable(
                         viewModel.getApplication<Application>(),
                         R.drawable.ic_lifetime_exchange
                     ),
@@ -550,7 +550,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
             )
             promises.add(
                 PromiseModel(
-                    ColorResolver.getDrawable(
+                    ContextCompat.getDrawable(
                         viewModel.getApplication<Application>(),
                         R.drawable.ic_certified_jewelry
                     ),
@@ -568,7 +568,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
             )
             promises.add(
                 PromiseModel(
-                    ColorResolver.getDrawable(
+                    ContextCompat.getDrawable(
                         viewModel.getApplication<Application>(),
                         R.drawable.ic_designer
                     ),
@@ -581,8 +581,8 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
             promiseAdapter = MultiListAdapter(5, promises)
             binding.mPromiseView.promiseList.layoutManager = GridLayoutManager(this, 2)
             val context: Context = binding.mPromiseView.promiseList.context
-            val mDividerItemDecoration = s_2(context, 1)
-            val divider = ColorResolver.getDrawable(this, R.drawable.background_white_line)!!
+            val mDividerItemDecoration = DividerItemDecoration(context, 1)
+            val divider = ContextCompat.getDrawable(this, R.drawable.background_white_line)!!
             if (divider == null) {
                 throw IllegalArgumentException("Drawable cannot be null.")
             }
@@ -621,7 +621,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
      */
     fun showDimensionInfo(dimensionName: String?) {
         val message = getString(R.string.info_dimension, dimensionName)
-        val builder = DialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         val params = builder
         params.setMessage(message)
         builder.setPositiveButton("Ok", DialogDismissListener(2))
@@ -637,7 +637,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
             snackbarView.findViewById<View>(com.freshchat.consumer.sdk.R.id.snackbar_text) as TextView
         // -1 is 0xFFFFFFFF, opaque white.
         textView.setTextColor(-1)
-        snackbarView.setBackgroundColor(ColorResolver.getColor(this, R.color.bs_orange))
+        snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.bs_orange))
         textView.text = message
         snackbar.show()
     }
@@ -674,7 +674,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                     } else {
                         // 0 is PackageManager.PERMISSION_GRANTED. The result is only reported in a
                         // toast and not acted on.
-                        ColorResolver.checkSelfPermission(this, perms[0]) == 0
+                        ContextCompat.checkSelfPermission(this, perms[0]) == 0
                     }
 
                 if (havePermissions) {
