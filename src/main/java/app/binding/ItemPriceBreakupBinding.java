@@ -14,7 +14,7 @@ import com.tellabex.android.repository.product.model.PriceBreakupModel;
 public abstract class ItemPriceBreakupBinding extends ViewDataBinding
 {
     public final TextView name;
-    public static final int defaultId = (int)0;
+    public static final int defaultId = 0;
 
     public PriceBreakupModel priceBreakup;
 

@@ -24,7 +24,7 @@ public abstract class ProductImageBaseBinding extends ViewDataBinding
     public final View separator3;
 
     public ProductDetail productDetail;
-    public static final int defaultId = (int)0;
+    public static final int defaultId = 0;
 
     public ProductImageBaseBinding(final Object o, final View view, final ImageView image, final TextView name, final TextView price, final TextView rating, final ImageView ratingImage, final View separator1, final View separator2, final View separator3) {
         super(o, view, 0);

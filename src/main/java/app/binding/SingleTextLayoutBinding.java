@@ -15,7 +15,7 @@ public abstract class SingleTextLayoutBinding extends ViewDataBinding
     public final TextView label;
 
     static {
-        defaultId = (int)0;
+        defaultId = 0;
     }
 
     public SingleTextLayoutBinding(final Object o, final View view, final TextView label) {

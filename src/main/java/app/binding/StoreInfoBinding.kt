@@ -189,9 +189,8 @@ class StoreInfoBinding private constructor(
 
                 val intent = Intent("android.intent.action.DIAL")
 
-                // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY. ACTION_DIAL only opens the dialer, so no
-                // call permission is needed.
-                intent.setFlags(1073741824)
+                // ACTION_DIAL only opens the dialer, so no call permission is needed.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
 
                 intent.setData(Uri.parse("tel:$contactNumber"))
 

@@ -1,5 +1,6 @@
 package app.product;
 
+import android.util.TypedValue;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -38,7 +39,7 @@ public final class BreakupAdapter extends BaseAdapter {
      */
     public BreakupAdapter(LinkedHashMap linkedHashMap, Context context) {
         this.breakups = linkedHashMap;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
         this.keys = new ArrayList();
@@ -76,9 +77,9 @@ public final class BreakupAdapter extends BaseAdapter {
             this.rowBackground = background == null ? null : background.getConstantState();
             breakupViewHolder = new BreakupViewHolder();
             breakupViewHolder.label = (TextView) view.findViewById(R.id.volume_discount_value);
-            breakupViewHolder.label.setTextSize(1, 12.0f);
+            breakupViewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             breakupViewHolder.value = (TextView) view.findViewById(R.id.amountValue);
-            breakupViewHolder.value.setTextSize(1, 12.0f);
+            breakupViewHolder.value.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             view.setTag(breakupViewHolder);
         } else {
             breakupViewHolder = (BreakupViewHolder) view.getTag();

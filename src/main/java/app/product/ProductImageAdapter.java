@@ -1,5 +1,6 @@
 package app.product;
 
+import android.view.View;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -50,11 +51,11 @@ public final class ProductImageAdapter extends RecyclerView.Adapter {
         // Non-image items show the video icon and hide the image while keeping its layout space
         // (INVISIBLE).
         if (!((Assets) this.assets.get(i)).getViewType().equalsIgnoreCase("image")) {
-            productImageViewHolder.videoIcon.setVisibility(0);
-            productImageViewHolder.image.setVisibility(4);
+            productImageViewHolder.videoIcon.setVisibility(View.VISIBLE);
+            productImageViewHolder.image.setVisibility(View.INVISIBLE);
         } else {
-            productImageViewHolder.videoIcon.setVisibility(8);
-            productImageViewHolder.image.setVisibility(0);
+            productImageViewHolder.videoIcon.setVisibility(View.GONE);
+            productImageViewHolder.image.setVisibility(View.VISIBLE);
         }
         productImageViewHolder.itemView.setOnClickListener(new common.ClickPositionListener(5, productImageViewHolder));
     }

@@ -55,7 +55,7 @@ public final class ProductImagePagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product_fullscreen_image, viewGroup, false);
         final PhotoView photoView = (PhotoView) view.findViewById(R.id.pvImage);
         if (((Assets) this.assets.get(i)).getViewType().equalsIgnoreCase("image")) {
-            view.findViewById(R.id.videoView).setVisibility(8);
+            view.findViewById(R.id.videoView).setVisibility(View.GONE);
             // Grey assets get an #F0F0F0 background, others white.
             if (((Assets) this.assets.get(i)).isGrey()) {
                 photoView.setBackgroundColor(Color.parseColor("#F0F0F0"));
@@ -68,7 +68,7 @@ public final class ProductImagePagerAdapter extends PagerAdapter {
             photoView.setOnDoubleTapListener(new PhotoDoubleTapListener(photoView));
             ConnectivityChecker.getConnectivityInstance(viewGroup.getContext());
             int networkQuality = ConnectivityChecker.getNetworkQuality();
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             // Without an activity manager, totalMem stays 0 and the plain URI is used.
             if (activityManager != null) {
@@ -91,7 +91,7 @@ public final class ProductImagePagerAdapter extends PagerAdapter {
                 ConnectionManager.getConnectionManager().cloudinaryImageLoad(photoView, ((Assets) this.assets.get(i)).getImgUri(), networkQuality);
             }
         } else if (((Assets) this.assets.get(i)).getViewType().equalsIgnoreCase("video")) {
-            photoView.setVisibility(8);
+            photoView.setVisibility(View.GONE);
             this.videoView = (VideoView) view.findViewById(R.id.videoView);
             this.videoView.setVisibility(View.VISIBLE);
             this.videoView.setVideoURI(Uri.parse(((Assets) this.assets.get(i)).getVideoUri()));

@@ -30,7 +30,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
         this.context = context;
         this.assets = list;
         this.selectedPosition = 0;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount() {
@@ -66,18 +66,18 @@ public final class ThumbnailAdapter extends BaseAdapter {
             thumbnailViewHolder = viewHolder;
         }
         // The overlay is hidden on each bind so a recycled row does not keep it from a video item.
-        thumbnailViewHolder.overlay.setVisibility(8);
+        thumbnailViewHolder.overlay.setVisibility(View.GONE);
         String img_uri = ((Assets) this.assets.get(i)).getImgUri();
         ConnectivityChecker.getConnectivityInstance(context);
         int networkQuality = ConnectivityChecker.getNetworkQuality();
         // Only "image" items, in any letter case, load a thumbnail; all other types show the
         // overlay and hide the thumbnail.
         if ("image".equalsIgnoreCase(((Assets) this.assets.get(i)).getViewType())) {
-            thumbnailViewHolder.thumbnail.setVisibility(0);
+            thumbnailViewHolder.thumbnail.setVisibility(View.VISIBLE);
             ConnectionManager.getConnectionManager().cloudinaryImageLoad(thumbnailViewHolder.thumbnail, img_uri, 4, networkQuality, true);
         } else {
-            thumbnailViewHolder.overlay.setVisibility(0);
-            thumbnailViewHolder.thumbnail.setVisibility(8);
+            thumbnailViewHolder.overlay.setVisibility(View.VISIBLE);
+            thumbnailViewHolder.thumbnail.setVisibility(View.GONE);
         }
         // On API 21 and up the border drawables come from e_2; older versions load them by
         // resource id.

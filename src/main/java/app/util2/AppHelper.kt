@@ -46,7 +46,7 @@ open class AppHelper(var type: Int) {
         // Call Customer Support
         fun callCustomerSupport(activity: FragmentActivity) {
             val intent = Intent(Intent.ACTION_DIAL).apply {
-                flags = 1073741824
+                flags = Intent.FLAG_ACTIVITY_NO_HISTORY
                 data = Uri.parse("${SharedPreferenceHandler.getInstance().customerSupportCall}")
             }
             activity.startActivity(intent)
@@ -56,7 +56,7 @@ open class AppHelper(var type: Int) {
         // Dial Customer Support
         fun dialCustomerSupport(context: Context){
             val intent = Intent(Intent.ACTION_DIAL).apply {
-                flags = 1073741824
+                flags = Intent.FLAG_ACTIVITY_NO_HISTORY
                 data = Uri.parse("${SharedPreferenceHandler.getInstance().customerSupportCall}")
             }
             context.startActivity(intent)

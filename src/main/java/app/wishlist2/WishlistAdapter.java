@@ -131,7 +131,7 @@ public final class WishlistAdapter extends RecyclerView.Adapter implements View.
       {
          Intent intent = new Intent( context, ConnectionErrorActivity.class );
          intent.putExtra( "class", "com.tellabex.android.activities.product.SimilarProductActivity" );
-         intent.setFlags( 603979776 );
+         intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP );
          context.startActivity( intent );
          return;
       }

@@ -448,9 +448,9 @@ public class SpannedGridLayoutManager extends LayoutManager {
             int left = this.columnOffsets[span.column];
             // The width comes from columnOffsets and the height from cellHeight * rowSpan.
             // adjustMeasureSpec then removes the margins and the sides of the shared decorRect.
-            left = getChildMeasureSpec(right - left, 1073741824, 0, ((SpannedLayoutParams)query2.getLayoutParams()).width, false);
+            left = getChildMeasureSpec(right - left, View.MeasureSpec.EXACTLY, 0, ((SpannedLayoutParams)query2.getLayoutParams()).width, false);
             int cellPosition = this.cellHeight * span.rowSpan;
-            cellPosition = getChildMeasureSpec(cellPosition, 1073741824, 0, lp.height, true);
+            cellPosition = getChildMeasureSpec(cellPosition, View.MeasureSpec.EXACTLY, 0, lp.height, true);
             Rect decorRect = this.decorRect;
             this.calculateItemDecorationsForChild(query2, decorRect);
             LayoutParams decoratedParams = (LayoutParams)query2.getLayoutParams();
@@ -590,7 +590,7 @@ public class SpannedGridLayoutManager extends LayoutManager {
             return measureSpec;
         } else {
             int mode = View.MeasureSpec.getMode(measureSpec);
-            if (mode != Integer.MIN_VALUE && mode != 1073741824) {
+            if (mode != View.MeasureSpec.AT_MOST && mode != View.MeasureSpec.EXACTLY) {
                 return measureSpec;
             } else {
                 int size = View.MeasureSpec.getSize(measureSpec);

@@ -1,5 +1,6 @@
 package com.tellabex.android.activities.fullscreenImages;
 
+import android.content.Context;
 import android.app.ActivityManager;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class FullscreenImagesActivity extends BaseActivity {
 		// Device memory figures are collected into a map that is not used further.
 		HashMap<String, String> memoryDetails = new HashMap<>();
 		StringBuilder totalRamBuilder = new StringBuilder();
-		ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo totalMemoryInfo = new ActivityManager.MemoryInfo();
 		if (activityManager != null) {
 			activityManager.getMemoryInfo(totalMemoryInfo);
@@ -55,7 +56,7 @@ public class FullscreenImagesActivity extends BaseActivity {
 		// no ActivityManager is returned, the fields stay 0 and the value is "0 Mb".
 		memoryDetails.put("Total RAM", totalRamBuilder.append(totalMemoryInfo.totalMem / 1048576L).append(" Mb").toString());
 		StringBuilder availableRamBuilder = new StringBuilder();
-		ActivityManager availableActivityManager = (ActivityManager) getSystemService("activity");
+		ActivityManager availableActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo availableMemoryInfo = new ActivityManager.MemoryInfo();
 		if (availableActivityManager != null) {
 			availableActivityManager.getMemoryInfo(availableMemoryInfo);

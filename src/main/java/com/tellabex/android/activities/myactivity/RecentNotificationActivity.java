@@ -1,5 +1,6 @@
 package com.tellabex.android.activities.myactivity;
 
+import android.util.TypedValue;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 		this.supportOptionsLayout = findViewById(R.id.customSupportOptionsLayout);
 		TextView textView4 = findViewById(R.id.recent_header);
 		textView4.setTypeface(ViewFinder.loadTypeface(this, "Roboto-Medium"));
-		textView4.setTextSize(1, 20.0f);
+		textView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
 		textView4.setText(R.string.recent_viewed);
 		TextView textView5 = findViewById(R.id.icon_my_account);
 		this.drawerLayout.addDrawerListener(new BoundArgs(this, 1));
@@ -260,7 +261,7 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 			ConnectionManager.getConnectionManager().getJsonResponse(this, 47, "https://www.jewellery-store.example/mobileapp/hto/isHtoAppointmentBooked", this);
 		} else if (!this.cdlHandler.isLoggedIn()) {
 			// 8 is View.GONE.
-			this.cartCount.setVisibility(8);
+			this.cartCount.setVisibility(View.GONE);
 		}
 	}
 
@@ -315,9 +316,7 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 	public final void showConnectionError() {
 		Intent intent = new Intent(this, ConnectionErrorActivity.class);
 		intent.putExtra("class", "com.tellabex.android.activities.product.SimilarProductActivity");
-		// 603979776 is FLAG_ACTIVITY_CLEAR_TOP (67108864) combined with FLAG_ACTIVITY_SINGLE_TOP
-		// (536870912).
-		intent.setFlags(603979776);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 	}
 
@@ -375,8 +374,7 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 				return;
 			case R.id.call:
 				Intent intent = new Intent("android.intent.action.DIAL");
-				// 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
-				intent.setFlags(1073741824);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				intent.setData(Uri.parse("tel:" + this.cdlHandler.getCustomerSupportCall()));
 				startActivity(intent);
 				BlueStoneApplication.instance.firebaseAnalytics.setCurrentScreen(this, "Customer Support Call Screen", null);
@@ -394,9 +392,8 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 				return;
 			case R.id.home_linear_layout:
 				Intent intent3 = new Intent(this, HomeActivity.class);
-				// 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which clears activities above an existing
-				// HomeActivity.
-				intent3.setFlags(67108864);
+				// CLEAR_TOP clears the activities above an existing HomeActivity.
+				intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent3);
 				return;
 			default:

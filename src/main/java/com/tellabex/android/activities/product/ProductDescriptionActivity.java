@@ -1,5 +1,6 @@
 package com.tellabex.android.activities.product;
 
+import android.util.TypedValue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1105,11 +1106,11 @@ public class ProductDescriptionActivity
                             headerGreyFrame.setBackgroundColor(getResources().getColor(productDetail.isgetHasGreyImages()));
                             imagesGreyFrame.setBackgroundColor(getResources().getColor(productDetail.isHasGreyImages()));
                             thumbnailGallery.setBackgroundColor(getResources().getColor(productDetail.isHasGreyImages()));
-                            certifiedLabel.setTextSize(1, 14.0f);
+                            certifiedLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                             certifiedLabel.setText("Certified By");
                             titleText.setText(this.productDetail.getTitle());
-                            titleText.setTextSize(1, 20.0f);
-                            priceText.setTextSize(1, 16.0f);
+                            titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
+                            priceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
                             // With no discounted price or no discount message, only the total
                             // price is shown. Otherwise the discounted price is the main price and
                             // the original is shown beside it, struck through only when the two
@@ -1129,18 +1130,18 @@ public class ProductDescriptionActivity
                                 if (!this.selectedVariant.getTotalPrice().equalsIgnoreCase(totalPrice)) {
                                     TextView textView = originalPriceText;
                                     textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                                    originalPriceText.setTextSize(1, 14.0f);
+                                    originalPriceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                                 } else {
-                                    originalPriceText.setTextSize(1, 16.0f);
+                                    originalPriceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
                                 }
                                 originalPriceText.setText(MessageFormat.format("{0} {1}", getString(R.string.bluestone_rupee_product), Integer.valueOf(Integer.parseInt(this.selectedVariant.getTotalPrice()))));
                             }
                             shortDescText.setText("(" + this.productDetail.getShortDesc() + ")");
-                            shortDescText.setTextSize(1, 13.0f);
+                            shortDescText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
                             // productCode switches to the default variant before the
                             // specifications request uses it.
                             productCode = this.selectedVariant.getProductCode();
-                            discountText.setTextSize(1, 11.0f);
+                            discountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0f);
                             if (this.productDetail.getDiscountMessageString() != null) {
                                 discountText.setText("(" + this.productDetail.getDiscountMessageString() + ")");
                                 discountText.setVisibility(View.VISIBLE);

@@ -366,16 +366,16 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                     if (spannable.contains("Today")) {
                         // Visibility 0 is View.VISIBLE and 8 is View.GONE, here and throughout
                         // this class.
-                        binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(0)
+                        binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(View.VISIBLE)
                         binding.mGalleryBinding.deliveryLayout.orderBeforeText.setText("(Order before 4pm for same-day-delivery)")
                     } else if (spannable.contains("Tomorrow")) {
-                        binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(0)
+                        binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(View.VISIBLE)
                         binding.mGalleryBinding.deliveryLayout.orderBeforeText.setText("(Order before 4pm for next-day-delivery)")
                     } else {
-                        binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(8)
+                        binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(View.GONE)
                     }
                 } else {
-                    binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(8)
+                    binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(View.GONE)
                 }
                 val navyColor = ContextCompat.getColor(this, R.color.navy)
                 AppUtils.getUtils()

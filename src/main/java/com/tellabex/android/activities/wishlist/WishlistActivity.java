@@ -197,7 +197,7 @@ public class WishlistActivity extends BaseActivity implements View.OnClickListen
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setElevation((float) 4.0);
+        getSupportActionBar().setElevation(4.0f);
 
         toolbar.setNavigationOnClickListener(new ViewClickHandler(7 , this));
 
