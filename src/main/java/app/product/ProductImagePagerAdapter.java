@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.util.HttpResponse;
+import app.util.ZoomSwipeLockListener;
 
 /**
  * videoView holds only the most recently instantiated video page.
@@ -62,7 +62,7 @@ public final class ProductImagePagerAdapter extends PagerAdapter {
             } else {
                 photoView.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }
-            photoView.setOnScaleChangeListener(new HttpResponse(this, photoView, context, 7, 0));
+            photoView.setOnScaleChangeListener(new ZoomSwipeLockListener(this, photoView, context, 7, 0));
             // Zoom animations last 300 ms.
             photoView.setZoomTransitionDuration(300);
             photoView.setOnDoubleTapListener(new PhotoDoubleTapListener(photoView));

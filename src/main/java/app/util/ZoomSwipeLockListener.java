@@ -12,14 +12,14 @@ import com.tellabex.android.customview.HackyViewPager;
  * the pager holding the photo stops swiping while the photo is zoomed in, so a drag pans the
  * picture, and swipes again once the photo is back at its fitted scale.
  */
-public final class HttpResponse implements OnScaleChangedListener {
+public final class ZoomSwipeLockListener implements OnScaleChangedListener {
     public final int kind;
     public final Object owner;
     public final PhotoView photoView;
     public final Context context;
     public final int flags;
 
-    public HttpResponse(Object owner, PhotoView photoView, Context context, int kind, int flags) {
+    public ZoomSwipeLockListener(Object owner, PhotoView photoView, Context context, int kind, int flags) {
         this.owner = owner;
         this.photoView = photoView;
         this.context = context;
