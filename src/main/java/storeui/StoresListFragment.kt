@@ -27,7 +27,7 @@ import com.tellabex.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import views.ViewFinder as f0_2
+import views.ViewFinder
 
 class StoresListFragment: BottomSheetDialogFragment() {
 
@@ -72,16 +72,16 @@ class StoresListFragment: BottomSheetDialogFragment() {
         // missingId tracks the lookup being tried, so the exception names the first required view
         // that is absent.
         var missingId = 2131361907
-        val textView = f0_2.p(view, 2131361907) as AppCompatTextView?
+        val textView = ViewFinder.p(view, 2131361907) as AppCompatTextView?
         if (textView != null) {
             missingId = 2131363278
-            val frame = f0_2.p(view, 2131363278) as FrameLayout?
+            val frame = ViewFinder.p(view, 2131363278) as FrameLayout?
             if (frame != null) {
                 missingId = 2131363284
-                val searchText = f0_2.p(view, 2131363284) as AppCompatEditText?
+                val searchText = ViewFinder.p(view, 2131363284) as AppCompatEditText?
                 if (searchText != null) {
                     missingId = 2131363404
-                    val recyclerView = f0_2.p(view, 2131363404) as RecyclerView?
+                    val recyclerView = ViewFinder.p(view, 2131363404) as RecyclerView?
                     if (recyclerView != null) {
                         binding = CardListBinding(view as NestedScrollView, textView, frame, searchText, recyclerView, 5)
                         return binding!!.root as NestedScrollView

@@ -20,13 +20,13 @@ import app.browse.adapter.ClickActionListener
 import app.browse.adapter.ViewClickHandler
 import app.product.CustomizeOptionAdapter
 import app.product.CustomizeViewHolder
-import app.product.ProductImageViewHolder as ProductDetailViewHolder
+import app.product.ProductImageViewHolder
 import app.product.StoreActionListener
 import app.product.StoreSelectListener
 import app.product.StoreViewHolder
 import app.binding.ProductImageBaseBinding
 import app.binding.RecyclerSectionBinding
-import app.binding.OfferBinding as StoreListItemBinding
+import app.binding.OfferBinding
 import app.ui.ItemDesignBinding
 import app.productsize.CustomiseBottomSheet
 import app.productsize.StoreListBottomSheetFragment
@@ -126,10 +126,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             3 -> {
                 val binding = ProductImageBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                view = ProductDetailViewHolder(binding)
+                view = ProductImageViewHolder(binding)
             }
             else -> {
-                val binding = StoreListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = OfferBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 view = StoreViewHolder(this, binding)
             }
         }
@@ -252,7 +252,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 binding.executePendingBindings()
             }
             3 -> {
-                val viewHolder = holder as ProductDetailViewHolder
+                val viewHolder = holder as ProductImageViewHolder
                 val product = (data as List<ProductDetail>)[position]
                 val numberOfItems = (data as List<ProductDetail>).size
                 val binding = viewHolder.binding

@@ -23,10 +23,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import app.attrs.ThemeAttrs
-import app.binding.RadioButtonBinding as FragmentCityListItemBinding
-import app.binding.PriceOverlayBinding as ItemBsRingSizeBinding
-import app.binding.TextRecyclerLayoutBinding as ItemDeliveryByTomorrowBinding
-import app.binding.StoreDetailsBinding as StoreLayoutItemsBinding
+import app.binding.RadioButtonBinding
+import app.binding.PriceOverlayBinding
+import app.binding.TextRecyclerLayoutBinding
+import app.binding.StoreDetailsBinding
 import app.browse.adapter.ClickActionListener
 import app.browse.adapter.ClickHandler
 import app.browse.filters.DispatchingClickListener
@@ -38,7 +38,7 @@ import app.jewellery.ui.CloseIconClickListener
 import app.jewellery.ui.SubSubCategoryViewHolder
 import app.product.InfoListAdapter
 import app.product.ItemViewHolder
-import app.product.PriceOverlayViewHolder as ItemViewHolderT
+import app.product.PriceOverlayViewHolder
 import app.product.StoreViewHolder2
 import app.productpage.ProductPageViewModel
 import app.productsize.ItemSizeBottomSheet
@@ -205,17 +205,17 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             3 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = StoreLayoutItemsBinding.inflate(inflater, parent, false)
+                val binding = StoreDetailsBinding.inflate(inflater, parent, false)
                 return StoreItemViewHolder(binding)
             }
             4 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = FragmentCityListItemBinding.inflate(inflater, parent, false)
+                val binding = RadioButtonBinding.inflate(inflater, parent, false)
                 return CityViewHolder(this, binding)
             }
             5 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = FragmentCityListItemBinding.inflate(inflater, parent, false)
+                val binding = RadioButtonBinding.inflate(inflater, parent, false)
                 return StoreViewHolder(this, binding)
             }
             6 -> {
@@ -246,13 +246,13 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             8 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = ItemDeliveryByTomorrowBinding.inflate(inflater, parent, false)
+                val binding = TextRecyclerLayoutBinding.inflate(inflater, parent, false)
                 return ItemViewHolder(this, binding)
             }
             9 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = ItemBsRingSizeBinding.inflate(inflater, parent, false)
-                return ItemViewHolderT(this, binding)
+                val binding = PriceOverlayBinding.inflate(inflater, parent, false)
+                return PriceOverlayViewHolder(this, binding)
             }
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_filter_item_list, parent, false)
@@ -522,7 +522,7 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             9 -> {
                 val sizeTemp = (this.p1 as ArrayList<ProductSizeTemp>)[position]
-                with(holder as ItemViewHolderT) {
+                with(holder as PriceOverlayViewHolder) {
                     binding.sizeValueText.text = sizeTemp.sizeValue
                     val cardView: View = binding.root
                     val context = cardView.context

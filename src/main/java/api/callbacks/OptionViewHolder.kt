@@ -1,6 +1,6 @@
 package api.callbacks
 
-import api.callbacks.MultiViewTypeAdapter as ProductClickListener
+import api.callbacks.MultiViewTypeAdapter
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.auth.k_2
@@ -8,5 +8,5 @@ import com.google.android.gms.internal.auth.k_2
 /**
  * binding.b is cast to RadioButton and used as the item view.
  */
-class OptionViewHolder(val adapter: ProductClickListener?,
+class OptionViewHolder(val adapter: MultiViewTypeAdapter?,
                        val binding: k_2) : RecyclerView.ViewHolder(binding.b as RadioButton)

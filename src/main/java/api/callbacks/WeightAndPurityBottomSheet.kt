@@ -1,6 +1,6 @@
 package api.callbacks
 
-import api.callbacks.MultiViewTypeAdapter as ProductClickListener
+import api.callbacks.MultiViewTypeAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -69,7 +69,7 @@ class WeightAndPurityBottomSheet(val weightOrPurity: String, val list: List<Stri
             (this.binding.titleView as TextView).text = "Purity"
         }
         (this.binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(getActivity())
-        (this.binding.recyclerView as RecyclerView).adapter = ProductClickListener(weightOrPurity, list, clickListener)
+        (this.binding.recyclerView as RecyclerView).adapter = MultiViewTypeAdapter(weightOrPurity, list, clickListener)
         (this.binding.closeButton as ImageView).setOnClickListener(ViewClickHandler(1, this))
     }
 

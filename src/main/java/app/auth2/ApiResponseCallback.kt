@@ -4,7 +4,7 @@ import analytics.Analytics2
 import app.binding.BrowsePageBinding
 import app.browse.callbacks.TahCallback
 import app.network2.ApiCallback
-import app.auth2.AuthApiClient as ProductClickListener
+import app.auth2.AuthApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import com.tellabex.android.BlueStoneApplication
@@ -65,9 +65,9 @@ class ApiResponseCallback<T>(val context: Any?, val argument: String, val payloa
                 // afterwards, whatever the status.
                 if (response.statusCode != 200) {
                     val analyticsManager = BlueStoneApplication.instance.analyticsManager
-                    // context must implement ProductClickListener here. It is used to sanitize the
+                    // context must implement AuthApiClient here. It is used to sanitize the
                     // logged email and body.
-                    val productClickListener: ProductClickListener = (context as ProductClickListener)
+                    val productClickListener: AuthApiClient = (context as AuthApiClient)
                     analyticsManager.addParam(
                         "user_email",
                         productClickListener.prepareEmailForAnalytics(

@@ -7,7 +7,7 @@ import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.models.AppVersionDetails
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import app.home.HomeActivityRef as InstallStateHandler
+import app.home.HomeActivityRef
 
 /**
  * Mode 0 shows the result as a toast. Mode 1 compares app versions. Any other mode resets the chat
@@ -48,7 +48,7 @@ class HomeResultHandler(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 val helper = AppUpdateManagerFactory.create(activity)
                                 activity.appUpdateManager = helper
-                                activity.installStateListener = InstallStateHandler(activity)
+                                activity.installStateListener = HomeActivityRef(activity)
                                 val listener = activity.installStateListener!!
                                 // The listener is registered while holding the helper's monitor.
                                 synchronized(helper) {

@@ -26,11 +26,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.HomepageBinding as CheckoutBinding
+import app.binding.HomepageBinding
 import utils.HtmlUtils
 import app.home.ObserverFunctionAdapter
-import app.home2.PreparedListener as Prepared
-import app.home2.VideoInfoListener as OnInfoWithIndex
+import app.home2.PreparedListener
+import app.home2.VideoInfoListener
 import app.home.callbacks.SectionCallback
 import app.listeners.BannerClickListener
 import app.sections.adapter.MultiTypeAdapter
@@ -65,7 +65,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
     var pendingCount = 0
 
-    lateinit var binding: CheckoutBinding
+    lateinit var binding: HomepageBinding
     val editorialItems = ArrayList<HomeFragmentResponse>()
     val sectionViews = ArrayList<Pair<LinearLayout, String>>()
 
@@ -84,7 +84,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CheckoutBinding.inflate(inflater, container, false)
+        binding = HomepageBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
         return binding.root
     }
@@ -96,8 +96,8 @@ class HomeFragment : Fragment(), View.OnClickListener {
         if (!file.isNullOrEmpty()) {
             binding.roundMenuImageSection.videoView.visibility = View.VISIBLE
             binding.roundMenuImageSection.videoView.setVideoURI(file.toUri())
-            binding.roundMenuImageSection.videoView.setOnPreparedListener(Prepared(2))
-            binding.roundMenuImageSection.videoView.setOnInfoListener(OnInfoWithIndex(2, this))
+            binding.roundMenuImageSection.videoView.setOnPreparedListener(PreparedListener(2))
+            binding.roundMenuImageSection.videoView.setOnInfoListener(VideoInfoListener(2, this))
             if (binding.roundMenuImageSection.videoView.isPlaying) {
                 HtmlUtils.hide(binding.roundMenuImageSection.iv)
             } else {
@@ -185,13 +185,13 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
 
             (binding.bgBannerSection.videoView as VideoView).setOnPreparedListener(
-                Prepared(
+                PreparedListener(
                     index = 1
                 )
             )
 
             (binding.bgBannerSection.videoView as VideoView).setOnInfoListener(
-                OnInfoWithIndex(1, this)
+                VideoInfoListener(1, this)
             )
 
             val videoView = binding.bgBannerSection.videoView as VideoView
@@ -227,13 +227,13 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
 
                 (binding.fadedBannerSection.videoView as VideoView).setOnPreparedListener(
-                    Prepared(
+                    PreparedListener(
                         index = 0
                     )
                 )
 
                 (binding.fadedBannerSection.videoView as VideoView).setOnInfoListener(
-                    OnInfoWithIndex(0, this)
+                    VideoInfoListener(0, this)
                 )
 
                 val videoView = binding.fadedBannerSection.videoView as VideoView

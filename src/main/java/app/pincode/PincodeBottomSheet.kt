@@ -16,7 +16,7 @@ import views.ViewFinder
 import com.tellabex.android.R
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
-import pincode.PincodeSelectionListener as ExploreLinkViewHolder
+import pincode.PincodeSelectionListener
 
 /**
  * This sheet asks for a pincode. It must be hosted by a BrowsePageActivity, because onCreateView
@@ -25,7 +25,7 @@ import pincode.PincodeSelectionListener as ExploreLinkViewHolder
 class PincodeBottomSheet : BaseBottomSheetFragment() {
 
     lateinit var binding: b_2
-    lateinit var tahPincodeButtonClickListener: ExploreLinkViewHolder
+    lateinit var tahPincodeButtonClickListener: PincodeSelectionListener
 
     var isMens = false
     var current = ""

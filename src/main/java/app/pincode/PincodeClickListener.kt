@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatEditText
 import app.auth2.ApiResponseCallback
-import app.binding.BrowsePageBinding as BrowseContentBinding
+import app.binding.BrowsePageBinding
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.webengage.sdk.android.WebEngage
@@ -45,7 +45,7 @@ class PincodeClickListener(private val sheet: PincodeBottomSheet, private val ty
                         // This cast holds only when the sheet was created in a BrowsePageActivity;
                         // otherwise it throws ClassCastException.
                         val activity = sheet.tahPincodeButtonClickListener as BrowsePageActivity
-                        (activity.binding.h as BrowseContentBinding).pincodeView.visibility = View.GONE
+                        (activity.binding.h as BrowsePageBinding).pincodeView.visibility = View.GONE
                         (activity.binding.f as ProgressBar).visibility = View.VISIBLE
                         (activity.apiService.checkPincode(pincode) as retrofit2.Call<Any?>)
                             .enqueue(ApiResponseCallback(pincode, activity, sheet.designId))

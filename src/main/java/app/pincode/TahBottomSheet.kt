@@ -13,9 +13,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.base.BaseBottomSheetFragment
-import views.ViewFinder as ViewLookup
+import views.ViewFinder
 import com.tellabex.android.activities.product.ProductDetailActivity
-import app.pincode.TahHost as GlideComponents
+import app.pincode.TahHost
 
 /**
  * message selects the mode. The exact text "add to tah cart" shows the add-to-cart offer, and any
@@ -23,7 +23,7 @@ import app.pincode.TahHost as GlideComponents
  */
 class TahBottomSheet(val message: String) : BaseBottomSheetFragment() {
     lateinit var binding: b_2
-    lateinit var productActivity: GlideComponents
+    lateinit var productActivity: TahHost
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,25 +37,25 @@ class TahBottomSheet(val message: String) : BaseBottomSheetFragment() {
         )
         // Look up every required child; the id of the first missing one is reported
         var missingId = 2131361963
-        val button = ViewLookup.findChildById(view, 2131361963) as Button?
+        val button = ViewFinder.findChildById(view, 2131361963) as Button?
         if (button != null) {
             missingId = 2131362149
-            val cardView = ViewLookup.findChildById(view, 2131362149) as CardView?
+            val cardView = ViewFinder.findChildById(view, 2131362149) as CardView?
             if (cardView != null) {
                 missingId = 2131362745
-                val closeImage = ViewLookup.findChildById(view, 2131362745) as ImageView?
+                val closeImage = ViewFinder.findChildById(view, 2131362745) as ImageView?
                 if (closeImage != null) {
                     missingId = 2131363221
-                    val layout = ViewLookup.findChildById(view, 2131363221) as RelativeLayout?
+                    val layout = ViewFinder.findChildById(view, 2131363221) as RelativeLayout?
                     if (layout != null) {
                         missingId = 2131363543
-                        val titleText = ViewLookup.findChildById(view, 2131363543) as TextView?
+                        val titleText = ViewFinder.findChildById(view, 2131363543) as TextView?
                         if (titleText != null) {
                             missingId = 2131363544
-                            val subtitleText = ViewLookup.findChildById(view, 2131363544) as TextView?
+                            val subtitleText = ViewFinder.findChildById(view, 2131363544) as TextView?
                             if (subtitleText != null) {
                                 missingId = 2131363545
-                                val supportText = ViewLookup.findChildById(view, 2131363545) as TextView?
+                                val supportText = ViewFinder.findChildById(view, 2131363545) as TextView?
                                 if (supportText != null) {
                                     // The binding is built only after all seven children are
                                     // found, so onViewCreated can rely on it being assigned.

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.certificate.CertificateFragment
 import androidx.core.content.ContextCompat
-import app.productsize.GoldMineBSFragment as GoldMineBottomSheetFragment
+import app.productsize.GoldMineBSFragment
 import app.util2.AppHelper
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.activities.webview.CommonWebViewActivity
@@ -19,7 +19,7 @@ import com.tellabex.android.constants.URLConstants
 
 /**
  * The fragment passed in must match the type: 0 needs TahBottomSheet, 1 needs
- * GoldMineBottomSheetFragment and any other type needs CertificateFragment. A mismatch throws
+ * GoldMineBSFragment and any other type needs CertificateFragment. A mismatch throws
  * ClassCastException on click, and for type 1 also on draw.
  */
 class TahLinkSpan(private val fragment: Fragment,private val type: Int) : ClickableSpan() {
@@ -48,7 +48,7 @@ class TahLinkSpan(private val fragment: Fragment,private val type: Int) : Clicka
                 )
             }
             1 -> {
-                fragment as GoldMineBottomSheetFragment
+                fragment as GoldMineBSFragment
                 val intent = Intent(fragment.context, CommonWebViewActivity::class.java)
                 intent.putExtra(
                     URLConstants.EXTRA_DATA_COMMON_WV, "https://www.jewelry-store.example/tnc-app.html"
@@ -76,7 +76,7 @@ class TahLinkSpan(private val fragment: Fragment,private val type: Int) : Clicka
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
                 ds.color = ContextCompat.getColor(
-                    (fragment as GoldMineBottomSheetFragment).context!!,
+                    (fragment as GoldMineBSFragment).context!!,
                     com.tellabex.android.R.color.bs_blue
                 )
             }

@@ -10,7 +10,7 @@ import com.tellabex.android.activities.product.ProductDetailActivity
 import com.tellabex.android.helper.ConnectionManager
 import com.tellabex.android.models.product.Assets
 import androidx.core.content.ContextCompat
-import gallery.ThumbnailClickListener as ProductImageListener
+import gallery.ThumbnailClickListener
 
 /**
  * Product page thumbnail strip.
@@ -22,7 +22,7 @@ class ThumbnailAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectedPosition = 0
-    val listener: ProductImageListener = listener
+    val listener: ThumbnailClickListener = listener
 
     override fun getItemCount(): Int = assets.size
 

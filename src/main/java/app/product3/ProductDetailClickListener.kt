@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.a1_2
 import app.productsize.CustomiseBottomSheet
-import app.productsize.GoldMineBSFragment as GoldMineBottomSheetFragment
+import app.productsize.GoldMineBSFragment
 import app.productsize.ProductActionSheet
 import app.productsize.StoreListBottomSheetFragment
 import app.util2.AppHelper
@@ -142,12 +142,12 @@ class ProductDetailClickListener(
                     bundle.putInt("ProductPrice", price)
                     bundle.putString("GMS_FIRST_INSTALLMENT_FLAG", gmsFlag)
                     bundle.putInt("GMS_FIRST_INSTALLMENT_PERCENTAGE", gmsPercentage)
-                    val bottomSheetFragment = GoldMineBottomSheetFragment()
+                    val bottomSheetFragment = GoldMineBSFragment()
                     bottomSheetFragment.arguments = bundle
 
                     bottomSheetFragment.show(
                         activity.supportFragmentManager,
-                        GoldMineBottomSheetFragment.TAG
+                        GoldMineBSFragment.TAG
                     )
 
                     // The event reads price, not discountedPrice, and keeps it as a string; the

@@ -23,14 +23,14 @@ import api.callbacks.MultiTypeAdapter
 import api.callbacks.MultiViewTypeAdapter
 import app.browse.adapter.MultiListAdapter
 import app.browse.filters.DispatchingClickListener
-import app.certificate.CertificateFragment as CertificationFragment
+import app.certificate.CertificateFragment
 import androidx.core.content.ContextCompat
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.sections.adapter.MultiTypeAdapter as MediaPagerAdapter
 import app.home.ObserverFunctionAdapter
 import app.pincode.TahBottomSheet
 import app.product.callbacks.PageChangeDispatcher
-import app.product3.StoreContactClickListener as StoreActionClickListener
+import app.product3.StoreContactClickListener
 import app.product2.ThumbnailAdapter
 import app.productpage.CustomizationViewModel
 import app.util2.AppHelper
@@ -374,8 +374,8 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                                 }
 
                             val storeSpan = ProductDetailLinkSpan(activity, 0)
-                            layoutDelivery.btnCallStore.setOnClickListener(StoreActionClickListener(storeResponse, activity, 0))
-                            layoutDelivery.ivWhatsappStore.setOnClickListener(StoreActionClickListener(storeResponse, activity, 1))
+                            layoutDelivery.btnCallStore.setOnClickListener(StoreContactClickListener(storeResponse, activity, 0))
+                            layoutDelivery.ivWhatsappStore.setOnClickListener(StoreContactClickListener(storeResponse, activity, 1))
                             // the store name starts right after "Available in our store at " (26 characters)
                             spannableString.setSpan(
                                 storeSpan,
@@ -816,7 +816,7 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
             arguments.putInt("ARG_PAGE", 0)
             arguments.putString("certification_details", certDesc)
             arguments.putStringArrayList("certificates", ArrayList(certificates.map { it.certDesc }))
-            val certificationFragment = CertificationFragment()
+            val certificationFragment = CertificateFragment()
             certificationFragment.arguments = arguments
             activity.supportFragmentManager
                 .beginTransaction()

@@ -14,7 +14,7 @@ import api.callbacks.MultiTypeAdapter
 import app.productpage.CustomizationViewModel
 import app.productpage.ProductPageViewModel
 import com.tellabex.android.R
-import app.binding.ProductCardBinding as FragmentCustomiseBinding
+import app.binding.ProductCardBinding
 import com.tellabex.android.models.product.CustomizationModel
 import com.tellabex.android.models.product.OptionModel
 import com.tellabex.android.repository.product.model.CustomisedProductModel
@@ -29,7 +29,7 @@ class CustomiseBottomSheet : BottomSheetDialogFragment(), Observer<CustomisedPro
     private val customiseViewModel: Lazy<Any> =  lazy(ViewModelProviderLambda(this, 1))
 
     lateinit var customizeList: ArrayList<CustomizationModel>
-    lateinit var binding: FragmentCustomiseBinding
+    lateinit var binding: ProductCardBinding
     /**
      * Id 0 gives the CustomizationViewModel, which builds the option list.
      */

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.util.pool.FactoryPools.Resetter
-import otp.OtpViewModel as AuthRepositoryForRingSizer
+import otp.OtpViewModel
 import app.util2.FilterUtils
 
 import com.facebook.FacebookException
@@ -188,11 +188,11 @@ class MediaDataLoader : UncaughtThrowableStrategy, ModelLoaderFactory<Any, Any>,
     }
 
     @Synchronized
-    fun getAuthRepository(): AuthRepositoryForRingSizer {
-        if (AuthRepositoryForRingSizer.instance == null) {
-            AuthRepositoryForRingSizer.instance = AuthRepositoryForRingSizer()
+    fun getAuthRepository(): OtpViewModel {
+        if (OtpViewModel.instance == null) {
+            OtpViewModel.instance = OtpViewModel()
         }
-        return AuthRepositoryForRingSizer.instance!!
+        return OtpViewModel.instance!!
     }
 
     @JvmField

@@ -2,11 +2,11 @@ package app.productsize
 
 import android.content.Intent
 import android.view.View
-import app.productsize.GoldMineBSFragment as GoldMineBottomSheetFragment
+import app.productsize.GoldMineBSFragment
 import com.tellabex.android.activities.webview.GoldMineWebViewActivity
 
 class SheetActionListener(
-    private val goldMineBottomSheetFragment: GoldMineBottomSheetFragment,
+    private val goldMineBottomSheetFragment: GoldMineBSFragment,
     private val optionId: Int
 ) :
     View.OnClickListener {

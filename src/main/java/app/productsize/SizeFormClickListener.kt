@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat
 import api.callbacks.ResponseCallback
 import app.login.OtpCountDownTimer
 import app.productpage.OptionsViewModel
-import app.viewmodel.ProductViewModel as UserDetailsRepository
+import app.viewmodel.ProductViewModel
 import app.validation.InputValidator
 import com.tellabex.android.R
 import com.tellabex.android.models.product.UserDetails
-import otp.OtpViewModel as OtpRepository
+import otp.OtpViewModel
 import otp.OtpVerifyCallback
 
 /**
@@ -45,7 +45,7 @@ class SizeFormClickListener(val sheet: ProductSizeFormBottomSheet, val action: I
                 // A fresh LiveData is stored before observing. The empty third argument marks a
                 // first send; the resend branch passes the stored OTP id instead. The observer is
                 // non-null once onViewCreated has run.
-                sheet.otpViewModel.sendOtpLiveData = OtpRepository.getInstance().sendOtp(phone, email, "")
+                sheet.otpViewModel.sendOtpLiveData = OtpViewModel.getInstance().sendOtp(phone, email, "")
                 sheet.otpViewModel.sendOtpLiveData.observe(sheet, sheet.sendOtpObserver!!)
             }
             2 -> {
@@ -62,7 +62,7 @@ class SizeFormClickListener(val sheet: ProductSizeFormBottomSheet, val action: I
                     return
                 }
                 val otpId = OptionsViewModel.defaultValue
-                val repository = OtpRepository.getInstance()
+                val repository = OtpViewModel.getInstance()
                 // The request is asynchronous. The result arrives through the repository's
                 // verifyOtpLiveData, which is observed just below.
                 (repository.blueStoneService.verifyRingSizerOtp("phoneverification", otpId, otp) as retrofit2.Call<Any>)
@@ -80,7 +80,7 @@ class SizeFormClickListener(val sheet: ProductSizeFormBottomSheet, val action: I
                 val phone = sheet.binding.phoneInput.text.toString()
                 val email = sheet.binding.inputEmailEditText.text.toString()
                 // Unlike the first send, this passes the current OTP id as the third argument.
-                sheet.otpViewModel.resendOtpLiveData = OtpRepository.getInstance().sendOtp(phone, email, OptionsViewModel.defaultValue)
+                sheet.otpViewModel.resendOtpLiveData = OtpViewModel.getInstance().sendOtp(phone, email, OptionsViewModel.defaultValue)
                 sheet.otpViewModel.resendOtpLiveData.observe(sheet, sheet.resendOtpObserver!!)
             }
             else -> {
@@ -156,7 +156,7 @@ class SizeFormClickListener(val sheet: ProductSizeFormBottomSheet, val action: I
                     val details = UserDetails(name, mobile, email, pincode, city, state, fullAddress, street, locality, landmark)
                     // The stored OTP id is sent along with the form fields.
                     val otpId = OptionsViewModel.defaultValue
-                    val repository = UserDetailsRepository.getInstance()
+                    val repository = ProductViewModel.getInstance()
                     Log.e("f", "postUserDetails: $details")
                     repository.repository.postUserDetails(details.name, details.mobileNumber, details.email, details.pincode,
                         details.city, details.state, details.fullAddress,

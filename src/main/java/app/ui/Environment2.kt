@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import views.ViewFinder as Lookups
+import views.ViewFinder
 
 /**
  * A small layout's root and three views, by position: the nearby-stores sheet (parent, close,
@@ -43,10 +43,10 @@ class Environment2 {
             // id tracks which lookup failed, so the exception names the view that is actually
             // missing.
             var id = 2131362736
-            val icon = Lookups.findChildView(view, 2131362736) as ImageView?
+            val icon = ViewFinder.findChildView(view, 2131362736) as ImageView?
             if (icon != null) {
                 val layout = view as ConstraintLayout
-                val label = Lookups.findChildView(view, 2131363543) as TextView?
+                val label = ViewFinder.findChildView(view, 2131363543) as TextView?
                 if (label != null) {
                     return Environment2(layout, icon, layout, label)
                 }

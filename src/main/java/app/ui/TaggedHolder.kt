@@ -8,10 +8,10 @@ import com.tellabex.android.activities.login.LoginActivity
 import com.tellabex.android.data.network.models.GenerateAndSendOtpData
 import com.webengage.sdk.android.WebEngage
 
-import app.auth2.LoginHandler as LoginPresenter
-import app.network2.ApiCallback as ResponseCallback
+import app.auth2.LoginHandler
+import app.network2.ApiCallback
 
-class TaggedHolder : ResponseCallback {
+class TaggedHolder : ApiCallback {
     @JvmField
     var first: Any? = null
     @JvmField
@@ -32,20 +32,20 @@ class TaggedHolder : ResponseCallback {
         this.second = second
     }
 
-    constructor(listener: LoginPresenter?, text: String?) : this(3, text, listener)
+    constructor(listener: LoginHandler?, text: String?) : this(3, text, listener)
 
     override fun showMessage(s: String?) {
-        ((second as LoginPresenter).view as LoginActivity).hideLoader()
-        ((second as LoginPresenter).view as LoginActivity).showMessage(s)
+        ((second as LoginHandler).view as LoginActivity).hideLoader()
+        ((second as LoginHandler).view as LoginActivity).showMessage(s)
     }
 
     override fun onError(e: Throwable) {
-        (second as LoginPresenter).handleError(e)
+        (second as LoginHandler).handleError(e)
     }
 
     override fun onResponse(jsonObject: Any?) {
         val generateAndSendOtpData = jsonObject as GenerateAndSendOtpData?
-        ((second as LoginPresenter).view as LoginActivity).hideLoader()
+        ((second as LoginHandler).view as LoginActivity).hideLoader()
         if (generateAndSendOtpData != null && !generateAndSendOtpData.hasError) {
             val phoneNumber = first as String?
             val analytics = WebEngage.get().analytics()
@@ -53,9 +53,9 @@ class TaggedHolder : ResponseCallback {
             attributes["Phone number"] = phoneNumber
             attributes["Logged In"] = false
             analytics.track("Phone Number Entered", attributes)
-            // The id is kept on LoginPresenter itself, not on this presenter instance.
-            LoginPresenter.lastOtpId = generateAndSendOtpData.otpId
-            val activity = (second as LoginPresenter).view as LoginActivity
+            // The id is kept on LoginHandler itself, not on this presenter instance.
+            LoginHandler.lastOtpId = generateAndSendOtpData.otpId
+            val activity = (second as LoginHandler).view as LoginActivity
             val binding12 = activity.binding
             if (binding12 != null) {
                 // Lock the phone entry and reveal the OTP entry
@@ -67,9 +67,9 @@ class TaggedHolder : ResponseCallback {
                 binding.otpField.visibility = View.VISIBLE
                 binding.resendOtpText.visibility = View.VISIBLE
             }
-            ((second as LoginPresenter).view as LoginActivity).showMessage(generateAndSendOtpData.message)
+            ((second as LoginHandler).view as LoginActivity).showMessage(generateAndSendOtpData.message)
         } else {
-            ((second as LoginPresenter).view as LoginActivity).showMessage("Oops! Something went wrong. Please try again.")
+            ((second as LoginHandler).view as LoginActivity).showMessage("Oops! Something went wrong. Please try again.")
         }
     }
 }

@@ -36,7 +36,7 @@ import api.callbacks.MultiViewTypeAdapter
 import app.sections.viewholders.CarouselSectionAdapter
 import androidx.core.content.ContextCompat
 import app.product.CustomizeOptionAdapter
-import app.product.PriceOverlayViewHolder as ItemViewHolderT
+import app.product.PriceOverlayViewHolder
 import app.product.OptionViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.browse.productlist.ProductViewHolder as DesignViewHolder
@@ -44,8 +44,8 @@ import app.jewellery.ui.CloseIconClickListener
 import app.util.LinkHelper
 import app.pincode.ProfileActivity
 import stores.RepositoryCallback
-import remote.ProductRepository as StoreRepository
-import analytics.AnalyticsTracker as EventTracker
+import remote.ProductRepository
+import analytics.AnalyticsTracker
 import app.productpage.ProductPageViewModel
 import app.productpage.CustomizationViewModel
 import app.product3.viewModel
@@ -267,7 +267,7 @@ class ClickActionListener(
                     // Request data for the entered pincode and expose it on the view model
                     val viewModel = activity.viewModel
                     val pincode = editText.text.toString()
-                    val repository = StoreRepository.getInstance()
+                    val repository = ProductRepository.getInstance()
                     // The store lookup is asynchronous. The view model is pointed at the
                     // repository's LiveData so results appear there when the callback delivers
                     // them.
@@ -542,7 +542,7 @@ class ClickActionListener(
                 return
             }
             7 -> {
-                val holder = target as ItemViewHolderT
+                val holder = target as PriceOverlayViewHolder
                 val context = payload as Context
                 val host = extra as MultiViewTypeAdapter
 
@@ -641,7 +641,7 @@ class ClickActionListener(
                 // Tracking and navigation happen only when the tapped view lives in HomeActivity.
                 // Other hosts ignore the click. view!! assumes a non-null view.
                 if (view!!.context is HomeActivity) {
-                    EventTracker.getInstance().trackSectionClick(collection.title.toString(), "carouselSection")
+                    AnalyticsTracker.getInstance().trackSectionClick(collection.title.toString(), "carouselSection")
                     val attributes = HashMap<String, Any>()
                     attributes["_eventId"] = "collection_page_viewed"
                     // A null title is sent as "" here, while the section-click tracker above

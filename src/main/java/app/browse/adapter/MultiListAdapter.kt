@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.g4_2
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.product.OfferViewHolder as ItemViewHolderL
-import app.product.PriceBreakupViewHolder as ItemViewHolderM
-import app.product.ProductPromiseViewHolder as ItemViewHolderR
+import app.product.OfferViewHolder
+import app.product.PriceBreakupViewHolder
+import app.product.ProductPromiseViewHolder
 import app.ui.holders.CardViewHolder
 import app.viewholder.CardItemViewHolder
 import app.binding.OfferBinding
-import app.binding.ItemPriceBreakupBinding as PriceBreakupBaseBinding
+import app.binding.ItemPriceBreakupBinding
 import app.binding.PriceBreakupBindingImpl
 import app.binding.PromiseBinding
 import app.binding.PromiseBindingImpl
@@ -32,7 +32,7 @@ import com.tellabex.android.repository.product.model.PriceBreakupModel
 import com.tellabex.android.repository.product.model.PromiseModel
 import androidx.core.content.ContextCompat
 import util.ConcatHashHelper
-import app.browse.adapter.TextItemViewHolder as ExploreLinkViewHolder
+import app.browse.adapter.TextItemViewHolder
 
 /**
  * The adapter shows one row kind for the whole list, chosen by listType: 0 expects SeoLink items,
@@ -98,7 +98,7 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (listType) {
             0 -> {
-                viewHolder as ExploreLinkViewHolder
+                viewHolder as TextItemViewHolder
                 // Position 0 always shows the fixed header text, so items[0] is never shown or
                 // read here. Links start at index 1.
                 if (position == 0) {
@@ -169,7 +169,7 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
                 (viewHolder.binding.b as CardView).setOnClickListener(DispatchingClickListener(7, data, viewHolder))
             }
             3 -> {
-                viewHolder as ItemViewHolderL
+                viewHolder as OfferViewHolder
                 val listData = items[position] as AllNearbyStore
                 // The context comes from the bound view. It is used for the icon and for the click
                 // listener on the contact number.
@@ -204,7 +204,7 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
 
             }
             4 -> {
-                viewHolder as ItemViewHolderM
+                viewHolder as PriceBreakupViewHolder
                 val priceBreakupModel = items[position] as PriceBreakupModel
 
                 (viewHolder.binding as PriceBreakupBindingImpl).apply {
@@ -234,7 +234,7 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
     }
 
     private fun bindPromiseViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        viewHolder as ItemViewHolderR
+        viewHolder as ProductPromiseViewHolder
         val data = items[position] as PromiseModel
         // Rows at odd positions hide their root view. With 0-based positions, only the 1st, 3rd,
         // 5th… items appear.
@@ -289,7 +289,7 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
                     parent,
                     false
                 ) ?: throw NullPointerException("rootView")) as TextView)
-                ExploreLinkViewHolder(CustomizationRepository(4, bindi, bindi))
+                TextItemViewHolder(CustomizationRepository(4, bindi, bindi))
             }
 
             1 -> {
@@ -303,7 +303,7 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
             }
 
             3 -> {
-                ItemViewHolderL(
+                OfferViewHolder(
                     OfferBinding.inflate(
                         LayoutInflater.from(
                             parent.context
@@ -315,8 +315,8 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
             }
 
             4 -> {
-                ItemViewHolderM(
-                    PriceBreakupBaseBinding.inflate(
+                PriceBreakupViewHolder(
+                    ItemPriceBreakupBinding.inflate(
                         LayoutInflater.from(
                             parent.context
                         ),
@@ -327,7 +327,7 @@ class MultiListAdapter(val listType: Int, items: ArrayList<*>) : RecyclerView.Ad
             }
 
             else -> {
-                ItemViewHolderR(
+                ProductPromiseViewHolder(
                     PromiseBinding.inflate(
                         LayoutInflater.from(
                             parent.context

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ItemDesignBinding
 import com.tellabex.android.R
 import com.tellabex.android.activities.product.browse_page.BrowsePageActivity
-import views.ViewFinder as f0_2
+import views.ViewFinder
 
 public class ProductViewHolder(
     public val binding: ItemDesignBinding,
@@ -30,10 +30,10 @@ public class ProductViewHolder(
     init {
         val minSize = 10f
         binding.discountNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, minSize)
-        binding.priceText.typeface = f0_2.D(context, "Roboto-Medium")
+        binding.priceText.typeface = ViewFinder.D(context, "Roboto-Medium")
         binding.priceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, minSize)
         binding.priceText.setTextColor(context.resources.getColor(R.color.bs_grey))
-        binding.discountedPriceText.typeface = f0_2.D(context, "Roboto-Medium")
+        binding.discountedPriceText.typeface = ViewFinder.D(context, "Roboto-Medium")
         binding.discountedPriceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
     }
 }

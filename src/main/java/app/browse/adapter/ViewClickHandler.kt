@@ -26,16 +26,16 @@ import com.tellabex.android.savenotifications.SaveNotificationActivity
 import androidx.appcompat.app.AlertDialog
 import app.jewellery.ui.NavigationDrawerFragment
 import app.background.LaunchType
-import app.login.LoginFormViews as InfoBottomSheet
+import app.login.LoginFormViews
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.product.DismissOnClickListener
-import app.product.ProductImageViewHolder as ItemViewHolderO
+import app.product.ProductImageViewHolder
 import app.productsize.ItemSizeBottomSheet
 import app.productsize.NearbyStoreListBottomSheet
-import app.productsize.ChainSizeBottomSheet as SizeChainBottomSheet
+import app.productsize.ChainSizeBottomSheet
 import app.productsize.StoreLocatorBottomSheetFragment as SizeGuideFragment
 import app.productsize.StoreLocatorBottomSheetFragment
-import storeui.StoresListFragment as StoreSelectionBottomSheet
+import storeui.StoresListFragment
 import android.widget.AutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import api.callbacks.WeightAndPurityBottomSheet
@@ -70,7 +70,7 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
             4 -> {
                 // Turns the picked store positions into one store query for the selected city. The
                 // sheet is dismissed even when no store map is loaded or the city has no entry.
-                val sz = target as StoreSelectionBottomSheet
+                val sz = target as StoresListFragment
                 val viewModel = sz.viewModel
                 val storePositions = sz.items
                 var requestStoreName: String? = null
@@ -133,7 +133,7 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                 (target as WishlistActivity).onBackPressed()
             }
             8 -> {
-                val holder = target as ItemViewHolderO
+                val holder = target as ProductImageViewHolder
                 val context = holder.binding.root.context
                 val bodyMsg = holder.binding.root.context.getString(
                     R.string.info_gross_weight
@@ -145,10 +145,10 @@ class ViewClickHandler(@JvmField val actionId: Int, @JvmField val target: Any?) 
                 builder.create().show()
             }
             9 -> {
-                (target as InfoBottomSheet).dismiss()
+                (target as LoginFormViews).dismiss()
             }
             10 -> {
-                (target as SizeChainBottomSheet).dismiss()
+                (target as ChainSizeBottomSheet).dismiss()
             }
             11 -> {
                 (target as ItemSizeBottomSheet).dismiss()

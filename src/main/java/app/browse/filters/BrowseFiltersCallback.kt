@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import analytics.Analytics2 as EventTracker
+import analytics.Analytics2
 
 /**
  * Loads filters into the activity on HTTP 200. Any other status logs a callBrowseFilters analytics
@@ -86,7 +86,7 @@ class BrowseFiltersCallback(
                 analyticsLogger.addParam("param_sid",activity.sid ?: "NULL")
                 analyticsLogger.addParam("methodType","get")
                 analyticsLogger.addParam("statusCode",""+response.code())
-                EventTracker.logEvent("callBrowseFilters", analyticsLogger)
+                Analytics2.logEvent("callBrowseFilters", analyticsLogger)
             }
         }
     }

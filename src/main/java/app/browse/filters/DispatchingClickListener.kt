@@ -56,7 +56,7 @@ import com.tellabex.android.adapter.NotificationAdapter
 import app.viewholder.CardItemViewHolder
 import app.productsize.ItemSizeBottomSheet
 import app.productsize.ProductSizeFormBottomSheet
-import app.productsize.ChainSizeBottomSheet as SizeChainBottomSheet
+import app.productsize.ChainSizeBottomSheet
 import app.browse.productlist.ProductViewHolder as StoreProductViewHolder
 import app.homepage.state.ViewModelContext
 
@@ -197,8 +197,8 @@ class DispatchingClickListener(
                     }
 
                     "Chain" -> {
-                        SizeChainBottomSheet().show(
-                            host.supportFragmentManager, SizeChainBottomSheet.TAG
+                        ChainSizeBottomSheet().show(
+                            host.supportFragmentManager, ChainSizeBottomSheet.TAG
                         )
                     }
 

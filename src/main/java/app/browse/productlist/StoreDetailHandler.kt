@@ -4,7 +4,7 @@ import android.util.Base64
 import android.view.View
 import com.tellabex.android.activities.store.singleStore.StoreActivity
 import com.tellabex.android.activities.store.singleStore.models.StoreDetailModel
-import app.binding.StoreInfoBinding as StoreInfoBindingImpl
+import app.binding.StoreInfoBinding
 import java.util.Locale
 
 /**
@@ -21,7 +21,7 @@ class StoreDetailHandler(private val activity: StoreActivity) : Function1<Any?, 
                 activity.binding.detailsLayout.visibility = View.VISIBLE
                 // the callbacks have to be set before the bindings use them
                 activity.adapter ?: throw UninitializedPropertyAccessException("callBacks")
-                val gallery = activity.binding.includedGallery as StoreInfoBindingImpl
+                val gallery = activity.binding.includedGallery as StoreInfoBinding
                 gallery.callBacks = activity.adapter ?: throw UninitializedPropertyAccessException("callBacks")
                 synchronized(gallery) {
                     gallery.dirtyFlags = gallery.dirtyFlags or 2L

@@ -1,7 +1,7 @@
 package app.browse.productlist
 
 import com.google.android.material.snackbar.Snackbar
-import api.callbacks.MultiViewTypeAdapter as StoresPagerAdapter
+import api.callbacks.MultiViewTypeAdapter
 import analytics.Analytics2
 import android.graphics.Color
 import android.graphics.Rect
@@ -15,11 +15,11 @@ import com.tellabex.android.activities.browsepage.browse_page.models.BrowsePageA
 import com.tellabex.android.activities.store.singleStore.StoreActivity
 import com.tellabex.android.models.wishlist.WishlistData
 import com.tellabex.android.repository.product.model.CommonApiResponse
-import app.binding.CollectionHeaderBinding as CollectionHeaderBindingImpl
+import app.binding.CollectionHeaderBinding
 import kotlin.math.ceil
 import app.text.IdNameBuilder
-import app.browse.productlist.PageChangeCallback as StoresPageCallback
-import app.browse.productlist.ProductListAdapter as ProductsAdapter
+import app.browse.productlist.PageChangeCallback
+import app.browse.productlist.ProductListAdapter
 
 /**
  * kind picks the response type: 0 wishlist, 1 store browse page, 2 city browse page, 3 and 4
@@ -128,12 +128,12 @@ class StoreResponseHandler(
                         if (activity.viewModel.selectedSids.size > 0) {
                             val pager = activity.binding.storesPager
                             val callBacks = activity.adapter ?: throw UninitializedPropertyAccessException("callBacks")
-                            pager.adapter = StoresPagerAdapter(callBacks, activity.viewModel.selectedSids)
+                            pager.adapter = MultiViewTypeAdapter(callBacks, activity.viewModel.selectedSids)
                             // The callback is told size + 2 pages, and the pager starts at item 1
                             // rather than 0.
                             activity.binding.storesPager.currentItem = 1
                             val pageCount = activity.viewModel.selectedSids.size + 2
-                            val pageCallback = StoresPageCallback(pageCount, 0, activity)
+                            val pageCallback = PageChangeCallback(pageCount, 0, activity)
                             // register the page change callback on the pager
                             activity.binding.storesPager.registerOnPageChangeCallback(pageCallback)
                         } else {
@@ -145,7 +145,7 @@ class StoreResponseHandler(
                     // scroll listener stops asking for pages once currentPage passes this.
                     activity.pageCount = ceil(response.totalCount.toDouble() / 24.0).toInt()
                     response.toString()
-                    activity.binding.productsList.adapter = ProductsAdapter(designs, activity.storeItems, activity)
+                    activity.binding.productsList.adapter = ProductListAdapter(designs, activity.storeItems, activity)
                     val manager = GridLayoutManager(activity, 2)
                     activity.binding.productsList.layoutManager = manager
                     val rect = Rect()
@@ -165,7 +165,7 @@ class StoreResponseHandler(
                 activity.binding.progressBar.visibility = View.GONE
                 if (response != null) {
                     // bind the selected city and mark the header binding dirty
-                    val details = activity.binding.includedDetails as CollectionHeaderBindingImpl
+                    val details = activity.binding.includedDetails as CollectionHeaderBinding
                     details.city = activity.viewModel.selectedCity
                     synchronized(details) {
                         details.dirtyFlags = details.dirtyFlags or 2L
@@ -183,7 +183,7 @@ class StoreResponseHandler(
                     if (response.prev.isEmpty()) designs.clear()
                     designs.addAll(response.designItems)
                     response.toString()
-                    activity.binding.productsList.adapter = ProductsAdapter(designs, activity.storeItems, activity)
+                    activity.binding.productsList.adapter = ProductListAdapter(designs, activity.storeItems, activity)
                     val manager = GridLayoutManager(activity, 2)
                     activity.binding.productsList.layoutManager = manager
                     val rect = Rect()

@@ -11,13 +11,13 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.notifications.NotificationDao as CardListBinding
+import app.notifications.NotificationDao
 import schema.SchemaCallback
 
 public class NotificationsDatabase_Impl : NotificationsDatabase() {
   @Volatile
   @JvmField
-  var _cardListBindings: CardListBinding? = null
+  var _cardListBindings: NotificationDao? = null
 
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback = RoomOpenHelper(config, SchemaCallback(this, 1, 1), "a468f3d96b7b7bec1483fab3a25eb54a",
@@ -61,7 +61,7 @@ public class NotificationsDatabase_Impl : NotificationsDatabase() {
       MutableList<Migration> = Arrays.asList()
 
   // Double-checked lazy creation of the DAO
-  override fun notificationDao(): CardListBinding {
+  override fun notificationDao(): NotificationDao {
     // Fast path without the lock. The volatile field makes a DAO created by another thread visible
     // here.
     if (_cardListBindings != null) {
@@ -70,7 +70,7 @@ public class NotificationsDatabase_Impl : NotificationsDatabase() {
     synchronized(this) {
       // Checked again under the lock, so two racing callers create only one DAO.
       if (_cardListBindings == null) {
-        _cardListBindings = CardListBinding(this)
+        _cardListBindings = NotificationDao(this)
       }
       return _cardListBindings!!
     }
@@ -78,7 +78,7 @@ public class NotificationsDatabase_Impl : NotificationsDatabase() {
 
   override fun getRequiredTypeConverters(): MutableMap<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap()
-    _typeConvertersMap.put(CardListBinding::class.java, Collections.emptyList())
+    _typeConvertersMap.put(NotificationDao::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 }

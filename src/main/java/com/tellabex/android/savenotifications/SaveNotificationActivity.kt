@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tellabex.android.R
 import com.tellabex.android.helper.SharedPreferenceHandler
 import app.binding.DetailsSectionBinding
-import base.BaseActivity as p_2
+import base.BaseActivity
 import java.util.Locale
 import app.browse.adapter.ViewClickHandler
 import app.notifications.NotificationsViewModel
@@ -17,7 +17,7 @@ import app.browse.callbacks.ListChangeObserver
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 
-class SaveNotificationActivity: p_2() {
+class SaveNotificationActivity: BaseActivity() {
 
     lateinit var viewModel: NotificationsViewModel
 

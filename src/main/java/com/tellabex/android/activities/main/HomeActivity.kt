@@ -31,7 +31,7 @@ import androidx.lifecycle.viewModelScope
 import appbar.AppBarBinding
 import base.BaseActivity
 import binding.CallChatBinding
-import api.callbacks.ResponseCallback as CustomizationCallback
+import api.callbacks.ResponseCallback
 import chat.LaunchHelper
 import app.browse.filters.DispatchingClickListener
 import com.tellabex.android.BlueStoneApplication
@@ -68,7 +68,7 @@ import app.home.HomeActivityRef
 import home.HomeDrawerListener
 import app.home.HomeResultHandler
 import app.home.HomeTouchListener
-import app.home.BrowseViewModel as HomeViewModel
+import app.home.BrowseViewModel
 import home.HomeWebChromeClient
 import app.home.HomeWebViewClient
 import app.home.LoginResponseListener
@@ -93,7 +93,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
-import views.ViewFinder as ViewLookup
+import views.ViewFinder
 
 class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListener, ViewTypeListener, CloseIconClickListener {
 
@@ -105,7 +105,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
     lateinit var homeFragment: HomeFragment
     var isCallChatOpen = false
     var homePresenter: CustomizationRepository? = null
-    val viewModel: HomeViewModel by lazy { ViewModelProvider(this)[HomeViewModel::class.java] }
+    val viewModel: BrowseViewModel by lazy { ViewModelProvider(this)[BrowseViewModel::class.java] }
 
     override fun onDrawerCloseRequested() {
         closeDrawer()
@@ -445,19 +445,19 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
         // null, control falls through to the throw below, which names that first missing view.
         // Only a complete binding reaches the return inside the innermost branch.
         var missingId = 2131361937
-        val headerView = ViewLookup.findChildViewById<View>(root, 2131361937)
+        val headerView = ViewFinder.findChildViewById<View>(root, 2131361937)
         if (headerView != null) {
             val appBar = AppBarBinding.bind(headerView)
             val drawerLayout = root as DrawerLayout
             missingId = R.id.content
-            val contentFrame = ViewLookup.findChildViewById(root, R.id.content) as FrameLayout?
+            val contentFrame = ViewFinder.findChildViewById(root, R.id.content) as FrameLayout?
             if (contentFrame != null) {
-                val navFragmentFrame = ViewLookup.findChildViewById(root, R.id.nav_fragment) as FrameLayout?
+                val navFragmentFrame = ViewFinder.findChildViewById(root, R.id.nav_fragment) as FrameLayout?
                 if (navFragmentFrame != null) {
-                    val callChatView = ViewLookup.findChildViewById<View>(root, 2131362590)
+                    val callChatView = ViewFinder.findChildViewById<View>(root, 2131362590)
                     if (callChatView != null) {
                         val callChat = CallChatBinding.bind(callChatView)
-                        val webView = ViewLookup.findChildViewById(root, 2131363722) as WebView?
+                        val webView = ViewFinder.findChildViewById(root, 2131363722) as WebView?
                         if (webView != null) {
                             homeBinding = HomeActivityBinding(
                                 drawerLayout, appBar, drawerLayout, contentFrame,
@@ -567,7 +567,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CertificateTabListene
                             homePresenter = repository
                             val apiService = repository.service as ApiService
                             (apiService.getProperties() as retrofit2.Call<Any?>)
-                                .enqueue(CustomizationCallback(2, apiService, repository))
+                                .enqueue(ResponseCallback(2, apiService, repository))
 
                             AnalyticsTracker.getInstance().eventLogger.logEvent("view_home", null)
 

@@ -50,18 +50,18 @@ import androidx.appcompat.app.AlertDialog
 import app.binding.ProductDetailBinding
 import callbacks.CountCallback
 import app.browse.filters.DispatchingClickListener
-import app.browse.adapter.ClickActionListener as CloseIconClickListener
+import app.browse.adapter.ClickActionListener
 import app.browse.adapter.MultiListAdapter
 import androidx.core.content.ContextCompat
 import app.auth2.DialogDismissListener
 import app.product2.ThumbnailAdapter
 import gallery.ThumbnailClickListener
-import app.productsize.StoreLocatorBottomSheetFragment as ProductPageHelper
+import app.productsize.StoreLocatorBottomSheetFragment
 import lazyinit.DeferredInitializer
 import app.product3.DialogCancelListener
 import listeners.LoadingStateHandler
 import app.product3.PincodeFocusListener
-import app.product3.ProductDetailClickListener as ProductClickListener
+import app.product3.ProductDetailClickListener
 import app.product3.ProductDetailObserver
 import app.product3.ProductDetailUpdater
 import listeners.ReloadRunnable
@@ -75,7 +75,7 @@ import remote.ProductRepository
 import remote.SingleRequestCallback
 import app.sections.adapter.MultiTypeAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.util2.AppHelper as AppUtils
+import app.util2.AppHelper
 import utils.CertificateTabListener
 import app.util2.DeepLinkParser
 import app.productpage.ProductPageViewModel
@@ -124,7 +124,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
     private val viewModel: ViewModelLazy<ProductPageViewModel> =
         ViewModelLazy(ProductPageViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
     val deferredValue: Lazy<Any?> = lazy(DeferredInitializer(4, this))
-    val pageHelper = ProductPageHelper()
+    val pageHelper = StoreLocatorBottomSheetFragment()
 
     fun getViewModel(): ProductPageViewModel {
         return viewModel.value
@@ -197,7 +197,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
         dialog.show()
         editText.onFocusChangeListener = PincodeFocusListener(1, dialog)
         dialog.setOnCancelListener(DialogCancelListener(editText, 0))
-        textView.setOnClickListener(CloseIconClickListener(editText, this, dialog, 2))
+        textView.setOnClickListener(ClickActionListener(editText, this, dialog, 2))
     }
 
     /**
@@ -378,7 +378,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                     binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(View.GONE)
                 }
                 val navyColor = ContextCompat.getColor(this, R.color.navy)
-                AppUtils.getUtils()
+                AppHelper.getUtils()
                 // Colour everything after the "Expected Delivery : " prefix
                 spannable.setSpan(
                     ForegroundColorSpan(navyColor),
@@ -459,29 +459,29 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                 OpenHelperManager.getHelper(this, DatabaseHelper::class.java)
         }
         binding.mGalleryBinding.deliveryLayout.changePincodeView
-            .setOnClickListener(ProductClickListener(this, 0))
+            .setOnClickListener(ProductDetailClickListener(this, 0))
         binding.mGalleryBinding.deliveryLayout.pincodeText
-            .setOnClickListener(ProductClickListener(this, 1))
+            .setOnClickListener(ProductDetailClickListener(this, 1))
         binding.mSubtitleView.primaryText
-            .setOnClickListener(ProductClickListener(this, 2))
+            .setOnClickListener(ProductDetailClickListener(this, 2))
         binding.mInfoIcon.firstIcon
-            .setOnClickListener(ProductClickListener(this, 3))
+            .setOnClickListener(ProductDetailClickListener(this, 3))
         binding.mInfoIcon.secondIcon
-            .setOnClickListener(ProductClickListener(this, 4))
+            .setOnClickListener(ProductDetailClickListener(this, 4))
         binding.mGalleryBinding.sdVideoText
-            .setOnClickListener(ProductClickListener(this, 5))
+            .setOnClickListener(ProductDetailClickListener(this, 5))
         binding.mSubtitleView.secondaryText
-            .setOnClickListener(ProductClickListener(this, 6))
+            .setOnClickListener(ProductDetailClickListener(this, 6))
         binding.mScrollView
             .setOnScrollChangeListener(ProductDetailUpdater(this))
         binding.mHeaderLayout.setOnClickListener(
-            ProductClickListener(
+            ProductDetailClickListener(
                 this,
                 7
             )
         )
         binding.mContentLayout.setOnClickListener(
-            ProductClickListener(
+            ProductDetailClickListener(
                 this,
                 8
             )
@@ -592,7 +592,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
             // The list sits inside the page's scroll view, so its own nested scrolling is turned
             // off.
             binding.mPromiseView.promiseList.isNestedScrollingEnabled = false
-            binding.mPromiseView.knowMoreText.setOnClickListener(ProductClickListener(this, 17))
+            binding.mPromiseView.knowMoreText.setOnClickListener(ProductDetailClickListener(this, 17))
         }
     }
 
@@ -707,9 +707,9 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
 
         val toolbar = binding.mToolbar
         toolbar.backContainer
-            .setOnClickListener(ProductClickListener(this, 15))
+            .setOnClickListener(ProductDetailClickListener(this, 15))
         toolbar.cartContainer
-            .setOnClickListener(ProductClickListener(this, 16))
+            .setOnClickListener(ProductDetailClickListener(this, 16))
         binding.mSpecsView.specsLayout.visibility = 0
     }
 
@@ -886,6 +886,6 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
         }
 
     /** The store locator sheet (pageHelper) under the name the delivery card's store link uses. */
-    val helper: ProductPageHelper
+    val helper: StoreLocatorBottomSheetFragment
         get() = pageHelper
 }

@@ -25,11 +25,11 @@ import app.background.AndroidBridge
 import com.tellabex.android.R
 import com.tellabex.android.constants.URLConstants
 import com.tellabex.android.helper.SharedPreferenceHandler
-import util.CookieHelper as CookieUtils
+import util.CookieHelper
 import app.util2.DeepLinkParser
 import analytics.Analytics2
 import analytics.AnalyticsTracker
-import views.ViewFinder as ViewLookup
+import views.ViewFinder
 import app.webview.ChromeClient
 import app.webview.ViewClient
 import java.net.URLDecoder
@@ -106,15 +106,15 @@ class GoldMineWebViewActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_gold_mine_web_view, null, false)
         // Id of the view looked up last, reported if it is missing
         var missingId = 2131362540
-        val progressBar = ViewLookup.findChildView(view, 2131362540) as ProgressBar?
+        val progressBar = ViewFinder.findChildView(view, 2131362540) as ProgressBar?
         var webView: WebView? = null
         var toolbar: Toolbar? = null
         if (progressBar != null) {
             missingId = 2131362537
-            webView = ViewLookup.findChildView(view, 2131362537) as WebView?
+            webView = ViewFinder.findChildView(view, 2131362537) as WebView?
             if (webView != null) {
                 missingId = 2131363524
-                toolbar = ViewLookup.findChildView(view, 2131363524) as Toolbar?
+                toolbar = ViewFinder.findChildView(view, 2131363524) as Toolbar?
             }
         }
         if (progressBar == null || webView == null || toolbar == null) {
@@ -153,7 +153,7 @@ class GoldMineWebViewActivity : BaseActivity() {
 
         // Cookie manager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CookieUtils.acceptCookies(CookieManager.getInstance())
+            CookieHelper.acceptCookies(CookieManager.getInstance())
             CookieManager.getInstance().flush()
         } else {
             CookieManager.getInstance().removeAllCookie()

@@ -19,9 +19,9 @@ import api.callbacks.WishlistResponseHandler
 import base.BaseActivity
 import network.NetworkStateListener
 import app.network2.BluestoneApi
-import app.binding.ProductRowLayoutBinding as BottomBarBinding
-import views.ViewFinder as f0_2
-import app.ui.RecyclerTitleBinding as IncludedViewBinding
+import app.binding.ProductRowLayoutBinding
+import views.ViewFinder
+import app.ui.RecyclerTitleBinding
 import retrofit2.Response
 import wishlist.WishlistHandler
 import app.background.LaunchType
@@ -183,34 +183,34 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
         val inflate: View = getLayoutInflater().inflate(R.layout.activity_browse_page_gold_coin, null, false)
         // Binds the layout's child views, failing with the id of the first one that is missing
         var missingId = 2131361938
-        val bottomBarView = f0_2.p<View>(inflate, 2131361938)
+        val bottomBarView = ViewFinder.p<View>(inflate, 2131361938)
         if (bottomBarView != null) {
-            val bottomBar = BottomBarBinding.bind(bottomBarView)
+            val bottomBar = ProductRowLayoutBinding.bind(bottomBarView)
             val viewRoot: RelativeLayout = inflate as RelativeLayout
             missingId = 2131362657
-            val includedView = f0_2.p<View>(inflate, 2131362657)
+            val includedView = ViewFinder.p<View>(inflate, 2131362657)
             if (includedView != null) {
-                val included = IncludedViewBinding.bind(includedView)
+                val included = RecyclerTitleBinding.bind(includedView)
                 missingId = 2131363126
-                val loading = f0_2.p(inflate, 2131363126) as ProgressBar?
+                val loading = ViewFinder.p(inflate, 2131363126) as ProgressBar?
                 if (loading != null) {
                     missingId = 2131363701
-                    val viewPlaceHolder = f0_2.p<View>(inflate, 2131363701)
+                    val viewPlaceHolder = ViewFinder.p<View>(inflate, 2131363701)
                     if (viewPlaceHolder != null) {
                         var childMissingId = 2131363139
-                        val ll_body = f0_2.p(viewPlaceHolder, 2131363139) as LinearLayout?
+                        val ll_body = ViewFinder.p(viewPlaceHolder, 2131363139) as LinearLayout?
                         if (ll_body != null) {
                             childMissingId = 2131363191
-                            val rvTabs = f0_2.p(viewPlaceHolder, 2131363191) as RecyclerView?
+                            val rvTabs = ViewFinder.p(viewPlaceHolder, 2131363191) as RecyclerView?
                             if (rvTabs != null) {
                                 childMissingId = 2131363524
-                                val toolbar = f0_2.p(viewPlaceHolder, 2131363524) as Toolbar?
+                                val toolbar = ViewFinder.p(viewPlaceHolder, 2131363524) as Toolbar?
                                 if (toolbar != null) {
                                     childMissingId = 2131363724
-                                    val rlSeekBarWeight = f0_2.p(viewPlaceHolder, 2131363724) as LinearLayout?
+                                    val rlSeekBarWeight = ViewFinder.p(viewPlaceHolder, 2131363724) as LinearLayout?
                                     if (rlSeekBarWeight != null) {
                                         childMissingId = 2131363725
-                                        val rlSeekBarPurity = f0_2.p(viewPlaceHolder, 2131363725) as LinearLayout?
+                                        val rlSeekBarPurity = ViewFinder.p(viewPlaceHolder, 2131363725) as LinearLayout?
                                         if (rlSeekBarPurity != null) {
                                             val ph = AppComponent(
                                                 viewPlaceHolder as CoordinatorLayout,
@@ -259,11 +259,11 @@ class BrowsePageGoldCoinActivity : BaseActivity(), NetworkStateListener, Wishlis
                                                 AnalyticsTracker.getInstance().trackBrowsePage(TempDataManager.mgetmCatogeryId())
                                             }
 
-                                            (binding.first as BottomBarBinding).thirdTab.setOnClickListener(BrowsePageClickListener(this, 3))
-                                            (binding.first as BottomBarBinding).fourthTab.setOnClickListener(BrowsePageClickListener(this, 4))
-                                            (binding.first as BottomBarBinding).fifthTab.setOnClickListener(BrowsePageClickListener(this, 5))
-                                            (binding.first as BottomBarBinding).secondTab.setOnClickListener(BrowsePageClickListener(this, 6))
-                                            (binding.first as BottomBarBinding).firstTab.setOnClickListener(BrowsePageClickListener(this, 7))
+                                            (binding.first as ProductRowLayoutBinding).thirdTab.setOnClickListener(BrowsePageClickListener(this, 3))
+                                            (binding.first as ProductRowLayoutBinding).fourthTab.setOnClickListener(BrowsePageClickListener(this, 4))
+                                            (binding.first as ProductRowLayoutBinding).fifthTab.setOnClickListener(BrowsePageClickListener(this, 5))
+                                            (binding.first as ProductRowLayoutBinding).secondTab.setOnClickListener(BrowsePageClickListener(this, 6))
+                                            (binding.first as ProductRowLayoutBinding).firstTab.setOnClickListener(BrowsePageClickListener(this, 7))
 
                                             // With a category extra, the weight row is hidden and
                                             // that name is loaded without a trailing ".html", so

@@ -41,7 +41,7 @@ import app.network2.BrowsePageApi
 import app.network2.ApiService
 import app.pincode.PincodeBottomSheet
 import pincode.PincodeSelectionListener
-import app.ui.RecyclerTitleBinding as Environment2
+import app.ui.RecyclerTitleBinding
 import app.util2.AppHelper
 import app.util2.DeepLinkParser
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -213,7 +213,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
         // absent.
         val bottomBarBinding = ProductRowLayoutBinding.bind(requireChild(rootView, 2131361938))
         val rootLayout = rootView as RelativeLayout
-        val environmentBinding = Environment2.bind(requireChild(rootView, 2131362657))
+        val environmentBinding = RecyclerTitleBinding.bind(requireChild(rootView, 2131362657))
         val progressBar: ProgressBar = requireChild(rootView, 2131363126)
 
         val bannerView: View = requireChild(rootView, 2131363423)
@@ -523,7 +523,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
                         "Currently, there are no stores in your area, but we're working on it! Double-check your pincode or try a different one."
                     (binding.h as BrowsePageBinding).storeLayout.visibility = View.VISIBLE
 
-                    (binding.e as Environment2).parent.visibility = View.GONE
+                    (binding.e as RecyclerTitleBinding).parent.visibility = View.GONE
                 }
             }
         } else {
@@ -538,7 +538,7 @@ class BrowsePageActivity : BaseActivity(), NetworkStateListener, WishlistHandler
                 (binding.h as BrowsePageBinding).noStoresMessage.text =
                     "Currently, there are no stores in your area, but we're working on it! Double-check your pincode or try a different one."
                 (binding.h as BrowsePageBinding).storeLayout.visibility = View.VISIBLE
-                (binding.e as Environment2).parent.visibility = View.GONE
+                (binding.e as RecyclerTitleBinding).parent.visibility = View.GONE
             }
         }
     }
