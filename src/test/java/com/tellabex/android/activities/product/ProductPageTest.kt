@@ -320,15 +320,21 @@ class ProductPageTest : ShopScreenTest() {
         assertNull(requestSent(page))
     }
 
-    @Test
-    fun aSignedInSizerRequestIsBookedWithTheProfilesMobile() {
+    /** Asha signed in, then the sizer form of 1005, filled from her profile. */
+    private fun openSignedInSizerForm(): ProductSizeFormBottomSheet {
         val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
         val session = SharedPreferenceHandler.getInstance()
         session.authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
         session.createLoginSession("Asha Rao", "asha@shop.example", "9876543210", "1")
         val sheet = openSizerForm("1005")
-        val page = sheet.parentFragmentManager
         idleUntil { sheet.phoneVerified }
+        return sheet
+    }
+
+    @Test
+    fun aSignedInSizerRequestIsBookedWithTheProfilesMobile() {
+        val sheet = openSignedInSizerForm()
+        val page = sheet.parentFragmentManager
         sheet.binding.stateLabel.performClick()
         idleUntil { requestSent(page) != null }
 
@@ -338,12 +344,7 @@ class ProductPageTest : ShopScreenTest() {
 
     @Test
     fun aSizerRequestWithoutAPincodeIsRefused() {
-        val api = BlueStoneApplication.instance.appComponent.apiProvider.get()
-        val session = SharedPreferenceHandler.getInstance()
-        session.authKey = api.login("asha@shop.example", "secret123").execute().body()!!.data.authKey
-        session.createLoginSession("Asha Rao", "asha@shop.example", "9876543210", "1")
-        val sheet = openSizerForm("1005")
-        idleUntil { sheet.phoneVerified }
+        val sheet = openSignedInSizerForm()
         sheet.binding.line2Input.setText("")
         sheet.binding.stateLabel.performClick()
         shadowOf(Looper.getMainLooper()).idle()
