@@ -260,7 +260,6 @@ public class RecentNotificationActivity extends BaseDrawerActivity implements Vo
 			ConnectionManager.getConnectionManager().getJsonResponse(this, 6, productListUrl, this);
 			ConnectionManager.getConnectionManager().getJsonResponse(this, 47, "https://www.jewellery-store.example/mobileapp/hto/isHtoAppointmentBooked", this);
 		} else if (!this.cdlHandler.isLoggedIn()) {
-			// 8 is View.GONE.
 			this.cartCount.setVisibility(View.GONE);
 		}
 	}

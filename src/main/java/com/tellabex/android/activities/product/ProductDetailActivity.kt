@@ -358,14 +358,11 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                 // below relies on. Rewording it means changing that offset.
                 val leftSideEddStaticText = "Expected Delivery : $evaluate"
                 val spannable = SpannableString(leftSideEddStaticText)
-                // Field 11 is Calendar.HOUR_OF_DAY (0–23), so the check below stops passing at
-                // 16:00.
+                // HOUR_OF_DAY runs 0–23, so the check below stops passing at 16:00.
                 val currentTime = Calendar.getInstance()
                 // The same-day / next-day cut-off hint is only shown until the 16th hour of the day
-                if (currentTime.get(11) < 16) {
+                if (currentTime.get(Calendar.HOUR_OF_DAY) < 16) {
                     if (spannable.contains("Today")) {
-                        // Visibility 0 is View.VISIBLE and 8 is View.GONE, here and throughout
-                        // this class.
                         binding.mGalleryBinding.deliveryLayout.orderBeforeText.setVisibility(View.VISIBLE)
                         binding.mGalleryBinding.deliveryLayout.orderBeforeText.setText("(Order before 4pm for same-day-delivery)")
                     } else if (spannable.contains("Tomorrow")) {
@@ -388,11 +385,11 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
                 // The store card is shown only for a serviceable date when pendingStores has at
                 // least one entry.
                 if (getViewModel().isNonServiceableDate(expectedDeliveryDate)) {
-                    binding.mRatingView.storeCard.visibility = 8
+                    binding.mRatingView.storeCard.visibility = View.GONE
                 } else if (pendingStores.isEmpty()) {
-                    binding.mRatingView.storeCard.visibility = 8
+                    binding.mRatingView.storeCard.visibility = View.GONE
                 } else {
-                    binding.mRatingView.storeCard.visibility = 0
+                    binding.mRatingView.storeCard.visibility = View.VISIBLE
                 }
             }
         }
@@ -601,17 +598,17 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
      * location icon and label appear only once isLoading is false.
      */
     fun showLoading() {
-        binding.mGalleryBinding.deliveryLayout.deliveryProgress.visibility = 0
-        binding.mGalleryBinding.deliveryLayout.deliveryLoader.visibility = 0
+        binding.mGalleryBinding.deliveryLayout.deliveryProgress.visibility = View.VISIBLE
+        binding.mGalleryBinding.deliveryLayout.deliveryLoader.visibility = View.VISIBLE
         binding.mGalleryBinding.deliveryLayout.pincodeText.text = "Pincode"
-        binding.mGalleryBinding.deliveryLayout.deliveryDetails.visibility = 8
+        binding.mGalleryBinding.deliveryLayout.deliveryDetails.visibility = View.GONE
         binding.mGalleryBinding.deliveryLayout.storeGroup
-            .visibility = 8
+            .visibility = View.GONE
 
         if (!this.isLoading) {
             binding.mGalleryBinding.deliveryLayout.locationIcon
-                .visibility = 0
-            binding.mGalleryBinding.deliveryLayout.locationLabel.visibility = 0
+                .visibility = View.VISIBLE
+            binding.mGalleryBinding.deliveryLayout.locationLabel.visibility = View.VISIBLE
         }
     }
 
@@ -710,7 +707,7 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
             .setOnClickListener(ProductDetailClickListener(this, 15))
         toolbar.cartContainer
             .setOnClickListener(ProductDetailClickListener(this, 16))
-        binding.mSpecsView.specsLayout.visibility = 0
+        binding.mSpecsView.specsLayout.visibility = View.VISIBLE
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -766,10 +763,10 @@ class ProductDetailActivity : BaseActivity(), AdapterView.OnItemClickListener, R
         // The more menu toggles mMoreLayout, and isDetailsVisible tracks which state is showing.
         if (itemId == R.id._menu_more) {
             if (isDetailsVisible) {
-                binding.mMoreLayout.visibility = 8
+                binding.mMoreLayout.visibility = View.GONE
                 isDetailsVisible = false
             } else {
-                binding.mMoreLayout.visibility = 0
+                binding.mMoreLayout.visibility = View.VISIBLE
                 isDetailsVisible = true
             }
         } else if (itemId == R.id._menu_shopping_bag) {
