@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.adapter.ViewClickHandler
@@ -21,11 +22,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * weightOrPurity is expected to be "WEIGHT" or "PURITY", and it also tells the item clicks which
- * index to update.
+ * index to update. Both it and the list are kept in the arguments, and the listener is the gold
+ * coin page that hosts the sheet, so a sheet that the system re-creates (after a rotation or a
+ * restored process) shows the same options.
  */
-class WeightAndPurityBottomSheet(val weightOrPurity: String, val list: List<String>, goldCoinWeightAndPurityClickListener: BrowsePageGoldCoinActivity) :
-    BottomSheetDialogFragment() {
-    val clickListener: GoldCoinWeightAndPurityClickListener = goldCoinWeightAndPurityClickListener
+class WeightAndPurityBottomSheet() : BottomSheetDialogFragment() {
+    constructor(weightOrPurity: String, list: List<String>, goldCoinWeightAndPurityClickListener: BrowsePageGoldCoinActivity) : this() {
+        arguments = bundleOf("weightOrPurity" to weightOrPurity, "list" to ArrayList(list))
+    }
+
+    val weightOrPurity: String get() = requireArguments().getString("weightOrPurity")!!
+    val list: List<String> get() = requireArguments().getStringArrayList("list")!!
+    val clickListener: GoldCoinWeightAndPurityClickListener get() = requireActivity() as BrowsePageGoldCoinActivity
     lateinit var binding: NavigationDrawerBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -71,6 +79,8 @@ class WeightAndPurityBottomSheet(val weightOrPurity: String, val list: List<Stri
         (this.binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(getActivity())
         (this.binding.recyclerView as RecyclerView).adapter = MultiViewTypeAdapter(weightOrPurity, list, clickListener)
         (this.binding.closeButton as ImageView).setOnClickListener(ViewClickHandler(1, this))
+        // A re-created sheet is the page's open sheet again, which the option clicks dismiss.
+        (requireActivity() as BrowsePageGoldCoinActivity).dataSource = this
     }
 
     companion object {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -147,10 +148,32 @@ public class BrowsePageTest extends ShopScreenTest {
         assertEquals(List.of("1 GRAM 24 KT gold coin"), names);
     }
 
+    @Test
+    public void theOpenPuritySheetComesBackWithItsChoicesWhenThePageIsRecreated() throws Exception {
+        ActivityController<BrowsePageGoldCoinActivity> page = Robolectric.buildActivity(BrowsePageGoldCoinActivity.class).setup();
+        List<String> names = new ArrayList<>();
+        idleUntil(() -> { names.clear(); imageNames(page.get().getWindow().getDecorView(), names); return names.contains("500 milligram 24 KT gold coin"); });
+        page.get().findViewById(R.id.purity_seek_bar_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.recreate();
+        idleUntil(() -> { names.clear(); imageNames(page.get().getWindow().getDecorView(), names); return names.contains("500 milligram 24 KT gold coin"); });
+        pick(page.get(), "Purity", "22 KT");
+        idleUntil(() -> { names.clear(); imageNames(page.get().getWindow().getDecorView(), names); return !names.contains("500 milligram 24 KT gold coin"); });
+
+        names.removeIf(name -> !name.endsWith("gold coin"));
+        assertEquals(List.of("5 GRAM 22 KT gold coin"), names);
+    }
+
     /** Taps the filter row, checks the sheet it opens and taps the choice there. */
     private static void choose(BrowsePageGoldCoinActivity activity, int row, String title, String choice) {
         activity.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        pick(activity, title, choice);
+    }
+
+    /** Checks the open sheet's title and taps the choice there. */
+    private static void pick(BrowsePageGoldCoinActivity activity, String title, String choice) {
         View sheet = activity.getWeightAndPurityBottomSheet().requireView();
         assertEquals(title, ((TextView) sheet.findViewById(R.id.titleView)).getText().toString());
         RecyclerView options = sheet.findViewById(R.id.recyclerView);
