@@ -135,11 +135,10 @@ final class ShopData {
 	Store store(String idOrSid) { return stores.stream().filter(s -> s.sid.equalsIgnoreCase(idOrSid) || String.valueOf(s.id).equals(idOrSid) || String.valueOf(s.id).equals(unb64(idOrSid))).findFirst().orElse(null); }
 	/** The app's store id: Base64 of the numeric id (what stores-details gives as sid and the app's store cards send). */
 	static String b64(int id) { return Base64.getEncoder().encodeToString(String.valueOf(id).getBytes(StandardCharsets.UTF_8)); }
-	/** Base64 read leniently, as the app cuts the last character of what it encodes (padding or data); null if it is not Base64. */
+	/** Base64 as the app sends it: line breaks and a missing padding are allowed; null if it is not Base64. */
 	static String unb64(String s) {
 		if (s == null) return null;
-		String t = s.replaceAll("[\\s=]", "");
-		if (t.length() % 4 == 1) t = t.substring(0, t.length() - 1);
+		String t = s.replaceAll("\\s", "");
 		try { return t.isEmpty() ? null : new String(Base64.getDecoder().decode(t), StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { return null; }
 	}
 	/** The stores the store page's sid names: Base64 of the comma-joined store ids (each itself Base64, an id or a plain sid), or one store. */

@@ -105,12 +105,10 @@ class StoreViewModel : ViewModel() {
                 val sid = sids.substring(1)
                 val data: ByteArray = sid.toByteArray(Charsets.UTF_8)
                 val base64 = Base64.encodeToString(data, Base64.DEFAULT)
-                // Base64.DEFAULT wraps lines and ends with a newline. Removing every newline means
-                // the next step cuts encoded text and not that newline. "a,b" encodes to "YSxi",
-                // which becomes "YSx".
+                // Base64.DEFAULT wraps lines and ends with a newline; removing every newline leaves
+                // the whole encoded id list. "a,b" encodes to "YSxi".
                 val sidBase = base64.replace("\n", "")
-                // Drop the last character of the encoded ids
-                val sids1 = sidBase.substring(0, sidBase.length-1)
+                val sids1 = sidBase
                 //add all stores for given area
                 val cityName = city.lowercase()
                 // A null shouldSetRV falls back to page 1.
