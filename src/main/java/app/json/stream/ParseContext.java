@@ -48,13 +48,13 @@ public final class ParseContext
         // container.
         dups = new Environment2(tmpDups.source);
       }
-      child = (ctxt = new ParseContext(this, dups, 1, lineNr, colNr));
+      child = (ctxt = new ParseContext(this, dups, 2, lineNr, colNr));
     }
     else
     {
       // Every field is reset so the reused child carries nothing over from the previous sibling
       // container.
-      ctxt.a = 1;
+      ctxt.a = 2;
       ctxt.b = -1;
       ctxt.line = lineNr;
       ctxt.column = colNr;
@@ -81,10 +81,10 @@ public final class ParseContext
       if (tmpDups != null) {
         dups = new Environment2(tmpDups.source);
       }
-      child = (ctxt = new ParseContext(this, dups, 2, lineNr, colNr));
+      child = (ctxt = new ParseContext(this, dups, 1, lineNr, colNr));
       return ctxt;
     }
-    ctxt.a = 2;
+    ctxt.a = 1;
     ctxt.b = -1;
     ctxt.line = lineNr;
     ctxt.column = colNr;
