@@ -1,5 +1,6 @@
 package app.home2
 
+import android.util.Log
 import com.tellabex.android.activities.main.screens.home.sources.HomeFragmentRepo
 
 // Suspend function to fetch home data
@@ -16,6 +17,6 @@ suspend fun fetchHomeData(viewModel: HomeViewModel, accessToken: String, version
     }
 
     result?.onFailure { throwable ->
-        throwable.toString()
+        Log.e("FetchHomeData", "fetchHomeData: $throwable")
     }
 }
