@@ -53,19 +53,19 @@ public final class ProductInfoAdapter extends BaseExpandableListAdapter {
     @Override
     public final View getChildView(int groupPosition, final int childPostion, boolean isLastChild, View convertView, ViewGroup parent) {
         String productInformation = (String) getChild(groupPosition, childPostion);
-        // Visibility and background are set only on a freshly inflated view; a recycled
-        // convertView keeps the state from its first bind.
+        // Visibility and background are set on every bind, as a recycled convertView may have
+        // shown a row of another group.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.child_layout, null);
-            RelativeLayout rltPadding = convertView.findViewById(R.id.rltPadding);
-            rltPadding.setVisibility(View.VISIBLE);
-            // Only group 0 shows its rows until showAll is set.
-            if (groupPosition != 0 && showAll == false) {
-                rltPadding.setVisibility(View.GONE);
-            }
-            rltPadding.setBackgroundResource(R.drawable.product_info_bottom_white_line);
         }
+        RelativeLayout rltPadding = convertView.findViewById(R.id.rltPadding);
+        rltPadding.setVisibility(View.VISIBLE);
+        // Only group 0 shows its rows until showAll is set.
+        if (groupPosition != 0 && showAll == false) {
+            rltPadding.setVisibility(View.GONE);
+        }
+        rltPadding.setBackgroundResource(R.drawable.product_info_bottom_white_line);
         TextView txtListChild = convertView.findViewById(R.id.lbl_name);
         TextView txtListChild2 = convertView.findViewById(R.id.lbl_value);
         txtListChild.setText(productInformation);
