@@ -996,11 +996,11 @@ class ProductDetailObserver(val activity: ProductDetailActivity,
                 activity.updateDeliveryInfo()
 
                 var tahPossible = false
-                // A missing designEddDetails counts as no designs; every isTAHPossible must be
-                // non-null. When several designs allow try-at-home, the last one becomes
+                // A missing designEddDetails counts as no designs, and a missing isTAHPossible as
+                // false. When several designs allow try-at-home, the last one becomes
                 // selectedCustomization.
                 for (it in designEddDetails.orEmpty().values) {
-                    if (it.isTAHPossible!!) {
+                    if (it.isTAHPossible == true) {
                         activity.selectedCustomization = "${it.customizationId}"
                         tahPossible = true
                     }
