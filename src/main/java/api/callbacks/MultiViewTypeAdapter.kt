@@ -598,6 +598,7 @@ class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         this.distanceView.text = this.distanceView.context.getString(R.string.not_available)
                     }
                     this.phoneView.text = (curItem[position].contactNumber)
+                    this.mapFragment.getMapAsync(this)
                 }
             }
         }

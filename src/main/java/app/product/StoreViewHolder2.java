@@ -74,7 +74,8 @@ public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements O
 
     /**
      * A still map of the store: gestures and the map toolbar off, a marker at the store and the
-     * camera on it at zoom 12; a tap on the map opens the store in Google Maps.
+     * camera on it at zoom 12; a tap on the map opens the store in Google Maps. Each bind asks for
+     * the map again, and the marker of a store shown before goes.
      */
     @Override
     public void onMapReady(GoogleMap map) {
@@ -86,6 +87,7 @@ public final class StoreViewHolder2 extends RecyclerView.ViewHolder implements O
         LatLng latLng = new LatLng(Double.parseDouble(store.getLatitude()), Double.parseDouble(store.getLongitude()));
         map.getUiSettings().setAllGesturesEnabled(false);
         map.getUiSettings().setMapToolbarEnabled(false);
+        map.clear();
         map.addMarker(new MarkerOptions().position(latLng));
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f));
         map.setOnMapClickListener(this);
