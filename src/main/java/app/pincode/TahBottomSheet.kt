@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.os.bundleOf
 import app.base.BaseBottomSheetFragment
 import views.ViewFinder
 import com.tellabex.android.activities.product.ProductDetailActivity
@@ -19,9 +20,15 @@ import app.pincode.TahHost
 
 /**
  * message selects the mode. The exact text "add to tah cart" shows the add-to-cart offer, and any
- * other text is shown as the title with a view-cart button.
+ * other text is shown as the title with a view-cart button. It is kept in the arguments, so a sheet
+ * that the system re-creates (after a rotation or a restored process) shows the same text.
  */
-class TahBottomSheet(val message: String) : BaseBottomSheetFragment() {
+class TahBottomSheet() : BaseBottomSheetFragment() {
+    constructor(message: String) : this() {
+        arguments = bundleOf("message" to message)
+    }
+
+    val message: String get() = requireArguments().getString("message")!!
     lateinit var binding: b_2
     lateinit var productActivity: TahHost
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.tellabex.android.BlueStoneApplication
 import com.tellabex.android.ShopScreenTest
+import app.pincode.TahBottomSheet
 import app.productsize.CustomiseBottomSheet
 import app.productsize.ItemSizeBottomSheet
 import app.productsize.NearbyStoreListBottomSheet
@@ -22,6 +23,7 @@ import com.tellabex.android.activities.goldcoinbrowsepage.browsepage.BrowsePageG
 import com.tellabex.android.activities.webview.ShoppingBagUserCartActivity
 import com.tellabex.android.helper.SharedPreferenceHandler
 import com.tellabex.android.helper.TempDataManager
+import com.tellabex.android.repository.product.model.CommonApiResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -148,6 +150,20 @@ class ProductPageTest : ShopScreenTest() {
 
         assertNotNull(activity.supportActionBar)
         assertNotNull(shownText(activity.window.decorView, "Aria Diamond Ring"))
+    }
+
+    @Test
+    fun aRefusedTryAtHomeSheetKeepsItsMessageWhenThePageIsRecreated() {
+        val intent = Intent(BlueStoneApplication.instance, ProductDetailActivity::class.java).putExtra("DESIGN_ID", "1001")
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup()
+        idleUntil { page.get().getViewModel().product != null }
+        page.get().designObserver!!.onChanged(CommonApiResponse("400", "", "You can add up to 5 designs", null))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.get().supportFragmentManager.findFragmentByTag("Tah Bottom Sheet") as TahBottomSheet
+        assertNotNull(shownText(sheet.requireView(), "You can add up to 5 designs", true))
     }
 
     @Test
