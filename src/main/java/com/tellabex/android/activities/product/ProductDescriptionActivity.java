@@ -304,11 +304,15 @@ public class ProductDescriptionActivity
         loadingBar.setVisibility(View.VISIBLE);
         super.onNewIntent(intent);
 
-        // Deep-link launches request the description only when the link parses.
+        // Deep-link launches request the description only when the link parses. The link's design
+        // is then the page's product code, kept in TempDataManager as the other launches keep it.
         if ("android.intent.action.VIEW".equals(intent.getAction())) {
             DeepLinkParser.Companion.getInstance();
             Uri data = intent.getData();
-            if (DeepLinkParser.parse(data) != null) {
+            String linkCode = DeepLinkParser.parse(data);
+            if (linkCode != null) {
+                TempDataManager.setProductCode(linkCode);
+                productCode = linkCode;
                 fetchProductDescription(productCode);
             }
         } else {

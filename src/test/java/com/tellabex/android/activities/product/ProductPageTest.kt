@@ -1,6 +1,7 @@
 package com.tellabex.android.activities.product
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
@@ -164,6 +165,18 @@ class ProductPageTest : ShopScreenTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.get().supportFragmentManager.findFragmentByTag("Tah Bottom Sheet") as TahBottomSheet
         assertNotNull(shownText(sheet.requireView(), "You can add up to 5 designs", true))
+    }
+
+    @Test
+    fun aProductLinkOpensTheDescriptionOfItsDesign() {
+        TempDataManager.setProductCode("1001") // the page seen before
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/jewellery/gold-coins/1-gram-24-kt-gold-coin~1802.html"),
+            BlueStoneApplication.instance, ProductDescriptionActivity::class.java)
+        val page = Robolectric.buildActivity(ProductDescriptionActivity::class.java, link).setup().get()
+        idleUntil { page.currentVariant != null }
+
+        assertNotNull(shownText(page.window.decorView, "1 GRAM 24 KT gold coin"))
+        assertNull(shownText(page.window.decorView, "Aria Diamond Ring"))
     }
 
     @Test
