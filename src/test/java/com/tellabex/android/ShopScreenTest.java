@@ -16,6 +16,7 @@ import com.webengage.sdk.android.WebEngage;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,7 +59,15 @@ public abstract class ShopScreenTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // the app's requests still under way answer in this test, and not into the next one's start:
+        // the main looper runs until it has had nothing to do for half a second (at most 20 s)
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; quiet = main.isIdle() ? quiet + 1 : 0) {
+            main.idle();
+            Thread.sleep(50);
+        }
         if (server != null) server.stop();
     }
 
