@@ -107,8 +107,7 @@ class StoreViewModel : ViewModel() {
                 val base64 = Base64.encodeToString(data, Base64.DEFAULT)
                 // Base64.DEFAULT wraps lines and ends with a newline; removing every newline leaves
                 // the whole encoded id list. "a,b" encodes to "YSxi".
-                val sidBase = base64.replace("\n", "")
-                val sids1 = sidBase
+                val sids1 = base64.replace("\n", "")
                 //add all stores for given area
                 val cityName = city.lowercase()
                 // A null shouldSetRV falls back to page 1.
